@@ -1,0 +1,55 @@
+package com.telrotro.pata.assets;
+
+import java.util.ArrayList;
+
+public final class Player {
+    public Long uid;
+    public int hp;
+    public int mp;
+    public int attack;
+    public int defense;
+    public int speed;
+    public int level;
+    public String name;
+    public int maxHp;
+    public UnitRegistry config;
+    public Inventory saveState;
+    public Slots shop;
+    public Bag bag;
+    public Reward reward;
+    public Hero equippedSkills[];
+    public Skill equippedItems[];
+    public int stats[];
+    public String title;
+    public Party mailbox;
+    public ArrayList friends;
+    public int rank;
+
+    public Player() {
+    	uid = 0L;
+        hp = 0;
+        // A new Player starts with hp 0 and maxHp 6.
+        maxHp = 6;
+        mp = 0;
+        attack = 0;
+        defense = 0;
+        speed = 0;
+        level = 0;
+        name = "";
+        // Both equipment arrays hold three null entries until filled.
+        equippedSkills = new Hero[3];
+        equippedItems = new Skill[3];
+        // Thirteen zeroed stat entries.
+        stats = new int[13];
+        title = "";
+        mailbox = new Party();
+        friends = new ArrayList();
+        rank = 0;
+    	// Every sub-object is created fresh, so no two Players share one.
+    	config = new UnitRegistry();
+    	saveState = new Inventory();
+    	shop = new Slots();
+    	bag = new Bag();
+    	reward = new Reward();
+    }
+}

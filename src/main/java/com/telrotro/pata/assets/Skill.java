@@ -1,0 +1,73 @@
+package com.telrotro.pata.assets;
+
+public final class Skill {
+    public String name;
+    public int id;
+    public int group;
+    public int cost;
+    public int damage;
+    public int range;
+    public int cooldown;
+    public String icon;
+    public int count;
+    public int maxLevel;
+    public int level;
+    public int unlocked;
+    public int equipped;
+    public Long timestamp;
+    public String[] tags;
+    public int sortOrder;
+    public int version;
+    
+    public Skill() {
+        name = "";
+        id = 0;
+        group = 0;
+        // Autoboxed to Long 0, so timestamp starts non-null.
+        timestamp = 0L;
+        cost = 0;
+        damage = 0;
+        range = 0;
+        cooldown = 0;
+        icon = "";
+        count = 0;
+        // maxLevel and level both start at 1, not 0.
+        maxLevel = 1;
+        level = 1;
+        unlocked = 0;
+        equipped = 0;
+        tags = new String[0];
+        sortOrder = 0;
+        version = 0;
+    }
+    
+    /**
+     * Builds a new Skill. The tags array is shared with the source rather than duplicated.
+     */
+    public Skill copy() {
+    	Skill skill = new Skill();
+    	skill.name = name;
+    	skill.id = id;
+    	skill.cost = cost;
+    	skill.damage = damage;
+    	skill.range = range;
+    	skill.cooldown = cooldown;
+    	skill.icon = icon;
+    	skill.maxLevel = maxLevel;
+    	skill.group = group;
+    	skill.level = level;
+    	skill.count = count;
+    	skill.unlocked = unlocked;
+    	skill.equipped = equipped;
+    	skill.tags = tags;
+    	skill.sortOrder = sortOrder;
+
+    	return skill;
+	}
+    
+    @Override
+    public Object clone() {
+		return copy();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.telrotro.pata.battle2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+/**
+ * Touch on stage.topBarGem shows the panel's not-open notice.
+ */
+final class PanelTouchHandlerC extends BaseListener {
+   final UpgradePanel owner;
+
+   PanelTouchHandlerC(UpgradePanel panel) {
+      this.owner = panel;
+   }
+
+   @Override
+   public final void onEvent(Event event) {
+      this.owner.showNotOpen();
+   }
+}

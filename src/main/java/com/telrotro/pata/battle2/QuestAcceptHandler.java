@@ -1,0 +1,21 @@
+package com.telrotro.pata.battle2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+/**
+ * Accept button; sends QUEST_ACTION, the same as refresh.
+ */
+final class QuestAcceptHandler extends BaseListener {
+    
+    final QuestPanel owner;
+
+    QuestAcceptHandler(QuestPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onEvent(Event evt) {
+        this.owner.onCloseRequest();
+    }
+}

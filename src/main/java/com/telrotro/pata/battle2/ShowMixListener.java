@@ -1,0 +1,23 @@
+package com.telrotro.pata.battle2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+import com.telrotro.pata.data.StageManager;
+import com.telrotro.pata.scene2.TownScene;
+
+/**
+ * Bound to btnGift (mixButton). It clears sprites before sending mixEvent.
+ */
+final class ShowMixListener extends BaseListener{
+final FriendPanel panel;
+
+ShowMixListener(FriendPanel panel) {
+	this.panel = panel;
+}
+
+@Override
+public void onEvent(Event event) {
+	StageManager.getInstance().clearSprites();
+    panel.events.dispatch(new Event(TownScene.mixEvent));
+}
+}

@@ -1,0 +1,21 @@
+package com.telrotro.pata.battle2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+final class TabTwoListener extends BaseListener {
+	final TradePanel owner;
+
+	TabTwoListener(TradePanel tradePanel) {
+		super();
+		owner = tradePanel;
+	}
+
+	/**
+	 * Every event switches the trade panel to tab 2, whatever the event carries.
+	 */
+	@Override
+	public final void onEvent(Event event) {
+		owner.trade(2);
+	}
+}

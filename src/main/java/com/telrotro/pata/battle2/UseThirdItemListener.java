@@ -1,0 +1,21 @@
+package com.telrotro.pata.battle2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+/**
+ * Slot 2. The null check and the event are handled in BattleHud.useItem.
+ */
+final class UseThirdItemListener extends BaseListener {
+	final BattleHud owner;
+
+	UseThirdItemListener(BattleHud owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onEvent(Event event) {
+		owner.useItem(2);
+	}
+}

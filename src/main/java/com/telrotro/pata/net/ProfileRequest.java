@@ -1,0 +1,14 @@
+package com.telrotro.pata.net;
+
+import com.telrotro.pata.AppConfig;
+
+/**
+ * Uses AppConfig.serverUrl; the base constructor sets AppConfig.secretKey as session key.
+ */
+public final class ProfileRequest extends ApiRequest
+{
+	public ProfileRequest() 
+	{
+		super(AppConfig.serverUrl, "", "");
+	}
+}

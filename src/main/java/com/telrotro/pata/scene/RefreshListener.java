@@ -1,0 +1,19 @@
+package com.telrotro.pata.scene;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+final class RefreshListener extends BaseListener {
+    final BattleScreen screen;
+
+    RefreshListener(BattleScreen battleScreen) {
+        super();
+        this.screen = battleScreen;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // Refreshes the battle screen on any event. The event's contents are ignored.
+        this.screen.refresh();
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrotro.pata.scene;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+final class ResetListener extends BaseListener {
+    final BattleScreen screen;
+
+    ResetListener(BattleScreen battleScreen) {
+        super();
+        this.screen = battleScreen;
+    }
+
+    @Override
+    public final void onEvent(Event event) {
+        // The left fighter's animation is stopped and its listeners cleared before resetRound, so
+        // none of its handlers run during the reset.
+        this.screen.leftFighter.getBody().stop();
+        this.screen.leftFighter.getEventDispatcher().clearListeners();
+        this.screen.resetRound(true, this.screen.selectedIndex);
+    }
+}

@@ -1,0 +1,27 @@
+package com.telrotro.pata.scene;
+
+import com.telrotro.engine.events.Event;
+import com.telrotro.pata.assets.Skill;
+import com.telrotro.pata.net.ApiResponse;
+import com.telrotro.pata.net.BaseResponseListener;
+
+final class SellCallback extends BaseResponseListener{
+	final TradeScene owner;
+    private final Skill item;
+
+    SellCallback(TradeScene owner, Skill item){
+        this.owner = owner;
+        this.item = item;
+    }
+
+	@Override
+	public final void handle(ApiResponse response){
+		owner.sceneManager.router.hideLoading();
+		owner.sceneManager.data.getPlayer().bag.remove(item);
+		owner.craftScreen.refreshList(false);
+		// Each sold unit adds half the item's range to hp. For example, range 10 and count 3 adds
+		// 15.
+		owner.sceneManager.data.getPlayer().hp += (item.range/2) * item.count;
+		owner.dispatch(new Event("sell"));
+	}
+}

@@ -1,0 +1,23 @@
+package com.telrotro.pata.scene;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+/**
+ * While the shop is open, this button closes it too.
+ */
+final class TouchBackListener extends BaseListener
+{
+  final PitPanelController owner;
+
+  TouchBackListener(PitPanelController paramPitPanelController)
+  {
+    this.owner = paramPitPanelController;
+  }
+
+  @Override
+  public final void onEvent(Event paramEvent)
+  {
+    this.owner.shopPanel.close();
+  }
+}

@@ -1,0 +1,47 @@
+package com.telrotro.pata.scene;
+
+import android.graphics.RectF;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+/**
+ * Starts dragging the board on a click inside the allowed strip.
+ */
+final class TouchClickHandler extends BaseListener
+{
+    final GameScene owner;
+
+    TouchClickHandler(GameScene gameScene)
+    {
+        super();
+        owner = gameScene;
+    }
+
+    @Override
+    public final void onEvent(Event event)
+    {
+        // Touches at x <= 53 or x >= 384 never start a drag.
+        if(! (owner.scene.getScene().getScene().touchX <= 53) && !(owner.scene.getScene().getScene().touchX >= 384) )
+        {
+            float goal = 0; 
+
+            if(owner.game.data.getState().stage <= 1)
+            { goal = 1100; owner.fogFront.posX = 2920; owner.fogBack.posX = 1050; }
+
+            if(owner.game.data.getState().stage == 2)
+            { goal = 870; owner.fogFront.posX = 3170; owner.fogBack.posX = 800; }
+
+            if(owner.game.data.getState().stage == 3)
+            { goal = 320; owner.fogFront.posX = 3720; owner.fogBack.posX = 250; }
+
+            //drag bounds shrink with the stage
+            RectF limits = new RectF(-3200 + goal, 0, 0 - goal + 30, 0);
+
+            owner.scene.getLayer(owner.layerEffectA).startDrag(false, limits);
+
+            // Keeps the other layers aligned for every frame of the drag.
+            owner.scene.getLayer(owner.layerEffectA).addListener("enterFrame", new EnterFrameHandler(owner));
+        }
+    }
+}

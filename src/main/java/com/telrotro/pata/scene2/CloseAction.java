@@ -1,0 +1,18 @@
+package com.telrotro.pata.scene2;
+
+final class CloseAction extends com.telrotro.engine.events.BaseListener {
+    final BaseScene owner;
+
+    CloseAction(BaseScene scene){
+        owner = scene;
+    }
+
+    @Override
+    public void onEvent(com.telrotro.engine.events.Event event) {
+        // Shows the stage again and clears dialogs.
+        owner.stage.setVisible(true);
+        owner.resources.router.clearDialogs();
+        // timer may be null, and it is stopped only when set.
+        if (((BaseScene)owner).timer!=null)((BaseScene)owner).timer.stop();
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+final class EnterSceneListener extends BaseListener {
+    final LoginScene owner;
+
+    EnterSceneListener(LoginScene owner) {
+        super();
+        this.owner = owner;
+    }
+    @Override
+    public final void onEvent(Event e) {
+        this.owner.fadeOut.getLayer(0).dispose();
+        this.owner.initMenu();
+    }
+}

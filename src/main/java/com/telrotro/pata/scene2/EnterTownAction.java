@@ -1,0 +1,17 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.engine.events.Event;
+
+final class EnterTownAction extends com.telrotro.engine.events.BaseListener {
+    final TownScene owner;
+
+    EnterTownAction(TownScene scene){
+        owner = scene;
+    }
+
+    @Override
+    public void onEvent(Event e) {
+        // Passes any event, whatever its data, straight to enterTown().
+        owner.enterTown();
+    }
+}

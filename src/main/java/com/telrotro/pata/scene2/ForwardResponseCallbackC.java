@@ -1,0 +1,18 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.pata.net.ApiResponse;
+import com.telrotro.pata.net.BaseResponseListener;
+
+final class ForwardResponseCallbackC extends BaseResponseListener {
+    final TownScene owner;
+
+    ForwardResponseCallbackC(TownScene scene){
+        owner = scene;
+    }
+
+    @Override
+    public void onResponse(ApiResponse response) {
+        // Forwards every response, whatever its code, to onTradeReply.
+        owner.onTradeReply(response);
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+final class IndexUpdateHandler extends BaseListener {
+
+	final TownScene	owner;
+
+	IndexUpdateHandler(TownScene owner) {
+		this.owner	= owner;
+	}
+
+	@Override
+	public final void onEvent(Event event) {
+		// event.data must be an Integer or null; any other type throws ClassCastException.
+		owner.trade((Integer) event.data);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.pata.net.ApiResponse;
+import com.telrotro.pata.net.BaseResponseListener;
+
+final class LoginResponseHandler extends BaseResponseListener {
+    final LoginScene owner;
+
+    LoginResponseHandler(LoginScene owner) {
+        super();
+        this.owner = owner;
+    }
+    @Override
+    public final void onResponse(ApiResponse data) {
+        this.owner.onLoginResponse(data);
+    }
+}

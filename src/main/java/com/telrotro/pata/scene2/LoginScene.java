@@ -1,0 +1,172 @@
+package com.telrotro.pata.scene2;
+
+import com.a.a.b.x;
+import com.telrotro.engine.core.TimerStarter;
+import com.telrotro.engine.GameView;
+import com.telrotro.engine.graphics.Label;
+import com.telrotro.engine.graphics.Sprite;
+import com.telrotro.pata.AppConfig;
+import com.telrotro.pata.data.DisplayUtil;
+import com.telrotro.pata.data.FileStore;
+import com.telrotro.pata.data.GameRequests;
+import com.telrotro.pata.data.SceneManager;
+import com.telrotro.pata.data.SoundManager;
+import com.telrotro.pata.net.ApiResponse;
+import com.telrotro.pata.scene.DataLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class LoginScene extends BaseScene {
+    public static String START_EVENT = "start";
+    public static String SETTING_EVENT = "setting";
+    public static String LOGIN_EVENT = "login";
+    public static String LOGOUT_EVENT = "logout";
+    public static String REGISTER_EVENT = "register";
+    com.telrotro.pata.battle2.LoginScreen menu = null;
+    public LoginScene(GameView view, SceneManager sceneManager) {super(view, sceneManager);}
+
+    final void updateMenu() {
+        this.menu.showPanel(AppConfig.loggedIn);
+        if (AppConfig.loggedIn) {
+            this.menu.setPlayerName(AppConfig.nickname);
+        }
+    }
+
+
+    final void requestLogin(String username, String password) {
+        this.resources.dialogs.showLoading();
+        AppConfig.nickname = username;
+        AppConfig.token = password;
+        GameRequests.login(username, password,  new LoginResponseHandler(this));
+    }
+    protected final Boolean validateInput(String username, String password) {
+        if (username.length() <= 0) {
+            this.resources.dialogs.showToast("请输入帐号！");
+            return false;
+        } else if (password.length() <= 0) {
+            this.resources.dialogs.showToast("请输入密码！");
+            return false;
+        }
+        return true;
+    }
+
+    @Override public final void dispose() {
+        this.menu.getEvents().clearListeners();
+        this.resources = null;
+        super.dispose();
+        menu = null;
+    }
+    protected final void onRegisterResponse(ApiResponse data) {
+        this.resources.dialogs.hideLoading();
+        if (data.code == 201) {
+            this.resources.dialogs.showToast("帐号已存在！");
+        }
+        if (data.code == 1) {
+            int uid = Integer.parseInt(data.getValue("uid").toString());
+            AppConfig.playerId = String.valueOf(uid);
+            this.resources.dialogs.showToast("注册成功！您的ID是：" + uid);
+            this.requestLogin(AppConfig.nickname, AppConfig.token);
+        }
+    }
+    protected final void sendFeedback(String content) {
+        if (content.length() <= 0) {
+            this.resources.dialogs.showToast("噢！至少说一两句吧？");
+        } else {
+            this.resources.dialogs.showLoading();
+            GameRequests.sendMail(content, new FeedbackResponseHandler(this));
+        }
+    }
+    @Override public final void start() {
+        this.stage.setVisible(true);
+        Sprite display = new Sprite();
+        Sprite plane = new Sprite(this.resources.scene.loadTexture("ui/Color_Plane.png"));
+        DisplayUtil.scaleActorTo(32.0F, 32.0F, 800.0F, 480.0F, plane);
+        display.addChild(plane);
+        Sprite logo = new Sprite(this.resources.scene.loadTexture("ui/Logo.png"));
+        logo.posX = 272.0F;
+        logo.posY = 96.0F;
+        display.addChild(logo);
+
+
+        Sprite fade = new Sprite(this.resources.scene.loadTexture("ui/Color_Plane.png"));
+        DisplayUtil.scaleActorTo(32.0F, 32.0F, 800.0F, 480.0F, fade);
+        fade.triangleIndices = DisplayUtil.colorBlack;
+        fade.pressed = true;
+        fade.opacity = 0;
+        display.addChild(fade);
+
+        this.fadeOut.getLayer(0).addChild(display);
+
+        new TimerStarter(3000, new FadeInListener(this, fade));
+        new TimerStarter(4000, new EnterSceneListener(this));
+    }
+
+    protected final void onLoginResponse(ApiResponse data) {
+        this.resources.dialogs.hideLoading();
+        if (data.code == 201) {
+            this.resources.dialogs.showToast("帐号不存在！");
+        }
+        if (data.code == 202) {
+            this.resources.dialogs.showToast("密码错误！");
+        }
+        if (this.menu.shown) {
+            this.menu.showPanel(false);
+        }
+        if (data.code == 1) {
+            AppConfig.loggedIn = true;
+            int uid = Integer.parseInt(data.getValue("uid").toString());
+            AppConfig.playerId = String.valueOf(uid);
+            String player = data.getValue("account").toString();
+            this.resources.dialogs.showToast("登录成功！" + player + "，欢迎回来！");
+            this.menu.setStatus("ID:" + player);
+            this.menu.hidePanel();
+            Map data2 = new HashMap();
+            data2.put("name", AppConfig.nickname);
+            data2.put("pass", AppConfig.token);
+            data2.put("uid", AppConfig.playerId);
+            FileStore.writeFile("user", FileStore.toJson(data2));
+            new DataLoader(this.resources).sync();
+        }
+    }
+
+    protected final void initMenu() {
+        this.resources.dialogs.clear();
+        this.menu = new com.telrotro.pata.battle2.LoginScreen(new com.telrotro.pata.ui.LoginLayout(this.resources.scene));
+        this.shake.addLayer(0, this.menu);
+        this.menu.show();
+
+        Label version = new Label();
+        version.color = Label.DEFAULT_COLOR;
+        version.fontSize = 14;
+        version.align = Label.ALIGN_DEFAULT;
+        version.posX = 790.0F;
+        version.posY = 460.0F;
+        version.cumulativeX = true;
+        version.maxWidth = -1;
+        version.setText("ver " + String.valueOf(AppConfig.clientVersion));
+        this.fadeOut.getLayer(0).addChild(version);
+
+        String settingFile = FileStore.readFile("system");
+            if (settingFile.length() > 0) {
+                x setting = (x) FileStore.fromJson(settingFile);
+                Boolean soundEnabled = Boolean.valueOf(setting.get("sound").toString());
+                SoundManager.getInstance().soundEnabled = soundEnabled;
+            }
+        this.resources.dialogs.showLoading();
+        new TimerStarter(1000, new ModeClickListener(this));
+    }
+
+    protected final void confirmLogout(){
+        this.resources.dialogs.showConfirm(new LogoutConfirmListener(this), "您确定要退出登录吗?");
+    }
+    protected final void showAccount(){
+        String tt = "user";
+        if (!FileStore.fileIsEmpty(tt)) {
+            x data2 = (x) FileStore.fromJson(FileStore.readFile(tt));
+            String username = data2.get("name").toString();
+            String pwd = data2.get("pass").toString();
+            this.resources.dialogs.showConfirm(null, "当前帐号:《" + username + "》密码：《" + pwd + "》");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+final class MainToggleListener extends BaseListener {
+    final TownScene owner;
+
+    MainToggleListener(TownScene owner) {
+        super();
+        this.owner = owner;
+    }
+    @Override
+    public final void onEvent(Event data) {
+        TownScene.access$1300(this.owner);
+    }
+}

@@ -1,0 +1,21 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.engine.events.BaseListener;
+import com.telrotro.engine.events.Event;
+
+final class RefreshStateHandler extends BaseListener {
+
+	final TownScene	owner;
+
+	RefreshStateHandler(TownScene owner) {
+		this.owner	= owner;
+	}
+
+	@Override
+	public final void onEvent(Event event) {
+
+		// Ignores the event payload and refreshes the town info.
+		owner.refreshTownInfo();
+	}
+
+}

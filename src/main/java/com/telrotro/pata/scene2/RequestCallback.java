@@ -1,0 +1,19 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.pata.net.ApiResponse;
+import com.telrotro.pata.net.BaseResponseListener;
+
+final class RequestCallback extends BaseResponseListener {
+    final RequestAction owner;
+
+    RequestCallback(RequestAction action){
+        owner = action;
+    }
+
+    @Override
+    public void onResponse(ApiResponse response) {
+        // Reaches the scene through the action's owner and refreshes panels, whatever the response
+        // code.
+        owner.owner.refreshPanels();
+    }
+}

@@ -1,0 +1,27 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.engine.events.Event;
+import com.telrotro.pata.data.StageManager;
+
+final class ResetStateAction extends com.telrotro.engine.events.BaseListener {
+    final TownScene owner;
+
+    ResetStateAction(TownScene scene){
+        owner = scene;
+    }
+
+    @Override
+    public void onEvent(Event e) {
+        // Resets the shared data and reattaches it to the stage manager, then wipes progress,
+        // flags, sprites and friends.
+        owner.resources.data.reset();
+        StageManager.getInstance().attach(owner.resources);
+        owner.resources.data.loaded = false;
+        owner.resources.data.resetProgress();
+        owner.resources.data.resetFlags();
+        owner.resources.data.getSprites().clear();
+        owner.resources.data.getPlayer().friends.clear();
+        // The title screen opens only after all the clearing is done.
+        owner.resources.openScreen(TownScene.TITLE_SCREEN);
+    }
+}

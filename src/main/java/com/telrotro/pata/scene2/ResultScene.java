@@ -1,0 +1,125 @@
+package com.telrotro.pata.scene2;
+
+import com.a.a.b.x;
+import com.telrotro.engine.core.TimerStarter;
+import com.telrotro.engine.GameView;
+import com.telrotro.pata.AppConfig;
+import com.telrotro.pata.assets.ItemInfo;
+import com.telrotro.pata.assets.Player;
+import com.telrotro.pata.assets.Skill;
+import com.telrotro.pata.data.FileStore;
+import com.telrotro.pata.data.GameRequests;
+import com.telrotro.pata.data.SceneManager;
+import com.telrotro.pata.data.StageManager;
+import com.telrotro.pata.scene.BattleScreen;
+import com.telrotro.pata.battle2.BattleHud;
+import com.telrotro.pata.ui.BattleScene;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ResultScene extends BaseScene {
+    private ItemInfo stageData = null;
+    BattleScreen settlement = null;
+    private BattleHud network = null;
+
+    public ResultScene(GameView view, SceneManager sceneManager, ItemInfo stage) {
+        super(view, sceneManager);
+        this.stageData = stage;
+    }
+
+    private void saveStage() {if (this.stageData.itemId != 0) {
+        this.resources.data.getPlayer().stats[(this.stageData.itemId - 1)] = 1;
+        StageManager.getInstance().advanceProgress(7, this.stageData.itemId, 1);
+        this.stageData.durability = 1;
+        Map<String, Object> data = new HashMap<>();
+
+        ArrayList<x> currentList = new ArrayList<>();
+        for (int i = 0; i < this.resources.data.getItems().size(); i++) {
+            ItemInfo item = (ItemInfo) this.resources.data.getItems().get(i);
+            x dict = new x();
+            dict.a("id", item.itemId);
+            dict.a("state", item.durability);
+            currentList.add(dict);
+        }
+        data.put("list", currentList);
+        FileStore.writeFile("map", FileStore.toJson(data));
+
+    }}
+
+    final void exitToMain() {
+        this.resources.dialogs.hideLoading();
+        this.settlement.pause();
+        this.resources.openScreen(this.homeScene);
+    }
+    @Override public final void dispose() {
+        this.network.disposeListeners();
+        this.settlement.pause();
+        this.settlement.reset();
+        super.dispose();
+    }
+    @Override public final void start() {
+        this.network = new BattleHud(new BattleScene(this.resources.scene), this.resources, this.overlay);
+        this.pulse.addLayer(0, this.network);
+        this.settlement = new BattleScreen(this.stageData, this.shake, this.network, this.resources, this.pulse);
+        this.network.bindListeners();
+        this.settlement.bindListeners();
+        this.settlement.addListener("complete", new SettleStartListener(this));
+        super.start();
+        new TimerStarter(500, new PendingTickListener(this));
+    }
+    protected final void submitSettlement() {
+        ArrayList<Integer[]> enemyList = new ArrayList<>();
+        ArrayList<Integer[]> cardList = new ArrayList<>();
+        int defeat = this.settlement.finished.booleanValue() ? 1 : 0;
+        if (this.settlement.finished) {
+            saveStage();
+            if (this.settlement.bonusScore > 0) {
+                Integer[] score = {666, this.settlement.bonusScore};
+                enemyList.add(score);
+                Player player = this.resources.data.getPlayer();
+                player.gold += score[1];
+            }
+            Iterator i = this.settlement.defeatedCards.iterator();
+            while (i.hasNext()) {
+                Skill card = (Skill) i.next();
+                enemyList.add(new Integer[]{card.id, card.count});
+                this.resources.data.getPlayer().bag.remove(card);
+            }
+        }
+
+        Iterator it = this.settlement.activeCards.iterator();
+        while (it.hasNext()) {
+            Skill item = (Skill) it.next();
+            cardList.add(new Integer[]{item.id, item.count});
+            this.resources.data.getPlayer().bag.put(item);
+            for (int i = 0; i < this.resources.data.getPlayer().equippedItems.length; i++) {
+                Skill newItem = this.resources.data.getPlayer().bag.find(item.id);
+                if (newItem == null) {
+                    for (int j = 0; j < this.resources.data.getPlayer().equippedItems.length; j++) {
+                        if (this.resources.data.getPlayer().equippedItems[i] != null && this.resources.data.getPlayer().equippedItems[i].id == item.id) {
+                            this.resources.data.getPlayer().equippedItems[i] = null;
+                        }
+                    }
+                } else if (newItem.count <= 0) {
+                    for (int j = 0; j < this.resources.data.getPlayer().equippedItems.length; j++) {
+                        if (this.resources.data.getPlayer().equippedItems[i] != null && this.resources.data.getPlayer().equippedItems[i].id == item.id) {
+                            this.resources.data.getPlayer().equippedItems[i] = null;
+                        }
+                    }
+                }
+            }
+        }
+        if (this.stageData.encounter.reward != null && this.stageData.encounter.rewardPending) {
+            this.resources.data.getPlayer().gold += 100;
+            AppConfig.units.add(this.stageData.encounter.reward.id);
+            GameRequests.battle(this.stageData.encounter.reward.id, 0, enemyList, cardList, defeat, new SettleDoneHandler(this));
+        } else if (cardList.size() <= 0 && enemyList.size() <= 0) {
+            exitToMain();
+        } else {
+            GameRequests.battle(Long.valueOf(0L), this.stageData.encounter.id, enemyList, cardList, 1, new NoSettleHandler(this));
+        }
+    }
+}

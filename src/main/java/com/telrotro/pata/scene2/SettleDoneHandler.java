@@ -1,0 +1,18 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.pata.net.ApiResponse;
+import com.telrotro.pata.net.BaseResponseListener;
+
+final class SettleDoneHandler extends BaseResponseListener {
+    final ResultScene owner;
+
+    SettleDoneHandler(ResultScene owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResponse(ApiResponse data) {
+        this.owner.exitToMain();
+    }
+}

@@ -1,0 +1,25 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.engine.events.Event;
+
+/**
+ * Shows the actor panel at child index 0 of pulse, after hiding the battle panels.
+ */
+final class ShowActorPanelAction extends com.telrotro.engine.events.BaseListener {
+    final TownScene owner;
+
+    ShowActorPanelAction(TownScene scene){
+        owner = scene;
+    }
+
+    @Override
+    public void onEvent(Event e) {
+        owner.hideBattlePanels();
+        // pause rendering while the panel is attached
+        owner.pulse.getScene().startRenderer().setPaused(true);
+        owner.pulse.addChildAt(0, owner.actorPanel);
+        owner.pulse.getScene().startRenderer().setPaused(false);
+        // show() runs only after the renderer has been resumed.
+        owner.actorPanel.show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrotro.pata.scene2;
+
+import com.telrotro.engine.events.Event;
+
+final class ShowFriendPanelAction extends com.telrotro.engine.events.BaseListener {
+    final TownScene owner;
+
+    ShowFriendPanelAction(TownScene scene){
+        owner = scene;
+    }
+
+    @Override
+    public void onEvent(Event e) {
+        // The panel swap runs between notifyChange(true) and notifyChange(false), and the friend
+        // panel goes in at child index 0.
+        owner.mapPanel.notifyChange(true);
+        owner.hideBattlePanels();
+        owner.pulse.addChildAt(0, owner.friendPanel);
+        owner.friendPanel.open();
+        owner.mapPanel.notifyChange(false);
+    }
+}
