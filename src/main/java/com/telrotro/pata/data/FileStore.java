@@ -2,6 +2,7 @@ package com.telrotro.pata.data;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.telrotro.pata.AppConfig;
 import com.telrotro.pata.Main;
 
@@ -14,7 +15,7 @@ import org.apache.http.util.EncodingUtils;
 public final class FileStore
 {
 	private static Main context = null;
-	public static com.a.a.j gson = new com.a.a.j();
+	public static Gson gson = new Gson();
 	
 	/**
 	 * Returns the whole file as UTF-8 text, or an empty string on any failure, including a missing
@@ -43,7 +44,7 @@ public final class FileStore
 	
 	public static String toJson(Map data)
 	{
-		return gson.a(data);
+		return gson.toJson(data);
 	}
 	
 	public static void setContext(Main context)
@@ -73,7 +74,7 @@ public final class FileStore
 	
 	public static Object fromJson(String data)
 	{
-		return gson.a(data, Object.class);
+		return gson.fromJson(data, Object.class);
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.telrotro.pata.net;
 
-import com.a.a.j;
-import com.a.a.b.x;
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.pata.AppConfig;
 import com.telrotro.pata.battle.GameClock;
 
@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class ApiRequest
 {
-	public j 					jsonParser 				= new j();
+	public Gson 					jsonParser 				= new Gson();
 	public BaseResponseListener listener 				= null;
 	
 	protected String 			url 					= "";
@@ -70,7 +70,7 @@ public class ApiRequest
 		
 		if(params != null)
 		{
-			String gameParameter = jsonParser.a(params);
+			String gameParameter = jsonParser.toJson(params);
 			nameVal.add(new BasicNameValuePair("game_param", gameParameter));
 		}
 		else
@@ -95,10 +95,10 @@ public class ApiRequest
 			
 			System.currentTimeMillis();
 			
-			x responseObj = null;
+			LinkedTreeMap responseObj = null;
 			
 			try {
-				responseObj = (x) jsonParser.a(webResponse, Object.class);
+				responseObj = (LinkedTreeMap) jsonParser.fromJson(webResponse, Object.class);
 			}
 			catch(Exception e) {
 				

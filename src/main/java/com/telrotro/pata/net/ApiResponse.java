@@ -1,6 +1,6 @@
 package com.telrotro.pata.net;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * raw is filled only for replies carrying ret; the other paths leave it empty.
@@ -29,11 +29,11 @@ public final class ApiResponse
 	 */
 	public final Object getValue(String key)
 	{
-		return ((x)data).get(key);
+		return ((LinkedTreeMap)data).get(key);
 	}
 	
-	public final x getJsonObject(String key)
+	public final LinkedTreeMap getJsonObject(String key)
 	{
-		return (x) ((x)data).get(key);
+		return (LinkedTreeMap) ((LinkedTreeMap)data).get(key);
 	}
 }

@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.engine.events.Event;
 import com.telrotro.pata.AppConfig;
 import com.telrotro.pata.assets.ActorRecord;
@@ -76,14 +76,14 @@ public final class DataLoader extends SceneBase {
 		if (response.code != 1) {
 			this.retryLoad();
 		} else {
-			x shopInfo = (x) response.data ;
+			LinkedTreeMap shopInfo = (LinkedTreeMap) response.data ;
 			// The "shop" and "data" entries are stored in AppConfig before any table is loaded.
 			AppConfig.deviceToken = shopInfo.get("shop").toString();
 			AppConfig.deviceId = shopInfo.get("data").toString();
 			if (FileStore.fileIsEmpty("itemData")) {
 				GameRequests.getItems(new ItemDataCallback(this));
 			} else {
-				x cached = (x) FileStore
+				LinkedTreeMap cached = (LinkedTreeMap) FileStore
 						.fromJson(FileStore.readFile("itemData"));
 				// Cached data is wrapped as a code-1 response with save false, so the file is not
 				// written back.
@@ -106,9 +106,9 @@ public final class DataLoader extends SceneBase {
 				FileStore.writeFile("itemData", response.raw);
 			}
 
-			Iterator records = ((ArrayList<x>) response.data).iterator();
+			Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 			while (records.hasNext()) {
-				x data = (x) records.next();
+				LinkedTreeMap data = (LinkedTreeMap) records.next();
 				Skill slot = new Skill();
 				slot.id = Integer.parseInt(data.get("id").toString());
 				slot.cost = Integer.parseInt(data.get("type").toString());
@@ -149,7 +149,7 @@ public final class DataLoader extends SceneBase {
 			if (FileStore.fileIsEmpty("partData")) {
 				GameRequests.getParts(new PartDataCallback(this));
 			} else {
-				x cached = (x) FileStore.fromJson(FileStore
+				LinkedTreeMap cached = (LinkedTreeMap) FileStore.fromJson(FileStore
 						.readFile("partData"));
 				this.onPartsLoaded(new ApiResponse(1, cached.get("data"),
 						Long.valueOf(0L), Long.valueOf(0L)), Boolean.valueOf(false));
@@ -172,12 +172,12 @@ public final class DataLoader extends SceneBase {
 
 		String mapJson = FileStore.readFile("map");
 		if (mapJson.length() > 0) {
-			x map = (x) FileStore.fromJson(mapJson);
+			LinkedTreeMap map = (LinkedTreeMap) FileStore.fromJson(mapJson);
 			ArrayList ids = (ArrayList) map.get("list");
 			Iterator iter = ids.iterator();
 
 			while (iter.hasNext()) {
-				x rec = (x) iter.next();
+				LinkedTreeMap rec = (LinkedTreeMap) iter.next();
 				String stateVal = rec.get("id").toString();
 				String nextVal = rec.get("state").toString();
 				// both values carry two trailing characters that are dropped before parsing
@@ -211,9 +211,9 @@ public final class DataLoader extends SceneBase {
 			FileStore.writeFile("partData", response.raw);
 		}
 
-		Iterator records = ((ArrayList<x>) response.data).iterator();
+		Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 		while (records.hasNext()) {
-			x rec = (x) records.next();
+			LinkedTreeMap rec = (LinkedTreeMap) records.next();
 			Gear eq = new Gear();
 
 			eq.id = Integer.parseInt(rec.get("id").toString());
@@ -236,7 +236,7 @@ public final class DataLoader extends SceneBase {
 		if (FileStore.fileIsEmpty("suitData")) {
 			GameRequests.getSuits(new SuitDataCallback(this));
 		} else {
-			x cached = (x) FileStore.fromJson(FileStore
+			LinkedTreeMap cached = (LinkedTreeMap) FileStore.fromJson(FileStore
 					.readFile("suitData"));
 			this.onSuitsLoaded(new ApiResponse(1, cached.get("data"),
 					Long.valueOf(0L), Long.valueOf(0L)), Boolean.valueOf(false));
@@ -251,9 +251,9 @@ public final class DataLoader extends SceneBase {
 			FileStore.writeFile("suitData", response.raw);
 		}
 
-		Iterator records = ((ArrayList<x>) response.data).iterator();
+		Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 		while (records.hasNext()) {
-			x rec = (x) records.next();
+			LinkedTreeMap rec = (LinkedTreeMap) records.next();
 			ActorRecord v = new ActorRecord();
 			v.id = Integer.parseInt(rec.get("id").toString());
 			v.type = Integer.parseInt(rec.get("type").toString());
@@ -269,7 +269,7 @@ public final class DataLoader extends SceneBase {
 		if (FileStore.fileIsEmpty("actorData")) {
 			GameRequests.getActors(new ActorDataCallback(this));
 		} else {
-			x cached = (x) FileStore.fromJson(FileStore
+			LinkedTreeMap cached = (LinkedTreeMap) FileStore.fromJson(FileStore
 					.readFile("actorData"));
 			this.onActorsLoaded(new ApiResponse(1, cached.get("data"),
 					Long.valueOf(0L), Long.valueOf(0L)), Boolean.valueOf(false));
@@ -285,9 +285,9 @@ public final class DataLoader extends SceneBase {
 		}
 
 		Hero v;
-		Iterator records = ((ArrayList<x>) response.data).iterator();
+		Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 		while (records.hasNext()) {
-			x rec = (x) records.next();
+			LinkedTreeMap rec = (LinkedTreeMap) records.next();
 			v = new Hero();
 
 			v.uniqueId = Integer.parseInt(rec.get("id").toString());
@@ -324,7 +324,7 @@ public final class DataLoader extends SceneBase {
 		if (FileStore.fileIsEmpty("towerData")) {
 			GameRequests.getTowers(new TowerDataCallback(this));
 		} else {
-			x cached = (x) FileStore.fromJson(FileStore
+			LinkedTreeMap cached = (LinkedTreeMap) FileStore.fromJson(FileStore
 					.readFile("towerData"));
 			this.onTowersLoaded(new ApiResponse(1, cached.get("data"),
 					Long.valueOf(0L), Long.valueOf(0L)), Boolean.valueOf(false));
@@ -339,9 +339,9 @@ public final class DataLoader extends SceneBase {
 			FileStore.writeFile("towerData", response.raw);
 		}
 
-		Iterator records = ((ArrayList<x>) response.data).iterator();
+		Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 		while (records.hasNext()) {
-			x rec = (x) records.next();
+			LinkedTreeMap rec = (LinkedTreeMap) records.next();
 			Item tower = new Item();
 			tower.id = Integer.parseInt(rec.get("id").toString());
 			tower.count = Integer.parseInt(rec.get("type").toString());
@@ -364,7 +364,7 @@ public final class DataLoader extends SceneBase {
 		if (FileStore.fileIsEmpty("shopData")) {
 			GameRequests.getShop(new ShopDataCallback(this));
 		} else {
-			x cached = (x) FileStore.fromJson(FileStore
+			LinkedTreeMap cached = (LinkedTreeMap) FileStore.fromJson(FileStore
 					.readFile("shopData"));
 			this.onShopsLoaded(new ApiResponse(1, cached.get("data"),
 					Long.valueOf(0L), Long.valueOf(0L)), Boolean.valueOf(false));
@@ -376,9 +376,9 @@ public final class DataLoader extends SceneBase {
 			FileStore.writeFile("shopData", response.raw);
 		}
 
-		Iterator records = ((ArrayList<x>) response.data).iterator();
+		Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 		while (records.hasNext()) {
-			x v = (x) records.next();
+			LinkedTreeMap v = (LinkedTreeMap) records.next();
 			Member z = new Member();
 			z.id = Integer.parseInt(v.get("id").toString());
 			z.type = Integer.parseInt(v.get("type").toString());
@@ -418,7 +418,7 @@ public final class DataLoader extends SceneBase {
 		if (FileStore.fileIsEmpty("partyData")) {
 			GameRequests.getParties(new PartyDataCallback(this));
 		} else {
-			x cached = (x) FileStore.fromJson(FileStore
+			LinkedTreeMap cached = (LinkedTreeMap) FileStore.fromJson(FileStore
 					.readFile("partyData"));
 			this.onPartiesLoaded(new ApiResponse(1, cached.get("data"),
 					Long.valueOf(0L), Long.valueOf(0L)), Boolean.valueOf(false));
@@ -435,9 +435,9 @@ public final class DataLoader extends SceneBase {
 			FileStore.writeFile("partyData", response.raw);
 		}
 
-		Iterator records = ((ArrayList<x>) response.data).iterator();
+		Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 		while (records.hasNext()) {
-			x rec = (x) records.next();
+			LinkedTreeMap rec = (LinkedTreeMap) records.next();
 			Stage party = new Stage();
 			party.id = Integer.parseInt(rec.get("id").toString());
 			party.stars = Integer.parseInt(rec.get("type").toString());
@@ -483,7 +483,7 @@ public final class DataLoader extends SceneBase {
 		if (FileStore.fileIsEmpty("questData")) {
 			GameRequests.getQuests(new QuestDataCallback(this));
 		} else {
-			x cached = (x) FileStore.fromJson(FileStore
+			LinkedTreeMap cached = (LinkedTreeMap) FileStore.fromJson(FileStore
 					.readFile("questData"));
 			this.onQuestsLoaded(new ApiResponse(1, cached.get("data"),
 					Long.valueOf(0L), Long.valueOf(0L)), Boolean.valueOf(false));
@@ -498,11 +498,11 @@ public final class DataLoader extends SceneBase {
 			FileStore.writeFile("questData", response.raw);
 		}
 
-		Iterator records = ((ArrayList<x>) response.data).iterator();
+		Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 
 		Skill entry;
 		while (records.hasNext()) {
-			x v = (x) records.next();
+			LinkedTreeMap v = (LinkedTreeMap) records.next();
 			Chapter rec = new Chapter();
 			rec.id = Integer.parseInt(v.get("id").toString());
 			rec.type = Integer.parseInt(v.get("type").toString());
@@ -567,7 +567,7 @@ public final class DataLoader extends SceneBase {
 		if (FileStore.fileIsEmpty("mapData")) {
 			GameRequests.getMap(new MapDataCallback(this));
 		} else {
-			x cached = (x) FileStore.fromJson(FileStore
+			LinkedTreeMap cached = (LinkedTreeMap) FileStore.fromJson(FileStore
 					.readFile("mapData"));
 			this.onMapsLoaded(new ApiResponse(1, cached.get("data"),
 					Long.valueOf(0L), Long.valueOf(0L)), Boolean.valueOf(false));
@@ -582,9 +582,9 @@ public final class DataLoader extends SceneBase {
 			FileStore.writeFile("mapData", response.raw);
 		}
 
-		Iterator records = ((ArrayList<x>) response.data).iterator();
+		Iterator records = ((ArrayList<LinkedTreeMap>) response.data).iterator();
 		while (records.hasNext()) {
-			x rec = (x) records.next();
+			LinkedTreeMap rec = (LinkedTreeMap) records.next();
 			ItemInfo mapRec = new ItemInfo();
 			mapRec.itemId = Integer.parseInt(rec.get("id").toString());
 			mapRec.buyPrice = Integer.parseInt(rec.get("soul").toString());

@@ -9,7 +9,7 @@ import com.telrotro.pata.battle2.EggHatchPanel;
 import com.telrotro.pata.battle2.UnitSelectPanel;
 import com.telrotro.pata.data.GameRequests;
 import com.telrotro.pata.data.StageManager;
-import com.telrotro.pata.data.WaveManager;
+import com.telrotro.pata.data.SceneManager;
 import com.telrotro.pata.net.ApiResponse;
 import com.telrotro.pata.ui.CardDetailView;
 import com.telrotro.pata.ui.EggSource;
@@ -25,10 +25,10 @@ public final class EggSellDialog extends SceneBase {
     private UnitSelectPanel eggPanel = null;
     private SpriteFactory homeScreen = null;
     private NodeList stage = null;
-    private WaveManager sceneManager = null;
+    private SceneManager sceneManager = null;
     private ChallengeMenu context = null;
     
-    public EggSellDialog(NodeList stage, SpriteFactory context, WaveManager sceneManager, ChallengeMenu homeScreen) {
+    public EggSellDialog(NodeList stage, SpriteFactory context, SceneManager sceneManager, ChallengeMenu homeScreen) {
         this.stage = stage;
         this.homeScreen = context;
         this.sceneManager = sceneManager;

@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.pata.AppConfig;
 import com.telrotro.pata.assets.Account;
 import com.telrotro.pata.assets.Chapter;
@@ -71,7 +71,7 @@ public final class GameDataLoader extends SceneBase{
 	
 	private void applyPlayerData(ApiResponse response){
 		Player player = context.data.getPlayer();
-		factory.parsePlayer((x)response.data, player);
+		factory.parsePlayer((LinkedTreeMap)response.data, player);
 		
 		// AppConfig.playerId must hold a number string here, or parseLong throws.
 		GameRequests.getLand(Long.parseLong(AppConfig.playerId), new PitCallback(this));
@@ -104,9 +104,9 @@ public final class GameDataLoader extends SceneBase{
 	protected final void onItemList(ApiResponse response){
 		ArrayList list = (ArrayList)response.data;
 		Hero actor;
-		x map;
+		LinkedTreeMap map;
 		for(int i=0; i<list.size(); i++){
-			map = (x)list.get(i);
+			map = (LinkedTreeMap)list.get(i);
 			actor = factory.parseActor(map);
 			
 			context.data.addHero(actor);
@@ -122,9 +122,9 @@ public final class GameDataLoader extends SceneBase{
 	protected final void onEquipList(ApiResponse response){
 		ArrayList list = (ArrayList)response.data;
 		Skill actor;
-		x map;
+		LinkedTreeMap map;
 		for(int i=0; i<list.size(); i++){
-			map = (x)list.get(i);
+			map = (LinkedTreeMap)list.get(i);
 			actor = factory.parseItem(map);
 			context.data.getPlayer().bag.add(actor);
 		}
@@ -171,9 +171,9 @@ public final class GameDataLoader extends SceneBase{
 	protected final void onRecordList(ApiResponse response){
 		ArrayList list = (ArrayList)response.data;
 		Chapter chapter;
-		x map;
+		LinkedTreeMap map;
 		for(int i=0; i<list.size(); i++){
-			map = (x)list.get(i);
+			map = (LinkedTreeMap)list.get(i);
 			chapter = factory.parseChapterProgress(map);
 			
 			context.data.getPlayer().mailbox.add(chapter);
@@ -192,10 +192,10 @@ public final class GameDataLoader extends SceneBase{
 	protected final void onMailList(ApiResponse response){
 		ArrayList list = (ArrayList)response.data;
 		Account player;
-		x map;
+		LinkedTreeMap map;
 		for(int i=0; i<list.size(); i++){
 			player = new Account();
-			map = (x)list.get(i);
+			map = (LinkedTreeMap)list.get(i);
 			player.coins = Long.parseLong(map.get("id").toString());
 			player.experience = Long.parseLong(map.get("fid").toString());
 			player.rank = Integer.parseInt(map.get("type").toString());
@@ -215,17 +215,17 @@ public final class GameDataLoader extends SceneBase{
 		
 		//已读邮件
 		String letter = FileStore.readFile("letter");
-		x config;
+		LinkedTreeMap config;
 		// Read flags come from the local "letter" file. Each stored id drops its last two
 		// characters to give a sender id, so "12345" gives 123, which is matched against coins.
 		if(letter.length()>0){
-			config = (x)FileStore.fromJson(letter);
+			config = (LinkedTreeMap)FileStore.fromJson(letter);
 			list = (ArrayList)config.get("list");
 			String name;
 			Long senderId;
 			Boolean isRead;
 			for(int i=0; i<list.size(); i++){
-				map = (x)list.get(i);
+				map = (LinkedTreeMap)list.get(i);
 				name = map.get("id").toString();
 				senderId = Long.parseLong(name.substring(0, name.length()-2));
 				isRead = Boolean.valueOf(map.get("isRead").toString());

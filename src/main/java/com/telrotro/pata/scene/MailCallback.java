@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.engine.events.Event;
 import com.telrotro.pata.AppConfig;
 import com.telrotro.pata.battle.GameClock;
@@ -22,7 +22,7 @@ final class MailCallback extends BaseResponseListener{
             owner.applyPlayerState();
             owner.dispatch(new Event("complete"));
         }else{
-            x info = (x)response.data;
+            LinkedTreeMap info = (LinkedTreeMap)response.data;
             int time = Integer.parseInt(info.get("time").toString());
             
             // Daily values are reset first, so a stored day that differs from today leaves score 0

@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.nodes.NodeList;
 import com.telrotro.engine.events.Event;
 import com.telrotro.engine.graphics.Sprite;
@@ -355,7 +355,7 @@ public final class PitPanelController extends SceneBase
       this.game.router.showMessage("网络错误！代码:" + paramApiResponse.code);
       return;
     }
-    x localLand = paramApiResponse.getJsonObject("land");
+    LinkedTreeMap localLand = paramApiResponse.getJsonObject("land");
     String[] arrayOfString = localLand.get("pit").toString().split("-");
     int i = Integer.parseInt(arrayOfString[0]);
     Long localLong = Long.parseLong(arrayOfString[2]);
@@ -412,13 +412,13 @@ public final class PitPanelController extends SceneBase
     }
     else
     {
-      x localLand = paramApiResponse.getJsonObject("land");
+      LinkedTreeMap localLand = paramApiResponse.getJsonObject("land");
       paramItem.timestamp = Long.parseLong(localLand.get("ctime").toString());
       ArrayList localArrayList1 = (ArrayList)paramApiResponse.getValue("item");
       ArrayList localArrayList2 = new ArrayList();
       for (int i = 0; i < localArrayList1.size(); i++)
       {
-        x localEntry = (x)localArrayList1.get(i);
+        LinkedTreeMap localEntry = (LinkedTreeMap)localArrayList1.get(i);
         int j = Integer.parseInt(localEntry.get("id").toString());
         // Entries with an empty "num" are skipped. Only these skipped entries avoid the parse.
         if (localEntry.get("num").toString().length() != 0)
@@ -510,13 +510,13 @@ public final class PitPanelController extends SceneBase
       this.game.router.showMessage("网络错误！代码:" + paramApiResponse.code);
       return;
     }
-    x localLand = paramApiResponse.getJsonObject("land");
+    LinkedTreeMap localLand = paramApiResponse.getJsonObject("land");
     int i = Integer.parseInt(localLand.get("pit").toString().split("-")[0]);
     Long localLong = Long.parseLong(localLand.get("ctime").toString());
     ArrayList localArrayList = (ArrayList)paramApiResponse.getValue("item");
     for (int j = 0; j < localArrayList.size(); j++)
     {
-      x localEntry = (x)localArrayList.get(j);
+      LinkedTreeMap localEntry = (LinkedTreeMap)localArrayList.get(j);
       int k = Integer.parseInt(localEntry.get("id").toString());
       int m = Integer.parseInt(localEntry.get("num").toString());
       Skill localSkill = this.game.data.getSkill(k);

@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.pata.assets.ActorRecord;
 import com.telrotro.pata.assets.Chapter;
 import com.telrotro.pata.assets.Gear;
@@ -29,7 +29,7 @@ public final class ResponseParser {
      * blist are optional; when absent, the field keeps its value. Keys map to differently named
      * fields, as written.
      */
-    public static void parsePlayer(x bhs, Player p) {
+    public static void parsePlayer(LinkedTreeMap bhs, Player p) {
         p.hp = Integer.parseInt(bhs.get("gold").toString());
         p.mp = Integer.parseInt(bhs.get("gem").toString());
         p.level = Integer.parseInt(bhs.get("soul").toString());
@@ -52,7 +52,7 @@ public final class ResponseParser {
         }
     }
 
-    public final Hero parseActor(x bhs) {
+    public final Hero parseActor(LinkedTreeMap bhs) {
         int typeId = Integer.parseInt(bhs.get("id").toString());
         Integer.parseInt(bhs.get("type").toString());
 
@@ -161,14 +161,14 @@ public final class ResponseParser {
     public final void loadPlayers(ArrayList data) {
         ArrayList datas = (ArrayList) data;
         Player player = null;
-        for (x bhs : (ArrayList<x>)datas) {
+        for (LinkedTreeMap bhs : (ArrayList<LinkedTreeMap>)datas) {
             player = new Player();
             parsePlayer(bhs, player);
             this.gameData.enqueueUnit(player);
         }
     }
 
-    public final Skill parseItem(x bhs) {
+    public final Skill parseItem(LinkedTreeMap bhs) {
         int itemType = Integer.parseInt(bhs.get("id").toString());
         int num = Integer.parseInt(bhs.get("num").toString());
         // count is set on the object returned by getItem.
@@ -181,7 +181,7 @@ public final class ResponseParser {
         ArrayList datas = (ArrayList)data;
         // Pending players are rebuilt from scratch on each call.
         this.gameData.clearPending();
-        for (x bhs : (ArrayList<x>)datas) {
+        for (LinkedTreeMap bhs : (ArrayList<LinkedTreeMap>)datas) {
             Player member = new Player();
             parsePlayer(bhs, member);
 
@@ -204,7 +204,7 @@ public final class ResponseParser {
         }
     }
 
-    public final Chapter parseChapterProgress(x bhs) {
+    public final Chapter parseChapterProgress(LinkedTreeMap bhs) {
         int taskType = Integer.parseInt(bhs.get("id").toString());
         Chapter task = this.gameData.getPlan(taskType);
         // Steps look like "small-big-left|...". For example, "2-5-3" sets bottom to 3 on the step

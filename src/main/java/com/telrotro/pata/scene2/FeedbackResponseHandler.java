@@ -13,11 +13,11 @@ final class FeedbackResponseHandler extends BaseResponseListener {
 
     @Override
     public final void onResponse(ApiResponse data) {
-        this.owner.resources.dialogs.hideLoading();
+        this.owner.resources.router.hideLoading();
         if (data.code != 1) {
-            this.owner.resources.dialogs.showToast("发送失败！");
+            this.owner.resources.router.showToast("发送失败！");
         } else {
-            this.owner.resources.dialogs.showToast("发送成功！云舟感谢您对游戏的建议和反馈！");
+            this.owner.resources.router.showToast("发送成功！云舟感谢您对游戏的建议和反馈！");
         }
     }
 }

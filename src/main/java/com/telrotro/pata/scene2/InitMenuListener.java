@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene2;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.engine.events.BaseListener;
 import com.telrotro.engine.events.Event;
 import com.telrotro.pata.data.FileStore;
@@ -14,7 +14,7 @@ final class InitMenuListener extends BaseListener {
     }
     @Override
     public final void onEvent(Event e) {
-        this.owner.resources.dialogs.hideLoading();
+        this.owner.resources.router.hideLoading();
         this.owner.menu.bindEvents();
         this.owner.menu.getEvents().addListener(LoginScene.START_EVENT, new StartClickListener(this.owner));
         this.owner.menu.getEvents().addListener("getPass", new ShowAccountListener(this.owner));
@@ -26,7 +26,7 @@ final class InitMenuListener extends BaseListener {
 
         String fileToRead = FileStore.readFile("user");
         if (fileToRead.length() > 0) {
-            x data = (x) FileStore.fromJson(fileToRead);
+            LinkedTreeMap data = (LinkedTreeMap) FileStore.fromJson(fileToRead);
             this.owner.requestLogin(data.get("name").toString(), data.get("pass").toString());
         } else {
             this.owner.menu.hidePanel();

@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene2;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.engine.core.TimerStarter;
 import com.telrotro.engine.GameView;
 import com.telrotro.engine.graphics.Label;
@@ -35,17 +35,17 @@ public final class LoginScene extends BaseScene {
 
 
     final void requestLogin(String username, String password) {
-        this.resources.dialogs.showLoading();
+        this.resources.router.showLoading();
         AppConfig.nickname = username;
         AppConfig.token = password;
         GameRequests.login(username, password,  new LoginResponseHandler(this));
     }
     protected final Boolean validateInput(String username, String password) {
         if (username.length() <= 0) {
-            this.resources.dialogs.showToast("请输入帐号！");
+            this.resources.router.showToast("请输入帐号！");
             return false;
         } else if (password.length() <= 0) {
-            this.resources.dialogs.showToast("请输入密码！");
+            this.resources.router.showToast("请输入密码！");
             return false;
         }
         return true;
@@ -58,22 +58,22 @@ public final class LoginScene extends BaseScene {
         menu = null;
     }
     protected final void onRegisterResponse(ApiResponse data) {
-        this.resources.dialogs.hideLoading();
+        this.resources.router.hideLoading();
         if (data.code == 201) {
-            this.resources.dialogs.showToast("帐号已存在！");
+            this.resources.router.showToast("帐号已存在！");
         }
         if (data.code == 1) {
             int uid = Integer.parseInt(data.getValue("uid").toString());
             AppConfig.playerId = String.valueOf(uid);
-            this.resources.dialogs.showToast("注册成功！您的ID是：" + uid);
+            this.resources.router.showToast("注册成功！您的ID是：" + uid);
             this.requestLogin(AppConfig.nickname, AppConfig.token);
         }
     }
     protected final void sendFeedback(String content) {
         if (content.length() <= 0) {
-            this.resources.dialogs.showToast("噢！至少说一两句吧？");
+            this.resources.router.showToast("噢！至少说一两句吧？");
         } else {
-            this.resources.dialogs.showLoading();
+            this.resources.router.showLoading();
             GameRequests.sendMail(content, new FeedbackResponseHandler(this));
         }
     }
@@ -103,12 +103,12 @@ public final class LoginScene extends BaseScene {
     }
 
     protected final void onLoginResponse(ApiResponse data) {
-        this.resources.dialogs.hideLoading();
+        this.resources.router.hideLoading();
         if (data.code == 201) {
-            this.resources.dialogs.showToast("帐号不存在！");
+            this.resources.router.showToast("帐号不存在！");
         }
         if (data.code == 202) {
-            this.resources.dialogs.showToast("密码错误！");
+            this.resources.router.showToast("密码错误！");
         }
         if (this.menu.shown) {
             this.menu.showPanel(false);
@@ -118,7 +118,7 @@ public final class LoginScene extends BaseScene {
             int uid = Integer.parseInt(data.getValue("uid").toString());
             AppConfig.playerId = String.valueOf(uid);
             String player = data.getValue("account").toString();
-            this.resources.dialogs.showToast("登录成功！" + player + "，欢迎回来！");
+            this.resources.router.showToast("登录成功！" + player + "，欢迎回来！");
             this.menu.setStatus("ID:" + player);
             this.menu.hidePanel();
             Map data2 = new HashMap();
@@ -131,7 +131,7 @@ public final class LoginScene extends BaseScene {
     }
 
     protected final void initMenu() {
-        this.resources.dialogs.clear();
+        this.resources.router.clear();
         this.menu = new com.telrotro.pata.battle2.LoginScreen(new com.telrotro.pata.ui.LoginLayout(this.resources.scene));
         this.shake.addLayer(0, this.menu);
         this.menu.show();
@@ -149,24 +149,24 @@ public final class LoginScene extends BaseScene {
 
         String settingFile = FileStore.readFile("system");
             if (settingFile.length() > 0) {
-                x setting = (x) FileStore.fromJson(settingFile);
+                LinkedTreeMap setting = (LinkedTreeMap) FileStore.fromJson(settingFile);
                 Boolean soundEnabled = Boolean.valueOf(setting.get("sound").toString());
                 SoundManager.getInstance().soundEnabled = soundEnabled;
             }
-        this.resources.dialogs.showLoading();
+        this.resources.router.showLoading();
         new TimerStarter(1000, new ModeClickListener(this));
     }
 
     protected final void confirmLogout(){
-        this.resources.dialogs.showConfirm(new LogoutConfirmListener(this), "您确定要退出登录吗?");
+        this.resources.router.showConfirm(new LogoutConfirmListener(this), "您确定要退出登录吗?");
     }
     protected final void showAccount(){
         String tt = "user";
         if (!FileStore.fileIsEmpty(tt)) {
-            x data2 = (x) FileStore.fromJson(FileStore.readFile(tt));
+            LinkedTreeMap data2 = (LinkedTreeMap) FileStore.fromJson(FileStore.readFile(tt));
             String username = data2.get("name").toString();
             String pwd = data2.get("pass").toString();
-            this.resources.dialogs.showConfirm(null, "当前帐号:《" + username + "》密码：《" + pwd + "》");
+            this.resources.router.showConfirm(null, "当前帐号:《" + username + "》密码：《" + pwd + "》");
         }
     }
 }

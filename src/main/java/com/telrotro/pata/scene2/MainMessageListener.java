@@ -12,6 +12,6 @@ final class MainMessageListener extends BaseListener {
     }
     @Override
     public final void onEvent(Event data) {
-        this.owner.resources.dialogs.showConfirm(this.owner.resources.data.getMessage(), null);
+        this.owner.resources.router.showConfirm(this.owner.resources.data.getMessage(), null);
     }
 }

@@ -14,7 +14,7 @@ final class ModeClickListener extends BaseListener {
     @Override
     public final void onEvent(Event e) {
         if (!this.owner.stage.network.isConnected()) {
-            this.owner.resources.dialogs.hideLoading();
+            this.owner.resources.router.hideLoading();
         } else {
             DataLoader dLoader = new DataLoader(this.owner.resources);
             dLoader.addListener("complete", new InitMenuListener(this.owner));

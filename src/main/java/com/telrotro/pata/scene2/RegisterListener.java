@@ -18,7 +18,7 @@ final class RegisterListener extends BaseListener {
         if (this.owner.validateInput(arr[0].toString(), arr[1].toString())) {
             String username = arr[0].toString();
             String password = arr[1].toString();
-            this.owner.resources.dialogs.showLoading();
+            this.owner.resources.router.showLoading();
             AppConfig.nickname = username;
             AppConfig.token = password;
             GameRequests.register(username, password, new RegisterResponseHandler(this.owner));

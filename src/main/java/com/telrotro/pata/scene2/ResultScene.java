@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene2;
 
-import com.a.a.b.x;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.engine.core.TimerStarter;
 import com.telrotro.engine.GameView;
 import com.telrotro.pata.AppConfig;
@@ -36,12 +36,12 @@ public final class ResultScene extends BaseScene {
         this.stageData.durability = 1;
         Map<String, Object> data = new HashMap<>();
 
-        ArrayList<x> currentList = new ArrayList<>();
+        ArrayList<LinkedTreeMap> currentList = new ArrayList<>();
         for (int i = 0; i < this.resources.data.getItems().size(); i++) {
             ItemInfo item = (ItemInfo) this.resources.data.getItems().get(i);
-            x dict = new x();
-            dict.a("id", item.itemId);
-            dict.a("state", item.durability);
+            LinkedTreeMap dict = new LinkedTreeMap();
+            dict.put("id", item.itemId);
+            dict.put("state", item.durability);
             currentList.add(dict);
         }
         data.put("list", currentList);
@@ -50,7 +50,7 @@ public final class ResultScene extends BaseScene {
     }}
 
     final void exitToMain() {
-        this.resources.dialogs.hideLoading();
+        this.resources.router.hideLoading();
         this.settlement.pause();
         this.resources.openScreen(this.homeScene);
     }

@@ -14,7 +14,7 @@ final class SettleStartListener extends BaseListener {
 
     @Override
     public final void onEvent(Event data) {
-        this.owner.resources.dialogs.showLoading();
+        this.owner.resources.router.showLoading();
         GameRequests.addExp(this.owner.settlement.killDamage, new SettlementDataHandler(this.owner));
     }
 }

@@ -18,7 +18,7 @@ import com.telrotro.pata.scene2.TownScene;
 /**
  * 切换场景并保存场景之间共享的数据
  */
-public final class WaveManager {
+public final class SceneManager {
     public DataManager data = null;
     public ImageCache scene = null;
     public TipScreen router = null;
@@ -31,7 +31,7 @@ public final class WaveManager {
     private GameClock serverClock = null;
     private Timer assetCache = null;
 
-    public WaveManager(GameView engine, Main activity) {
+    public SceneManager(GameView engine, Main activity) {
         this.engine = engine;
         this.activity = activity;
     }
@@ -83,7 +83,7 @@ public final class WaveManager {
         if (screenName == BaseScene.homeScene) {
             this.screen = new TownScene(this.engine, this, this.player);
         }
-        if (screenName == BaseScene.taskScene) {
+        if (screenName == BaseScene.analysisScene) {
             this.screen = new TaskScene(this.engine, this);
         }
         if (screenName == BaseScene.titleScene) {
