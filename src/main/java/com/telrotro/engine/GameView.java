@@ -45,11 +45,14 @@ public final class GameView extends GLSurfaceView implements GestureDetector.OnG
 
 	public Main activity = null;
 
+	public NetworkStatus network = null;
+
 	public GameView(Context context) {
 
 		super(context);
 
 		this.dispatcher = new EventDispatcher();
+		this.network = new NetworkStatus(context);
 
 		this.gestureDetector = new GestureDetector(this);
 		this.gestureDetector.setIsLongpressEnabled(true);

@@ -72,7 +72,7 @@ public class SceneNode extends Node {
 	public final void notifyChange(Boolean value) {
 		// No-op while the target is outside a scene.
 		if (this.target.getScene() != null) {
-			this.target.getScene().dispatch(value);
+			this.target.getScene().setPaused(value);
 		}
 	}
 }

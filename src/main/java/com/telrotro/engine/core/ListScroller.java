@@ -60,7 +60,7 @@ public final class ListScroller {
 				// removeListener works by name, so this drops every enterFrame listener, including
 				// a running fling.
 				target.removeListener("enterFrame");
-				target.getScene().events.removeListener("enterFrame");
+				target.getScene().dispatcher.removeListener("enterFrame");
 
 				target.stopDrag();
 				dragging = false;
@@ -73,13 +73,13 @@ public final class ListScroller {
 				lastTouchX = target.getScene().touchX;
 				target.removeListener("enterFrame");
 				target.stopDrag();
-				target.getScene().events.removeListener("enterFrame");
+				target.getScene().dispatcher.removeListener("enterFrame");
 
 				target.addListener("onTouchUp", new BaseListener() {
 					@Override
 					public final void onEvent(Event e) {
 						target.removeListener("enterFrame");
-						target.getScene().events.removeListener("enterFrame");
+						target.getScene().dispatcher.removeListener("enterFrame");
 		
 						target.stopDrag();
 						dragging = false;
@@ -109,15 +109,15 @@ public final class ListScroller {
 			}
 		});
 
-		target.getScene().events.addListener("onTouchMove", new BaseListener() {
+		target.getScene().dispatcher.addListener("onTouchMove", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
-				velocity = target.getScene().velocity;
+				velocity = target.getScene().flingVelocityX;
 				// Only moves faster than 300 that start inside bounds begin a fling.
 				if (Math.abs(velocity) > 300) {
 					if (target.getScene().touchX >= bounds.left + offsetX && target.getScene().touchX <= bounds.right + offsetX 
 							&& target.getScene().touchY >= bounds.top + offsetY && target.getScene().touchY <= bounds.bottom + offsetY) {
-						target.getScene().events.addListener("enterFrame", new BaseListener() {
+						target.getScene().dispatcher.addListener("enterFrame", new BaseListener() {
 							@Override
 							public final void onEvent(Event e) {
 								// Each frame moves velocity/50; velocity 500 moves 10 px per
@@ -130,13 +130,13 @@ public final class ListScroller {
 								if (target.posX < minScroll + bounds.left) {
 									target.posX = minScroll + bounds.left;
 									velocity = 0;
-									target.getScene().events.removeListener("enterFrame");
+									target.getScene().dispatcher.removeListener("enterFrame");
 								}
 		
 								if (target.posX > maxScroll) {
 									target.posX = maxScroll;
 									velocity = 0;
-									target.getScene().events.removeListener("enterFrame");
+									target.getScene().dispatcher.removeListener("enterFrame");
 								}
 								
 								// Update mask
@@ -170,8 +170,8 @@ public final class ListScroller {
 
 		// Scene listeners are only removed while the target is still in a scene.
 		if (target.getScene() != null) {
-			target.getScene().events.removeListener("onTouchMove");
-			target.getScene().events.removeListener("enterFrame");
+			target.getScene().dispatcher.removeListener("onTouchMove");
+			target.getScene().dispatcher.removeListener("enterFrame");
 		}
 	}
 

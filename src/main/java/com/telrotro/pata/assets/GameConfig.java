@@ -855,7 +855,7 @@ public final class GameConfig {
         __item11.attack = 0;
         __item11.defense = 0;
         __item11.level = 5;
-        __item11.damage = 110;
+        __item11.critRate = 110;
         __item11.star = 5;
         __item11.element = 6;
         itemTemplates [__item11.id] = __item11;
@@ -868,7 +868,7 @@ public final class GameConfig {
         __item12.defense = 0;
         __item12.bond = 5;
         __item12.level = 30;
-        __item12.spreadDamage = 80;
+        __item12.dodge = 80;
         __item12.star = 5;
         __item12.element = 15;
         itemTemplates [__item12.id] = __item12;
@@ -893,7 +893,7 @@ public final class GameConfig {
         __item14.attack = 0;
         __item14.defense = 0;
         __item14.level = 5;
-        __item14.damage = 110;
+        __item14.critRate = 110;
         __item14.star = 34;
         itemTemplates [__item14.id] = __item14;
         Character __item15 = new Character();
@@ -905,7 +905,7 @@ public final class GameConfig {
         __item15.attack = 0;
         __item15.defense = 4;
         __item15.level = 15;
-        __item15.spreadDamage = 110;
+        __item15.dodge = 110;
         __item15.star = 27;
         itemTemplates [__item15.id] = __item15;
         Character __item16 = new Character();
@@ -930,7 +930,7 @@ public final class GameConfig {
         __item17.defense = 0;
         __item17.bond = 1;
         __item17.level = 30;
-        __item17.damage = 80;
+        __item17.critRate = 80;
         __item17.star = 48;
         itemTemplates [__item17.id] = __item17;
         Character __item18 = new Character();
@@ -943,7 +943,7 @@ public final class GameConfig {
         __item18.defense = 0;
         __item18.bond = 3;
         __item18.level = 30;
-        __item18.spreadDamage = 100;
+        __item18.dodge = 100;
         __item18.star = 49;
         itemTemplates [__item18.id] = __item18;
         Character __item19 = new Character();
@@ -956,7 +956,7 @@ public final class GameConfig {
         __item19.defense = 0;
         __item19.bond = 4;
         __item19.level = 30;
-        __item19.statusChance = 80;
+        __item19.critDamage = 80;
         __item19.star = 25;
         itemTemplates [__item19.id] = __item19;
         Character __item20 = new Character();
@@ -998,7 +998,7 @@ public final class GameConfig {
         __item22.defense = 0;
         __item22.bond = 6;
         __item22.level = 10;
-        __item22.statusChance = 80;
+        __item22.critDamage = 80;
         __item22.exp = 30;
         __item22.star = 31;
         itemTemplates [__item22.id] = __item22;
@@ -1012,7 +1012,7 @@ public final class GameConfig {
         __item23.defense = 0;
         __item23.bond = 5;
         __item23.level = 30;
-        __item23.spreadDamage = 80;
+        __item23.dodge = 80;
         __item23.star = 26;
         itemTemplates [__item23.id] = __item23;
         Character __item24 = new Character();
@@ -1024,7 +1024,7 @@ public final class GameConfig {
         __item24.attack = 6;
         __item24.defense = 0;
         __item24.level = 10;
-        __item24.spreadDamage = 80;
+        __item24.dodge = 80;
         __item24.exp = 41;
         __item24.star = 44;
         __item24.alive = true;
@@ -1041,7 +1041,7 @@ public final class GameConfig {
         __item25.attack = 0;
         __item25.defense = 0;
         __item25.level = 10;
-        __item25.spreadDamage = 80;
+        __item25.dodge = 80;
         __item25.exp = 42;
         itemTemplates [__item25.id] = __item25;
         Character __item26 = new Character();
@@ -1411,9 +1411,9 @@ public final class GameConfig {
         for (int idx = 1; idx <= 13; idx++) {
             Hero u = settings.findUnitAtPosition(idx);
             if (u != null) {
-                // Units with evolution 0 are left unchanged and are not saved. A position with no
-                // unit returns null and is skipped the same way.
-                if (u.evolution != 0) {
+                // Units with equipped 0 (built warriors) are left unchanged and are not saved. A
+                // position with no unit returns null and is skipped the same way.
+                if (u.equipped != 0) {
                     // Only column 0 of the row is used, and the float is truncated to int. For
                     // example, unit 2 gets 700 and unit 1 gets 250.
                     u.maxCharge = (int) waveDelays[idx][0];

@@ -74,6 +74,20 @@ public final class Inventory {
     	}
     }
     
+    /**
+     * Puts the item in place of the history entry with the same slot, or appends it when no
+     * entry holds that slot.
+     */
+    public void updatePit(Item item) {
+    	for (int i = 0; i < history.size(); i++) {
+    	    if (((Item)history.get(i)).slot == item.slot) {
+    	    	history.set(i, item);
+    	    	return;
+    	    }
+    	}
+    	history.add(item);
+    }
+    
     public void addHistory(Item item) {
     	// A null argument is ignored, so history never holds null.
     	if (item != null)

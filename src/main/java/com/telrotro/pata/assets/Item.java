@@ -1,6 +1,6 @@
 package com.telrotro.pata.assets;
 
-public final class Item extends BaseUnit {
+public final class Item {
     public int id;
     public int count;
 	public String name;

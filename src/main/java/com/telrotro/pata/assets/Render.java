@@ -20,6 +20,10 @@ public final class Render {
     public int offsetY;
     public int duration;
     public Boolean paused;
+    /**
+     * Element 1..6 a coated weapon deals while the effect lasts; 0 for none.
+     */
+    public int variant;
     
     public Render() {
         x = 0;
@@ -44,6 +48,7 @@ public final class Render {
         sequence = -1;
         flip = 0;
         paused = false;
+        variant = 0;
     }
     
     /**
@@ -67,6 +72,8 @@ public final class Render {
     	sprite.duration = duration;
     	sprite.layer = layer;
     	sprite.paused = paused;
+    	sprite.group = group;
+    	sprite.variant = variant;
     	
     	return sprite;
 	}

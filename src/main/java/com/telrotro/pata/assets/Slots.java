@@ -18,7 +18,7 @@ public final class Slots {
 	public ArrayList getSlotsByType(int type) {
     		ArrayList slotsByType = new ArrayList();
     		for (int i = 0; i < slots.size(); i++) {
-      			if (((ItemSpec)slots.get(i)).type == type)
+      			if (((ItemSpec)slots.get(i)).group == type)
         			slotsByType.add((ItemSpec)slots.get(i));
     		}
     		return slotsByType;

@@ -27,6 +27,10 @@ public final class UnitAi extends BattleEntity {
 	 stateTired;
 	 
 	public int hitCount = 0;
+	/**
+	 * Team marker: BattleScreen sets 1 on the enemy units and leaves the player's at 0.
+	 */
+	public int side = 0;
 	int direction = 1;
 	Hero unitData = null;
 	CardSprite body = null;

@@ -16,6 +16,6 @@ final class BackListener extends BaseListener {
     
     @Override
     public final void onEvent(Event event) {
-        this.owner.close();
+        this.owner.disable();
     }
 }

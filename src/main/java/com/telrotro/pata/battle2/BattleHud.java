@@ -54,29 +54,29 @@ public final class BattleHud extends SceneNode {
 		this.scene = (BattleScene)sprite;
         this.viewFactory = spriteFactory;
 		
+		this.scene.taskInfoBoard.enabled = false;
 		this.scene.pauseMenu.enabled = false;
-		this.scene.stopPanel.enabled = false;
-		this.scene.stopMask.enabled = false;
-		this.scene.pauseMenu.touchable = false;
-		this.pauseButton = new TextButton(this.scene.pauseButtonView);
-		this.stopButton = new TextButton(this.scene.stopButtonView);
-		this.startButton = new TextButton(this.scene.startButtonView);
-		this.exitButton = new TextButton(this.scene.exitButtonView);
-		this.scene.skillSlot1Mask.enabled = false;
-		this.scene.skillSlot2Mask.enabled = false;
-		this.scene.itemSlot1Mask.enabled = false;
-		this.scene.itemSlot2Mask.enabled = false;
-		this.scene.itemSlot3Mask.enabled = false;
-		this.scene.gaugeFill1.enabled = false;
-		this.scene.gaugeFill2.enabled = false;
-		this.scene.gaugeFill3.enabled = false;
-		this.scene.gaugeMark1.enabled = false;
-		this.scene.gaugeMark2.enabled = false;
-		this.scene.gaugeMark3.enabled = false;
+		this.scene.dimPlane.enabled = false;
+		this.scene.taskInfoBoard.touchable = false;
+		this.pauseButton = new TextButton(this.scene.taskInfoButton);
+		this.stopButton = new TextButton(this.scene.settingButton);
+		this.startButton = new TextButton(this.scene.resumeButton);
+		this.exitButton = new TextButton(this.scene.exitButton);
+		this.scene.skillBoard1.enabled = false;
+		this.scene.skillBoard2.enabled = false;
+		this.scene.skillBoard3.enabled = false;
+		this.scene.skillBoard4.enabled = false;
+		this.scene.skillBoard5.enabled = false;
+		this.scene.energyFull1.enabled = false;
+		this.scene.energyFull2.enabled = false;
+		this.scene.energyFull3.enabled = false;
+		this.scene.scrollUp1.enabled = false;
+		this.scene.scrollUp2.enabled = false;
+		this.scene.scrollUp3.enabled = false;
 	}
 
     private void addHornSprite(Sprite flagSprite) {
-    	Texture texture = this.dialogs.scene.loadTexture("ui/Horn.png");
+    	Texture texture = this.dialogs.scene.getTexture("ui/Horn.png");
 		Sprite sprite = new Sprite(texture);
 		flagSprite.addChild(sprite);
 		sprite.posX = 2.0F;
@@ -90,18 +90,18 @@ public final class BattleHud extends SceneNode {
      */
     private void addItemIcon(Sprite parentSprite, Label label, Skill item) {
     	parentSprite.removeAllChildren();
-		Texture texture = this.dialogs.scene.loadTexture("icon/item/" + item.id + ".png");
+		Texture texture = this.dialogs.scene.getTexture("icon/item/" + item.id + ".png");
 		Sprite sprite = new Sprite(texture);
 		sprite.posX = 6.0F;
 		sprite.posY = 5.0F;
 		parentSprite.addChild(sprite);
 		label.enabled = true;
-		label.textColor = -1;
+		label.color = -1;
 		label.setText("" + item.count);
 		
 		if (item.count <= 0) {
 			DisplayUtil.applyDisabledTint(sprite);
-			label.textColor = -65536;
+			label.color = -65536;
 		}
 	}
 
@@ -138,11 +138,11 @@ public final class BattleHud extends SceneNode {
 		this.stopButton.onPress(new StopBattleListener(this));
 		this.startButton.onPress(new StartBattleListener(this));
 		this.exitButton.onPress(new ExitPromptListener(this));
-		this.scene.skillButton1.addListener("onTouchDown", new UseFirstSkillListener(this));
-		this.scene.skillButton2.addListener("onTouchDown", new UseSecondSkillListener(this));
-		this.scene.itemButton1.addListener("onTouchDown", new UseFirstItemListener(this));
-		this.scene.itemButton2.addListener("onTouchDown", new UseSecondItemListener(this));
-		this.scene.itemButton3.addListener("onTouchDown", new UseThirdItemListener(this));
+		this.scene.slot1.addListener("onTouchDown", new UseFirstSkillListener(this));
+		this.scene.slot2.addListener("onTouchDown", new UseSecondSkillListener(this));
+		this.scene.slot3.addListener("onTouchDown", new UseFirstItemListener(this));
+		this.scene.slot4.addListener("onTouchDown", new UseSecondItemListener(this));
+		this.scene.slot5.addListener("onTouchDown", new UseThirdItemListener(this));
 	}
 
     /**
@@ -150,15 +150,15 @@ public final class BattleHud extends SceneNode {
      */
     public final void setLevelLabel(int index, int level) {
     	if (index == 0) {
-			this.scene.allyLevel1.setText("Lv-" + level);
+			this.scene.energyLabel1.setText("Lv-" + level);
 		}
 
 		if (index == 1) {
-			this.scene.allyLevel2.setText("Lv-" + level);
+			this.scene.energyLabel2.setText("Lv-" + level);
 		}
 
 		if (index == 2) {
-			this.scene.allyLevel3.setText("Lv-" + level);
+			this.scene.energyLabel3.setText("Lv-" + level);
 		}
 	}
 
@@ -168,44 +168,44 @@ public final class BattleHud extends SceneNode {
 		int castRange = party.castRange;
 		int maxHp = party.calcHp();
 		float hp = 1.0F * castRange / maxHp;
-		this.scene.hpOrbHigh.enabled = true;
-		this.scene.hpOrbLow.enabled = false;
-		this.scene.hpOrbMid.enabled = false;
+		this.scene.blood1.enabled = true;
+		this.scene.blood3.enabled = false;
+		this.scene.blood2.enabled = false;
 
 		// The checks run in order, and the lower threshold wins. Example: 0.3 passes both checks,
 		// so only hpOrbLow stays on.
 		if (hp <= 0.5D) {
-			this.scene.hpOrbHigh.enabled = false;
-			this.scene.hpOrbMid.enabled = true;
+			this.scene.blood1.enabled = false;
+			this.scene.blood2.enabled = true;
 		}
 
 		if (hp <= 0.3D) {
-			this.scene.hpOrbHigh.enabled = false;
-			this.scene.hpOrbMid.enabled = false;
-			this.scene.hpOrbLow.enabled = true;
+			this.scene.blood1.enabled = false;
+			this.scene.blood2.enabled = false;
+			this.scene.blood3.enabled = true;
 		}
 
-		this.scene.hpLabel.setText("" + party.castRange + "/" + party.calcHp());
+		this.scene.countLabel.setText("" + party.castRange + "/" + party.calcHp());
 		// Centers the text in a 60 px area, assuming 8 px per character. Example: "30/100" has 6
 		// chars, so (60-48)/2+54 = 60. The division is integer division.
-		this.scene.hpLabel.posX = (60 - this.scene.hpLabel.getText().length() * 8) / 2 + 54;
-		this.scene.levelLabel.setText("Lv-" + party.level);
+		this.scene.countLabel.posX = (60 - this.scene.countLabel.getText().length() * 8) / 2 + 54;
+		this.scene.descLabel.setText("Lv-" + party.level);
 		this.scene.nameLabel.setText("" + party.name);
 		// Clips the 64 px orb from the top so only the filled part shows. Example: 0.3 gives
 		// (int)44.8 = 44, so the rect is (0,44,64,108).
 		int clipY = (int)(64.0F - hp * 64.0F);
 		int clipHeight = clipY + 64;
-		this.scene.hpOrbHigh.clipRect = new Rect(0, clipY, 64, clipHeight);
-		this.scene.hpOrbMid.clipRect = new Rect(0, clipY, 64, clipHeight);
-		this.scene.hpOrbLow.clipRect = new Rect(0, clipY, 64, clipHeight);
+		this.scene.blood1.clipRect = new Rect(0, clipY, 64, clipHeight);
+		this.scene.blood2.clipRect = new Rect(0, clipY, 64, clipHeight);
+		this.scene.blood3.clipRect = new Rect(0, clipY, 64, clipHeight);
 		// All six bars are hidden first. A unit whose hitCount is outside 0..2 leaves its slot
 		// hidden.
-		this.scene.allyHpBar3.enabled = false;
-		this.scene.allyHpBar2.enabled = false;
-		this.scene.allyHpBar1.enabled = false;
-		this.scene.enemyHpBar1.enabled = false;
-		this.scene.enemyHpBar2.enabled = false;
-		this.scene.enemyHpBar3.enabled = false;
+		this.scene.energyPlane3.enabled = false;
+		this.scene.energyPlane2.enabled = false;
+		this.scene.energyPlane1.enabled = false;
+		this.scene.energyPlane4.enabled = false;
+		this.scene.energyPlane5.enabled = false;
+		this.scene.energyPlane6.enabled = false;
 
 		for (int i = 0; i < enemies.size(); i++) {
 			Hero enemy = ((UnitAi)enemies.get(i)).getUnitData();
@@ -216,41 +216,41 @@ public final class BattleHud extends SceneNode {
 			enemyHp *= 1.34F;
 			// hitCount picks which of the three bars this unit drives.
 			if (((UnitAi)enemies.get(i)).hitCount == 0) {
-				this.scene.allyHpBar1.enabled = true;
-				this.scene.allyHpBar1.setScaleX(enemyHp);
+				this.scene.energyPlane1.enabled = true;
+				this.scene.energyPlane1.setScaleX(enemyHp);
 
 				if (enemyHp > 0.5D) {
-					this.scene.allyHpBar1.triangleIndices = DisplayUtil.colorGreen;
+					this.scene.energyPlane1.triangleIndices = DisplayUtil.colorGreen;
 				} else if (enemyHp > 0.3D) {
-					this.scene.allyHpBar1.triangleIndices = DisplayUtil.colorYellow;
+					this.scene.energyPlane1.triangleIndices = DisplayUtil.colorYellow;
 				} else {
-					this.scene.allyHpBar1.triangleIndices = DisplayUtil.colorRed;
+					this.scene.energyPlane1.triangleIndices = DisplayUtil.colorRed;
 				}
 			}
 
 			if (((UnitAi)enemies.get(i)).hitCount == 1) {
-				this.scene.allyHpBar2.enabled = true;
-				this.scene.allyHpBar2.setScaleX(enemyHp);
+				this.scene.energyPlane2.enabled = true;
+				this.scene.energyPlane2.setScaleX(enemyHp);
 
 				if (enemyHp > 0.5D) {
-					this.scene.allyHpBar2.triangleIndices = DisplayUtil.colorGreen;
+					this.scene.energyPlane2.triangleIndices = DisplayUtil.colorGreen;
 				} else if (enemyHp > 0.3D) {
-					this.scene.allyHpBar2.triangleIndices = DisplayUtil.colorYellow;
+					this.scene.energyPlane2.triangleIndices = DisplayUtil.colorYellow;
 				} else {
-					this.scene.allyHpBar2.triangleIndices = DisplayUtil.colorRed;
+					this.scene.energyPlane2.triangleIndices = DisplayUtil.colorRed;
 				}
 			}
 
 			if (((UnitAi)enemies.get(i)).hitCount == 2) {
-				this.scene.allyHpBar3.enabled = true;
-				this.scene.allyHpBar3.setScaleX(enemyHp);
+				this.scene.energyPlane3.enabled = true;
+				this.scene.energyPlane3.setScaleX(enemyHp);
 
 				if (enemyHp > 0.5D) {
-					this.scene.allyHpBar3.triangleIndices = DisplayUtil.colorGreen;
+					this.scene.energyPlane3.triangleIndices = DisplayUtil.colorGreen;
 				} else if (enemyHp > 0.3D) {
-					this.scene.allyHpBar3.triangleIndices = DisplayUtil.colorYellow;
+					this.scene.energyPlane3.triangleIndices = DisplayUtil.colorYellow;
 				} else {
-					this.scene.allyHpBar3.triangleIndices = DisplayUtil.colorRed;
+					this.scene.energyPlane3.triangleIndices = DisplayUtil.colorRed;
 				}
 			}
 		}
@@ -262,58 +262,58 @@ public final class BattleHud extends SceneNode {
 			float allyHp = 1.0F * ally.castRange / ally.calcHp() * 1.0F;
 			allyHp *= 1.34F;
 			if (((UnitAi)allies.get(i)).hitCount == 0) {
-				this.scene.enemyHpBar1.enabled = true;
-				this.scene.enemyHpBar1.setScaleX(allyHp);
+				this.scene.energyPlane4.enabled = true;
+				this.scene.energyPlane4.setScaleX(allyHp);
 
 				if (allyHp > 0.5D) {
-					this.scene.enemyHpBar1.triangleIndices = DisplayUtil.colorGreen;
+					this.scene.energyPlane4.triangleIndices = DisplayUtil.colorGreen;
 				} else if (allyHp > 0.3D) {
-					this.scene.enemyHpBar1.triangleIndices = DisplayUtil.colorYellow;
+					this.scene.energyPlane4.triangleIndices = DisplayUtil.colorYellow;
 				} else {
-					this.scene.enemyHpBar1.triangleIndices = DisplayUtil.colorRed;
+					this.scene.energyPlane4.triangleIndices = DisplayUtil.colorRed;
 				}
 			}
 
 			if (((UnitAi)allies.get(i)).hitCount == 1) {
-				this.scene.enemyHpBar2.enabled = true;
-				this.scene.enemyHpBar2.setScaleX(allyHp);
+				this.scene.energyPlane5.enabled = true;
+				this.scene.energyPlane5.setScaleX(allyHp);
 
 				if (allyHp > 0.5D) {
-					this.scene.enemyHpBar2.triangleIndices = DisplayUtil.colorGreen;
+					this.scene.energyPlane5.triangleIndices = DisplayUtil.colorGreen;
 				} else if (allyHp > 0.3D) {
-					this.scene.enemyHpBar2.triangleIndices = DisplayUtil.colorYellow;
+					this.scene.energyPlane5.triangleIndices = DisplayUtil.colorYellow;
 				} else {
-					this.scene.enemyHpBar2.triangleIndices = DisplayUtil.colorRed;
+					this.scene.energyPlane5.triangleIndices = DisplayUtil.colorRed;
 				}
 			}
 
 			if (((UnitAi)allies.get(i)).hitCount == 2) {
-				this.scene.enemyHpBar3.enabled = true;
-				this.scene.enemyHpBar3.setScaleX(allyHp);
+				this.scene.energyPlane6.enabled = true;
+				this.scene.energyPlane6.setScaleX(allyHp);
 
 				if (allyHp > 0.5D) {
-					this.scene.enemyHpBar3.triangleIndices = DisplayUtil.colorGreen;
+					this.scene.energyPlane6.triangleIndices = DisplayUtil.colorGreen;
 				} else if (allyHp > 0.3D) {
-					this.scene.enemyHpBar3.triangleIndices = DisplayUtil.colorYellow;
+					this.scene.energyPlane6.triangleIndices = DisplayUtil.colorYellow;
 				} else {
-					this.scene.enemyHpBar3.triangleIndices = DisplayUtil.colorRed;
+					this.scene.energyPlane6.triangleIndices = DisplayUtil.colorRed;
 				}
 			}
 		}
 	}
 
     public final void showBattleResult(ItemInfo info) {
-    	this.scene.missionDesc.setText(info.itemDesc);
-		this.scene.winTitle.setText("胜利条件");
-		this.scene.loseTitle.setText("失败条件");
-		this.scene.winCondition.setText("消灭所有敌人");
+    	this.scene.taskLabel5.setText(info.itemDesc);
+		this.scene.taskLabel1.setText("胜利条件");
+		this.scene.taskLabel2.setText("失败条件");
+		this.scene.taskLabel3.setText("消灭所有敌人");
 
 		// type 0 adds a time limit to the lose condition. Any other type shows only the wipe-out
 		// condition.
-		if (info.icon.type == 0) {
-			this.scene.loseCondition.setText("时间耗尽 或 已方全灭");
+		if (info.icon.stars == 0) {
+			this.scene.taskLabel4.setText("时间耗尽 或 已方全灭");
 		} else {
-			this.scene.loseCondition.setText("已方全灭");
+			this.scene.taskLabel4.setText("已方全灭");
 		}
 	}
 
@@ -321,17 +321,17 @@ public final class BattleHud extends SceneNode {
      * Rebuilds the box from scratch on every call. Entries with stateId 0 get no icon.
      */
     public final void addStatusIcons(UnitAi unitAi) {
-    	this.scene.statusIconBox.removeAllChildren();
+    	this.scene.emptyMarker.removeAllChildren();
 		int buffIndex = 0;
 		int debuffIndex = 0;
 
 		for (Iterator<Render> iterator = unitAi.statusEffects.iterator(); iterator.hasNext();) {
 			Render effect = iterator.next();
-			if (effect.stateId != 0) {
-				Texture texture = this.dialogs.scene.loadTexture("ui/Icon_Item_Sq.png");
+			if (effect.y != 0) {
+				Texture texture = this.dialogs.scene.getTexture("ui/Icon_Item_Sq.png");
 				Sprite iconSprite = new Sprite(texture);
 				
-				Texture stateTexture = this.dialogs.scene.loadTexture("icon/state/"+ effect.stateId + ".png");
+				Texture stateTexture = this.dialogs.scene.getTexture("icon/state/"+ effect.y + ".png");
 				Sprite stateSprite = new Sprite(stateTexture);
 				// Both sprites are offset by half their size so the state icon centers on the
 				// square frame.
@@ -339,7 +339,7 @@ public final class BattleHud extends SceneNode {
 				stateSprite.setOffset(stateSprite.getWidth() / 2, stateSprite.getHeight() / 2);
 
 				iconSprite.addChild(stateSprite);
-				this.scene.statusIconBox.addChild(iconSprite);
+				this.scene.emptyMarker.addChild(iconSprite);
 				// Icons are 36 px apart. Entries that are not paused move to a second row at y 40
 				// with their own counter. debuffIndex still advances for every icon.
 				iconSprite.posX = debuffIndex++ * 36;
@@ -353,47 +353,47 @@ public final class BattleHud extends SceneNode {
 	}
 
     /**
-     * Also switches pauseMenu, so showing the controls opens the pause menu as well.
+     * Also switches taskInfoBoard, so showing the controls opens the task board as well.
      */
     public final void setControlsVisible(Boolean visible) {
-    	this.scene.hudBackground.enabled = visible;
-		this.scene.stopButtonView.enabled = visible;
-		this.scene.timerLabel.enabled = visible;
-		this.scene.leaderFrame.enabled = visible;
-		this.scene.leaderPanel.enabled = visible;
-		this.scene.pauseButtonView.enabled = visible;
-		this.scene.allyPortrait3.enabled = visible;
-		this.scene.allyPortrait2.enabled = visible;
-		this.scene.allyPortrait1.enabled = visible;
-		this.scene.enemyPortrait1.enabled = visible;
-		this.scene.enemyPortrait2.enabled = visible;
-		this.scene.enemyPortrait3.enabled = visible;
-		this.scene.gaugeMark1.enabled = visible;
-		this.scene.gaugeMark2.enabled = visible;
-		this.scene.gaugeMark3.enabled = visible;
-		this.scene.gaugeFrame1.enabled = visible;
-		this.scene.gaugeFrame2.enabled = visible;
-		this.scene.gaugeFrame3.enabled = visible;
-		this.scene.gaugeFill1.enabled = visible;
-		this.scene.gaugeFill2.enabled = visible;
-		this.scene.gaugeFill3.enabled = visible;
-		this.scene.gaugeBackground.enabled = visible;
-		this.scene.allyPanel.enabled = visible;
-		this.scene.enemyPanel.enabled = visible;
-		this.scene.allyLevel3.enabled = visible;
-		this.scene.allyLevel2.enabled = visible;
-		this.scene.allyLevel1.enabled = visible;
-		this.scene.enemyLevel1.enabled = visible;
-		this.scene.enemyLevel2.enabled = visible;
-		this.scene.enemyLevel3.enabled = visible;
-		this.scene.allyHpBar3.enabled = visible;
-		this.scene.allyHpBar2.enabled = visible;
-		this.scene.allyHpBar1.enabled = visible;
-		this.scene.enemyHpBar1.enabled = visible;
-		this.scene.enemyHpBar2.enabled = visible;
-		this.scene.enemyHpBar3.enabled = visible;
-		this.scene.selectionMarker.enabled = visible;
-		this.scene.pauseMenu.enabled = visible;
+    	this.scene.upBar.enabled = visible;
+		this.scene.settingButton.enabled = visible;
+		this.scene.timeLabel.enabled = visible;
+		this.scene.timeIcon.enabled = visible;
+		this.scene.blueBar.enabled = visible;
+		this.scene.taskInfoButton.enabled = visible;
+		this.scene.actorBoard3.enabled = visible;
+		this.scene.actorBoard2.enabled = visible;
+		this.scene.actorBoard1.enabled = visible;
+		this.scene.actorBoard4.enabled = visible;
+		this.scene.actorBoard5.enabled = visible;
+		this.scene.actorBoard6.enabled = visible;
+		this.scene.scrollUp1.enabled = visible;
+		this.scene.scrollUp2.enabled = visible;
+		this.scene.scrollUp3.enabled = visible;
+		this.scene.scrollDown1.enabled = visible;
+		this.scene.scrollDown2.enabled = visible;
+		this.scene.scrollDown3.enabled = visible;
+		this.scene.energyFull1.enabled = visible;
+		this.scene.energyFull2.enabled = visible;
+		this.scene.energyFull3.enabled = visible;
+		this.scene.energyLine.enabled = visible;
+		this.scene.selfTeam.enabled = visible;
+		this.scene.enemyTeam.enabled = visible;
+		this.scene.energyLabel3.enabled = visible;
+		this.scene.energyLabel2.enabled = visible;
+		this.scene.energyLabel1.enabled = visible;
+		this.scene.energyLabel4.enabled = visible;
+		this.scene.energyLabel5.enabled = visible;
+		this.scene.energyLabel6.enabled = visible;
+		this.scene.energyPlane3.enabled = visible;
+		this.scene.energyPlane2.enabled = visible;
+		this.scene.energyPlane1.enabled = visible;
+		this.scene.energyPlane4.enabled = visible;
+		this.scene.energyPlane5.enabled = visible;
+		this.scene.energyPlane6.enabled = visible;
+		this.scene.itemSelect.enabled = visible;
+		this.scene.taskInfoBoard.enabled = visible;
 	}
 
     /**
@@ -401,44 +401,44 @@ public final class BattleHud extends SceneNode {
      * loaded flag sprite.
      */
     public final void showDeadFlag(Boolean isAlly, int index) {
-    	Texture texture = this.dialogs.scene.loadTexture("ui/Dead_Flag.png");
+    	Texture texture = this.dialogs.scene.getTexture("ui/Dead_Flag.png");
 		Sprite sprite = new Sprite(texture);
 
 		if (isAlly) {
 			if (index == 0) {
-				this.scene.allyPortrait1.addChild(sprite);
-				this.scene.allyLevel1.enabled = false;
-				applyTint(this.scene.allyPortrait1);
+				this.scene.actorBoard1.addChild(sprite);
+				this.scene.energyLabel1.enabled = false;
+				applyTint(this.scene.actorBoard1);
 			}
 
 			if (index == 1) {
-				this.scene.allyPortrait2.addChild(sprite);
-				this.scene.allyLevel2.enabled = false;
-				applyTint(this.scene.allyPortrait2);
+				this.scene.actorBoard2.addChild(sprite);
+				this.scene.energyLabel2.enabled = false;
+				applyTint(this.scene.actorBoard2);
 			}
 
 			if (index == 2) {
-				this.scene.allyPortrait3.addChild(sprite);
-				this.scene.allyLevel3.enabled = false;
-				applyTint(this.scene.allyPortrait3);
+				this.scene.actorBoard3.addChild(sprite);
+				this.scene.energyLabel3.enabled = false;
+				applyTint(this.scene.actorBoard3);
 			}
 		} else {
 			if (index == 0) {
-				this.scene.enemyPortrait1.addChild(sprite);
-				this.scene.enemyLevel1.enabled = false;
-				applyTint(this.scene.enemyPortrait1);
+				this.scene.actorBoard4.addChild(sprite);
+				this.scene.energyLabel4.enabled = false;
+				applyTint(this.scene.actorBoard4);
 			}
 
 			if (index == 1) {
-				this.scene.enemyPortrait2.addChild(sprite);
-				this.scene.enemyLevel2.enabled = false;
-				applyTint(this.scene.enemyPortrait2);
+				this.scene.actorBoard5.addChild(sprite);
+				this.scene.energyLabel5.enabled = false;
+				applyTint(this.scene.actorBoard5);
 			}
 
 			if (index == 2) {
-				this.scene.enemyPortrait3.addChild(sprite);
-				this.scene.enemyLevel3.enabled = false;
-				applyTint(this.scene.enemyPortrait3);
+				this.scene.actorBoard6.addChild(sprite);
+				this.scene.energyLabel6.enabled = false;
+				applyTint(this.scene.actorBoard6);
 			}
 		}
 	}
@@ -471,31 +471,31 @@ public final class BattleHud extends SceneNode {
 			unitContainer.setScaleX(-1.0F);
 			unitContainer.posX = -58.0F;
 			unitContainer.posY = -90.0F;
-			this.scene.allyPortrait1.addChild(unitContainer);
-			addHornSprite(this.scene.allyPortrait1);
+			this.scene.actorBoard1.addChild(unitContainer);
+			addHornSprite(this.scene.actorBoard1);
 			Hero leader = (Hero)party.get(0);
 			
-			this.scene.allyLevel1.setText("Lv-" + leader.level);
+			this.scene.energyLabel1.setText("Lv-" + leader.level);
 			if (party.size() > 1) {
 				Hero second = (Hero)party.get(1);
-				this.scene.allyLevel2.setText("Lv-" + second.level);
+				this.scene.energyLabel2.setText("Lv-" + second.level);
 				Sprite secondContainer = getUnitSprite(1);
 				secondContainer.setScaleX(-1.0F);
 				secondContainer.posX = -58.0F;
 				secondContainer.posY = -90.0F;
-				this.scene.allyPortrait2.addChild(secondContainer);
-				addHornSprite(this.scene.allyPortrait2);
+				this.scene.actorBoard2.addChild(secondContainer);
+				addHornSprite(this.scene.actorBoard2);
 			}
 
 			if (party.size() > 2) {
 				Hero third = (Hero)party.get(2);
-				this.scene.allyLevel3.setText("Lv-" + third.level);
+				this.scene.energyLabel3.setText("Lv-" + third.level);
 				Sprite thirdContainer = getUnitSprite(2);
 				thirdContainer.setScaleX(-1.0F);
 				thirdContainer.posX = -58.0F;
 				thirdContainer.posY = -90.0F;
-				this.scene.allyPortrait3.addChild(thirdContainer);
-				addHornSprite(this.scene.allyPortrait3);
+				this.scene.actorBoard3.addChild(thirdContainer);
+				addHornSprite(this.scene.actorBoard3);
 			}
 
 			Hero firstBackup = (Hero)backup.get(0);
@@ -507,16 +507,16 @@ public final class BattleHud extends SceneNode {
 				firstIcon.posX = -108.0F;
 				firstIcon.posY = -90.0F;
 			} else {
-				firstIcon = this.dialogs.scene.createSprite(firstBackup.formationPos);
+				firstIcon = this.dialogs.scene.getHeadIcon(firstBackup.formationPos);
 				firstIcon.posY = -2.0F;
 				firstIcon.posX = -2.0F;
 			}
 
-			this.scene.enemyPortrait1.addChild(firstIcon);
-			this.scene.enemyLevel1.setText("Lv-" + firstBackup.level);
+			this.scene.actorBoard4.addChild(firstIcon);
+			this.scene.energyLabel4.setText("Lv-" + firstBackup.level);
 
 			if (firstBackup.equipped == 0) {
-				addHornSprite(this.scene.enemyPortrait1);
+				addHornSprite(this.scene.actorBoard4);
 			}
 
 			if (backup.size() > 1) {
@@ -527,15 +527,15 @@ public final class BattleHud extends SceneNode {
 					secondIcon.posX = -108.0F;
 					secondIcon.posY = -90.0F;
 				} else {
-					secondIcon = this.dialogs.scene.createSprite(secondBackup.formationPos);
+					secondIcon = this.dialogs.scene.getHeadIcon(secondBackup.formationPos);
 					secondIcon.posY = -2.0F;
 					secondIcon.posX = -2.0F;
 				}
 
-				this.scene.enemyPortrait2.addChild(secondIcon);
-				this.scene.enemyLevel2.setText("Lv-" + secondBackup.level);
+				this.scene.actorBoard5.addChild(secondIcon);
+				this.scene.energyLabel5.setText("Lv-" + secondBackup.level);
 				if (secondBackup.equipped == 0) {
-					addHornSprite(this.scene.enemyPortrait2);
+					addHornSprite(this.scene.actorBoard5);
 				}
 			}
 
@@ -547,15 +547,15 @@ public final class BattleHud extends SceneNode {
 					thirdIcon.posX = -108.0F;
 					thirdIcon.posY = -90.0F;
 				} else {
-					thirdIcon = this.dialogs.scene.createSprite(thirdBackup.formationPos);
+					thirdIcon = this.dialogs.scene.getHeadIcon(thirdBackup.formationPos);
 					thirdIcon.posY = -2.0F;
 					thirdIcon.posX = -2.0F;
 				}
 
-				this.scene.enemyPortrait3.addChild(thirdIcon);
-				this.scene.enemyLevel3.setText("Lv-" + thirdBackup.level);
+				this.scene.actorBoard6.addChild(thirdIcon);
+				this.scene.energyLabel6.setText("Lv-" + thirdBackup.level);
 				if (thirdBackup.equipped == 0) {
-					addHornSprite(this.scene.enemyPortrait3);
+					addHornSprite(this.scene.actorBoard6);
 				}
 			}
 		}
@@ -569,7 +569,7 @@ public final class BattleHud extends SceneNode {
     	Sprite sprite = null;
 		Character skill = skills[0];
 		if (skill != null) {
-			sprite = this.scene.skillButton1.getChildAt(0);
+			sprite = this.scene.slot1.getChildAt(0);
 			// pressed is cleared on every call, so the state depends only on the current time.
 			sprite.pressed = false;
 			if (time < skill.awakening * 50) {
@@ -579,7 +579,7 @@ public final class BattleHud extends SceneNode {
 
 		skill = skills[1];
 		if (skill != null) {
-			sprite = this.scene.skillButton2.getChildAt(0);
+			sprite = this.scene.slot2.getChildAt(0);
 			sprite.pressed = false;
 			if (time < skill.awakening * 50) {
 				DisplayUtil.applyDisabledTint(sprite);
@@ -598,42 +598,42 @@ public final class BattleHud extends SceneNode {
 		Character skill = skills[0];
 		Sprite sprite;
 		if (skill != null) {
-			this.scene.skillButton1.removeAllChildren();
+			this.scene.slot1.removeAllChildren();
 			// The icon file name comes from skill.hp.
-			texture = this.dialogs.scene.loadTexture("icon/skill/" + skill.hp + ".png");
+			texture = this.dialogs.scene.getTexture("icon/skill/" + skill.hp + ".png");
 			sprite = new Sprite(texture);
 			sprite.posX = 6.0F;
 			sprite.posY = 5.0F;
-			this.scene.skillButton1.addChild(sprite);
+			this.scene.slot1.addChild(sprite);
 		}
 
 		skill = skills[1];
 		if (skill != null) {
-			this.scene.skillButton2.removeAllChildren();
-			texture = this.dialogs.scene.loadTexture("icon/skill/" + skill.hp + ".png");
+			this.scene.slot2.removeAllChildren();
+			texture = this.dialogs.scene.getTexture("icon/skill/" + skill.hp + ".png");
 			sprite = new Sprite(texture);
 			sprite.posX = 6.0F;
 			sprite.posY = 5.0F;
-			this.scene.skillButton2.addChild(sprite);
+			this.scene.slot2.addChild(sprite);
 		}
 
 		// Count labels are hidden first. addItemIcon shows them again only for non-null slots.
-		this.scene.itemCount1.enabled = false;
-		this.scene.itemCount2.enabled = false;
-		this.scene.itemCount3.enabled = false;
+		this.scene.slotLabel1.enabled = false;
+		this.scene.slotLabel2.enabled = false;
+		this.scene.slotLabel3.enabled = false;
 		Skill item = items[0];
 		if (item != null) {
-			addItemIcon(this.scene.itemButton1, this.scene.itemCount1, item);
+			addItemIcon(this.scene.slot3, this.scene.slotLabel1, item);
 		}
 
 		item = items[1];
 		if (item != null) {
-			addItemIcon(this.scene.itemButton2, this.scene.itemCount2, item);
+			addItemIcon(this.scene.slot4, this.scene.slotLabel2, item);
 		}
 
 		item = items[2];
 		if (item != null) {
-			addItemIcon(this.scene.itemButton3, this.scene.itemCount3, item);
+			addItemIcon(this.scene.slot5, this.scene.slotLabel3, item);
 		}
 	}
 
@@ -664,7 +664,7 @@ public final class BattleHud extends SceneNode {
      */
     public final void setTimerText(int time) {
     	if (time == -1) {
-			this.scene.timerLabel.setText("∞");
+			this.scene.timeLabel.setText("∞");
 		} else {
 			String s1 = "" + time / 60;
 			String s2 = "" + time % 60;
@@ -676,7 +676,7 @@ public final class BattleHud extends SceneNode {
 				s2 = "0" + s2;
 			}
 
-			this.scene.timerLabel.setText(s1 + ":" + s2);
+			this.scene.timeLabel.setText(s1 + ":" + s2);
 		}
 	}
 
@@ -685,11 +685,11 @@ public final class BattleHud extends SceneNode {
 		this.stopButton.release();
 		this.startButton.release();
 		this.exitButton.release();
-		this.scene.skillButton1.clearListeners();
-		this.scene.skillButton2.clearListeners();
-		this.scene.itemButton1.clearListeners();
-		this.scene.itemButton2.clearListeners();
-		this.scene.itemButton3.clearListeners();
+		this.scene.slot1.clearListeners();
+		this.scene.slot2.clearListeners();
+		this.scene.slot3.clearListeners();
+		this.scene.slot4.clearListeners();
+		this.scene.slot5.clearListeners();
 	}
 
     /**
@@ -698,18 +698,18 @@ public final class BattleHud extends SceneNode {
      */
     public final void moveFlagMarker(int index) {
     	if (index == 1) {
-			this.scene.selectionMarker.posX = this.scene.allyPortrait1.posX - 4.5F;
-			this.scene.selectionMarker.posY = this.scene.allyPortrait1.posY - 4.0F;
+			this.scene.itemSelect.posX = this.scene.actorBoard1.posX - 4.5F;
+			this.scene.itemSelect.posY = this.scene.actorBoard1.posY - 4.0F;
 		}
 
 		if (index == 2) {
-			this.scene.selectionMarker.posX = this.scene.allyPortrait2.posX - 4.5F;
-			this.scene.selectionMarker.posY = this.scene.allyPortrait2.posY - 4.0F;
+			this.scene.itemSelect.posX = this.scene.actorBoard2.posX - 4.5F;
+			this.scene.itemSelect.posY = this.scene.actorBoard2.posY - 4.0F;
 		}
 
 		if (index == 3) {
-			this.scene.selectionMarker.posX = this.scene.allyPortrait3.posX - 4.5F;
-			this.scene.selectionMarker.posY = this.scene.allyPortrait3.posY - 4.0F;
+			this.scene.itemSelect.posX = this.scene.actorBoard3.posX - 4.5F;
+			this.scene.itemSelect.posY = this.scene.actorBoard3.posY - 4.0F;
 		}
 	}
 
@@ -718,7 +718,7 @@ public final class BattleHud extends SceneNode {
      * events.
      */
     public final void togglePause() {
-    	this.scene.pauseMenu.enabled = !this.scene.pauseMenu.enabled;
+    	this.scene.taskInfoBoard.enabled = !this.scene.taskInfoBoard.enabled;
 	}
 
     // The gauge is drawn as three segments of 50 points each.
@@ -728,54 +728,54 @@ public final class BattleHud extends SceneNode {
     	// empty second fill. Above 150 everything stays hidden.
     	Rect clipRect;
 		int width;
-		this.scene.gaugeFill1.enabled = false;
-		this.scene.gaugeFill2.enabled = false;
-		this.scene.gaugeFill3.enabled = false;
-		this.scene.gaugeMark1.enabled = false;
-		this.scene.gaugeMark2.enabled = false;
-		this.scene.gaugeMark3.enabled = false;
+		this.scene.energyFull1.enabled = false;
+		this.scene.energyFull2.enabled = false;
+		this.scene.energyFull3.enabled = false;
+		this.scene.scrollUp1.enabled = false;
+		this.scene.scrollUp2.enabled = false;
+		this.scene.scrollUp3.enabled = false;
 		
 		if (hp <= 50) {
-			this.scene.gaugeFill1.enabled = true;
-			width = (int)(1.0F * hp / 50.0F * this.scene.gaugeFill1.getWidth());
-			clipRect = new Rect(0, 0, width, (int)this.scene.gaugeFill1.getHeight());
-			this.scene.gaugeFill1.clipRect = clipRect;
+			this.scene.energyFull1.enabled = true;
+			width = (int)(1.0F * hp / 50.0F * this.scene.energyFull1.getWidth());
+			clipRect = new Rect(0, 0, width, (int)this.scene.energyFull1.getHeight());
+			this.scene.energyFull1.clipRect = clipRect;
 		}
 
 		if (hp <= 100 && hp >= 50) {
-			this.scene.gaugeMark1.enabled = true;
-			this.scene.gaugeFill1.enabled = true;
-			this.scene.gaugeFill2.enabled = true;
-			this.scene.gaugeFill1.clipRect = null;
-			width = (int)(1.0F * (hp - 50) / 50.0F * this.scene.gaugeFill2.getWidth());
-			clipRect = new Rect(0, 0, width, (int)this.scene.gaugeFill2.getHeight());
-			this.scene.gaugeFill2.clipRect = clipRect;
+			this.scene.scrollUp1.enabled = true;
+			this.scene.energyFull1.enabled = true;
+			this.scene.energyFull2.enabled = true;
+			this.scene.energyFull1.clipRect = null;
+			width = (int)(1.0F * (hp - 50) / 50.0F * this.scene.energyFull2.getWidth());
+			clipRect = new Rect(0, 0, width, (int)this.scene.energyFull2.getHeight());
+			this.scene.energyFull2.clipRect = clipRect;
 		}
 
 		if (hp <= 150 && hp >= 100) {
-			this.scene.gaugeMark1.enabled = true;
-			this.scene.gaugeMark2.enabled = true;
-			this.scene.gaugeFill1.enabled = true;
-			this.scene.gaugeFill2.enabled = true;
-			this.scene.gaugeFill3.enabled = true;
-			this.scene.gaugeFill1.clipRect = null;
-			this.scene.gaugeFill2.clipRect = null;
-			width = (int)(1.0F * (hp - 100) / 50.0F * this.scene.gaugeFill3.getWidth());
-			clipRect = new Rect(0, 0, width, (int)this.scene.gaugeFill3.getHeight());
-			this.scene.gaugeFill3.clipRect = clipRect;
+			this.scene.scrollUp1.enabled = true;
+			this.scene.scrollUp2.enabled = true;
+			this.scene.energyFull1.enabled = true;
+			this.scene.energyFull2.enabled = true;
+			this.scene.energyFull3.enabled = true;
+			this.scene.energyFull1.clipRect = null;
+			this.scene.energyFull2.clipRect = null;
+			width = (int)(1.0F * (hp - 100) / 50.0F * this.scene.energyFull3.getWidth());
+			clipRect = new Rect(0, 0, width, (int)this.scene.energyFull3.getHeight());
+			this.scene.energyFull3.clipRect = clipRect;
 		}
 
 		// Only here are all three fills unclipped and the third mark shown.
 		if (hp == 150) {
-			this.scene.gaugeFill1.enabled = true;
-			this.scene.gaugeFill2.enabled = true;
-			this.scene.gaugeFill3.enabled = true;
-			this.scene.gaugeFill1.clipRect = null;
-			this.scene.gaugeFill2.clipRect = null;
-			this.scene.gaugeFill3.clipRect = null;
-			this.scene.gaugeMark1.enabled = true;
-			this.scene.gaugeMark2.enabled = true;
-			this.scene.gaugeMark3.enabled = true;
+			this.scene.energyFull1.enabled = true;
+			this.scene.energyFull2.enabled = true;
+			this.scene.energyFull3.enabled = true;
+			this.scene.energyFull1.clipRect = null;
+			this.scene.energyFull2.clipRect = null;
+			this.scene.energyFull3.clipRect = null;
+			this.scene.scrollUp1.enabled = true;
+			this.scene.scrollUp2.enabled = true;
+			this.scene.scrollUp3.enabled = true;
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.telrotro.pata.battle2;
 
 import com.telrotro.engine.events.BaseListener;
 import com.telrotro.engine.events.Event;
-import com.telrotro.pata.game.PataSoundManager;
+import com.telrotro.pata.data.SoundManager;
 
 //购买英雄
 final class BuyHeroConfirmListener extends BaseListener {
@@ -18,7 +18,7 @@ final class BuyHeroConfirmListener extends BaseListener {
   @Override
   public final void onEvent(Event evt) {
     // Runs only after the confirm dialog is accepted. It then dispatches the prebuilt buy event.
-    PataSoundManager.getInstance().playSound(18);
+    SoundManager.getInstance().playSound(18);
     owner.events.dispatch(buyEvent);
   }
 }

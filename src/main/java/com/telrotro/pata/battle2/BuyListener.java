@@ -21,9 +21,9 @@ final class BuyListener extends BaseListener {
     if (owner.mode == 0) {
       // Buying a hero needs a free slot. When config entries reach maxHp, a message is shown and
       // nothing is bought.
-      if (owner.session.data.getPlayer().config.getEntries().size() >= 
-    		  owner.session.data.getPlayer().maxHp) {
-        owner.session.router.showMessage("没有足够的空位放置这名雇佣兵！");
+      if (owner.session.data.getCurrentUnit().config.getHeroes().size() >= 
+    		  owner.session.data.getCurrentUnit().maxHp) {
+        owner.session.router.addTip("没有足够的空位放置这名雇佣兵！");
         return;
       }
       hero = (Member) owner.heroes.get(owner.index);
@@ -52,15 +52,15 @@ final class BuyListener extends BaseListener {
     buyEvent.data = resource;
 
     if (owner.mode == 0) {
-      owner.session.router.showConfirm(new BuyHeroConfirmListener(owner, buyEvent),
+      owner.session.router.showPanel(new BuyHeroConfirmListener(owner, buyEvent),
                                          "确定要购买这名战士么？");
     }
     if (owner.mode == 1) {
-      owner.session.router.showConfirm(new BuyItemConfirmListener(owner, buyEvent),
+      owner.session.router.showPanel(new BuyItemConfirmListener(owner, buyEvent),
                                          "确定要购买这个物品么？");
     }
     if (owner.mode == 3) {
-      owner.session.router.showConfirm(new BuySceneConfirmListener(owner, buyEvent),
+      owner.session.router.showPanel(new BuySceneConfirmListener(owner, buyEvent),
                                          "确定要购买这个场景么？");
     }
   }

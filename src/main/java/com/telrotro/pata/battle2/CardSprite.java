@@ -300,7 +300,7 @@ public final class CardSprite extends SceneNode{
 	    if (cachedBitmap !=null) {
 	      return new Sprite(cachedBitmap);
 	    }
-	    cachedBitmap = battle.scene.findTexture(headPart.name, weaponPart.name, shieldPart.name);
+	    cachedBitmap = battle.scene.getNamedTexture(headPart.name, weaponPart.name, shieldPart.name);
 	    if (cachedBitmap !=null) {
 	      return new Sprite(cachedBitmap);
 	    }
@@ -315,7 +315,7 @@ public final class CardSprite extends SceneNode{
 	    drawPart(weaponPart,1,c);
 	    drawPart(shieldPart,2,c);
 	   cachedBitmap =new Texture(b,232,165);
-	   battle.scene.cacheTexture(headPart.name, weaponPart.name, shieldPart.name, cachedBitmap);
+	   battle.scene.addNamedTexture(headPart.name, weaponPart.name, shieldPart.name, cachedBitmap);
 	    return new Sprite(cachedBitmap);
 	}
 	/**

@@ -17,14 +17,14 @@ final class ChallengeListener extends BaseListener {
 
 	@Override
 	public void onEvent(Event event) {
-		 if(menu.state.data.getUser().level >= 7)
+		 if(menu.state.data.getCurrentUnit().level >= 7)
 		  { 
 			menu.animatePanel(false); 
 		    menu.events.dispatch(new Event(TownScene.itemEvent));
 		  }
 		  else
 		  {
-		    menu.state.router.showTip("现在还不能用这个");
+		    menu.state.router.addTip("现在还不能用这个");
 		  }
 	}
 }

@@ -167,14 +167,14 @@ public final class ChallengeMenu extends SceneNode {
     protected final void onShopButton() {
 
 	  // Level 6 gate, matching the battleButton unlock in updateLocks.
-	  if(state.data.getUser().level >= 6)
+	  if(state.data.getCurrentUnit().level >= 6)
 	  { 
 	    this.animatePanel(false); 
 	    this.events.dispatch(new Event(TownScene.battleEvent));
 	  }
 	  else
 	  {
-		    state.router.showTip("现在还不能用这个");
+		    state.router.addTip("现在还不能用这个");
 	  }
 	}	
 	
@@ -190,15 +190,15 @@ public final class ChallengeMenu extends SceneNode {
 		DisplayUtil.applyDisabledTint(scene.shopButton);
 		DisplayUtil.applyDisabledTint(scene.battleButton);
 		
-		if(state.data.getUser().level >=6){
+		if(state.data.getCurrentUnit().level >=6){
 			scene.lockIconMiddle.enabled = false;
 			scene.battleButton.pressed = false;
 		}
-		if(state.data.getUser().level >=7){
+		if(state.data.getCurrentUnit().level >=7){
 			scene.lockIconTop.enabled = false;
 			scene.itemButton.pressed = false;
 		}
-		if(state.data.getUser().level >=12){
+		if(state.data.getCurrentUnit().level >=12){
 			scene.lockIconBottom.enabled = false;
 			scene.shopButton.pressed = false;
 		}

@@ -3,23 +3,22 @@ package com.telrotro.pata.battle2;
 import com.telrotro.engine.events.BaseListener;
 import com.telrotro.engine.events.Event;
 import com.telrotro.engine.graphics.Sprite;
-import com.telrotro.pata.ui.ConfirmDialogView;
 import com.telrotro.nodes.SceneNode;
 import com.telrotro.nodes.ui.TextButton;
 
 /**
- * Modal OK/cancel dialog. The sprite must be a ConfirmDialogView, or the constructor's cast throws
+ * Modal OK/cancel dialog. The sprite must be a ui.ConfirmDialog, or the constructor's cast throws
  * ClassCastException.
  */
 public final class ConfirmDialog extends SceneNode {
-	ConfirmDialogView screen = null;
+	com.telrotro.pata.ui.ConfirmDialog screen = null;
 	private TextButton okButton = null;
 	private TextButton cancelButton = null;
 	BaseListener callback = null;
 
 	public ConfirmDialog(Sprite sprite) {
 		super(sprite);
-		this.screen = ((ConfirmDialogView) sprite);
+		this.screen = ((com.telrotro.pata.ui.ConfirmDialog) sprite);
 
 		this.okButton = new TextButton(this.screen.okButton);
 		this.cancelButton = new TextButton(this.screen.closeButton);

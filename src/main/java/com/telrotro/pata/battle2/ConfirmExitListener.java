@@ -17,8 +17,8 @@ final class ConfirmExitListener extends BaseListener {
 	@Override
 	public final void onEvent(Event event) {
 		owner.events.dispatch(new Event("start"));
-		this.owner.scene.stopPanel.enabled = false;
-		this.owner.scene.stopMask.enabled = false;
+		this.owner.scene.pauseMenu.enabled = false;
+		this.owner.scene.dimPlane.enabled = false;
 		this.owner.events.dispatch(new Event("close"));
 	}
 }

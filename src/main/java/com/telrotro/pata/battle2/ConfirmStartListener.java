@@ -16,6 +16,6 @@ final class ConfirmStartListener extends BaseListener {
 	 */
 	@Override
 	public final void onEvent(Event event) {
-		owner.updateProgress();
+		owner.updateTimer();
 	}
 }

@@ -96,7 +96,7 @@ public final class CraftScreen extends SceneNode {
 		this.screen.btItemTable.removeListener("onTouchClick");
 		this.screen.mixTable.removeListener("onTouchClick");
 		this.screen.stoneTable.removeListener("onTouchClick");
-		this.listView.getEvents().removeListener(SceneEvent.ROOD_SELECT);
+		this.listView.getEvents().removeListener(SlotPanel.selectItemEvent);
 		this.listView.showScrollBar();
 	}
 	
@@ -164,7 +164,7 @@ public final class CraftScreen extends SceneNode {
 		this.screen.mixTable.addListener("onTouchClick", new TabFiveListener(this));
 		this.screen.stoneTable.addListener("onTouchClick", new TabFourListener(this));
 		this.listView.startScrollBar();
-		this.listView.getEvents().addListener(SceneEvent.ROOD_SELECT, new IndexSelectListener(this));
+		this.listView.getEvents().addListener(SlotPanel.selectItemEvent, new IndexSelectListener(this));
 		this.selectedIndex = 0;
 		this.listView.resetSlider();
 		// Opening always lands on tab 2, not on the tab 0 chosen in the constructor.
@@ -193,9 +193,9 @@ public final class CraftScreen extends SceneNode {
 		}
 		this.recipes.clear();
 		if (this.tabIndex == 5) {
-			this.recipes = this.dataSource.data.getAllSkills();
+			this.recipes = this.dataSource.data.copyItems();
 		} else {
-			this.recipes = this.dataSource.data.getInventory().skillStore.getTab(this.tabIndex);
+			this.recipes = this.dataSource.data.getCurrentUnit().bag.filterByGroup(this.tabIndex);
 		}
 		this.listView.setItems(this.recipes);
 		// Keeping the position skips layoutItems. The cards stay as last built, and only the
@@ -251,7 +251,7 @@ public final class CraftScreen extends SceneNode {
 					final String[] split = recipe.tags[i].split("-");
 					final int id = Integer.parseInt(split[0]);
 					final int qty = Integer.parseInt(split[1]);
-					final Skill requirement = this.dataSource.data.findSkill(id);
+					final Skill requirement = this.dataSource.data.getItem(id);
 					// The count written here is the required quantity, not the owned one.
 					requirement.count = qty;
 					mixRule[i] = requirement;
@@ -261,7 +261,7 @@ public final class CraftScreen extends SceneNode {
 				for (int j = 0; j < 3; ++j) {
 					if (mixRule[j] != null) {
 						final Skill requirement = mixRule[j];
-						final Skill rec3 = this.dataSource.data.getInventory().skillStore.findSkill(requirement.id);
+						final Skill rec3 = this.dataSource.data.getCurrentUnit().bag.findConsumable(requirement.id);
 						// A missing or short material marks the whole recipe as not craftable.
 						if (rec3 == null || rec3.count < requirement.count) {
 							allAvailable = false;
@@ -290,7 +290,7 @@ public final class CraftScreen extends SceneNode {
 					final String[] split2 = recipeEntry.tags[j].split("-");
 					final int id2 = Integer.parseInt(split2[0]);
 					final int qty2 = Integer.parseInt(split2[1]);
-					final Skill requirement2 = this.dataSource.data.findSkill(id2);
+					final Skill requirement2 = this.dataSource.data.getItem(id2);
 					requirement2.count = qty2;
 					mixRule2[j] = requirement2;
 				}
@@ -298,7 +298,7 @@ public final class CraftScreen extends SceneNode {
 				// colour -1 when enough is owned and -65536 when it is short.
 				if (mixRule2[0] != null) {
 					final Skill requirement2 = mixRule2[0];
-					final Sprite icon = this.dataSource.scene.createSprite(requirement2.group);
+					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.group);
 					icon.setScaleX(0.7f);
 					icon.setScaleY(0.7f);
 					icon.posY = -5.0f;
@@ -306,14 +306,14 @@ public final class CraftScreen extends SceneNode {
 					this.screen.materialIcon1.addChild(icon);
 					this.screen.materialTextLeft.setText("(" + requirement2.count + ")");
 					this.screen.materialTextLeft.color = -1;
-					final Skill owned = this.dataSource.data.getInventory().skillStore.findSkill(requirement2.id);
+					final Skill owned = this.dataSource.data.getCurrentUnit().bag.findConsumable(requirement2.id);
 					if (owned == null || owned.count < requirement2.count) {
 						this.screen.materialTextLeft.color = -65536;
 					}
 				}
 				if (mixRule2[1] != null) {
 					final Skill requirement2 = mixRule2[1];
-					final Sprite icon = this.dataSource.scene.createSprite(requirement2.group);
+					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.group);
 					icon.setScaleX(0.7f);
 					icon.setScaleY(0.7f);
 					icon.posY = -5.0f;
@@ -321,14 +321,14 @@ public final class CraftScreen extends SceneNode {
 					this.screen.materialIcon2.addChild(icon);
 					this.screen.materialTextMid.setText("(" + requirement2.count + ")");
 					this.screen.materialTextMid.color = -1;
-					final Skill owned = this.dataSource.data.getInventory().skillStore.findSkill(requirement2.id);
+					final Skill owned = this.dataSource.data.getCurrentUnit().bag.findConsumable(requirement2.id);
 					if (owned == null || owned.count < requirement2.count) {
 						this.screen.materialTextMid.color = -65536;
 					}
 				}
 				if (mixRule2[2] != null) {
 					final Skill requirement2 = mixRule2[2];
-					final Sprite icon = this.dataSource.scene.createSprite(requirement2.group);
+					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.group);
 					icon.setScaleX(0.7f);
 					icon.setScaleY(0.7f);
 					icon.posY = -5.0f;
@@ -336,7 +336,7 @@ public final class CraftScreen extends SceneNode {
 					this.screen.materialIcon3.addChild(icon);
 					this.screen.materialTextRight.setText("(" + requirement2.count + ")");
 					this.screen.materialTextRight.color = -1;
-					final Skill owned = this.dataSource.data.getInventory().skillStore.findSkill(requirement2.id);
+					final Skill owned = this.dataSource.data.getCurrentUnit().bag.findConsumable(requirement2.id);
 					if (owned == null || owned.count < requirement2.count) {
 						this.screen.materialTextRight.color = -65536;
 					}
@@ -372,7 +372,7 @@ public final class CraftScreen extends SceneNode {
 				this.screen.titleText.setText(recipeEntry.name);
 				this.screen.countText.setText("x" + recipeEntry.count);
 				this.screen.subText.setText("Lv-" + recipeEntry.maxLevel);
-				final Sprite icon2 = this.dataSource.scene.createSprite(recipeEntry.group);
+				final Sprite icon2 = this.dataSource.scene.getItemIcon(recipeEntry.group);
 				icon2.setScaleX(0.7f);
 				icon2.setScaleY(0.7f);
 				icon2.posY = -5.0f;

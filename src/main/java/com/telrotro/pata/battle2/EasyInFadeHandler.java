@@ -6,7 +6,7 @@ import com.telrotro.tween.TweenConfig;
 import com.telrotro.tween.Tweener;
 
 /**
- * Shows topBar and slides it in from the left.
+ * Shows blackBoardTop and slides it in from the left.
  */
 final class EasyInFadeHandler extends BaseListener {
    final LoginScreen owner;
@@ -18,12 +18,12 @@ final class EasyInFadeHandler extends BaseListener {
    @Override
    public final void onEvent(Event event) {
       this.owner.resetLayout();
-      this.owner.view.topBar.enabled = true;
+      this.owner.view.blackBoardTop.enabled = true;
       // Starts at x = -262; the 100 ms tween moves it 274 units to x = 12.
-      this.owner.view.topBar.posX = -262.0F;
+      this.owner.view.blackBoardTop.posX = -262.0F;
       TweenConfig config = new TweenConfig("easyIn");
       config.targetX = 12.0F;
       config.duration = 100L;
-      (new Tweener()).start(this.owner.view.topBar, config);
+      (new Tweener()).start(this.owner.view.blackBoardTop, config);
    }
 }

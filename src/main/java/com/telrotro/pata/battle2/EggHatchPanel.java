@@ -56,7 +56,7 @@ public final class EggHatchPanel extends SceneNode {
 
 		this.villageScreen = eggPanel;
 		this.stage = stage;
-		this.player = this.stage.data.getPlayer();
+		this.player = this.stage.data.getCurrentUnit();
 
 		this.viewFactory = viewFactory;
 
@@ -89,23 +89,23 @@ public final class EggHatchPanel extends SceneNode {
 
 	/**
 	 * Refuses to sacrifice the last unit, or any unit before player level 8. Otherwise it asks for
-	 * confirmation through SacrificeConfirmHandler.
+	 * confirmation through SellActorListener.
 	 */
 	static void confirmSacrifice(EggHatchPanel panel) {
 		if (panel.eggs.size() <= 1) {
-			panel.stage.router.showMessage("你不能献祭掉最后一名士兵！");
-		} else if (panel.stage.data.getPlayer().level < 8) {
-			panel.stage.router.showMessage("现在还是不要献祭掉战士比较好……");
+			panel.stage.router.addTip("你不能献祭掉最后一名士兵！");
+		} else if (panel.stage.data.getCurrentUnit().level < 8) {
+			panel.stage.router.addTip("现在还是不要献祭掉战士比较好……");
 		} else {
-			panel.stage.router.showConfirm(new SacrificeConfirmHandler(panel),
+			panel.stage.router.showPanel(new SellActorListener(panel),
 					"确定要献祭这名战士么？(换回一点灵力)");
 		}
 	}
 
 	/**
-	 * back slides right to x 150 and fades in 200 ms, with BackFinishHandler at 200 ms. The other
+	 * back slides right to x 150 and fades in 200 ms, with BackListener at 200 ms. The other
 	 * path resets to y 0 at full opacity, slides to y 400 over 500 ms, and fires
-	 * CloseFinishHandler at 400 ms, before the tween ends.
+	 * ClearListener2 at 400 ms, before the tween ends.
 	 */
 	static void closePanel(EggHatchPanel panel, Boolean back) {
 		if (back) {
@@ -119,7 +119,7 @@ public final class EggHatchPanel extends SceneNode {
 			tc.duration = 200L;
 			new Tweener().start(panel.villageScreen, tc);
 
-			new TimerStarter(200, new BackFinishHandler(panel));
+			new TimerStarter(200, new BackListener(panel));
 		} else {
 			panel.villageScreen.posY = 0.0F;
 			panel.villageScreen.opacity = 100;
@@ -131,7 +131,7 @@ public final class EggHatchPanel extends SceneNode {
 			tc.duration = 500L;
 			new Tweener().start(panel.villageScreen, tc);
 
-			new TimerStarter(400, new CloseFinishHandler(panel));
+			new TimerStarter(400, new ClearListener2(panel));
 			panel.deactivate();
 			panel.events.dispatch(new Event("close"));
 		}
@@ -165,9 +165,9 @@ public final class EggHatchPanel extends SceneNode {
 	 * onHatchResult through SoulMergeCallback.
 	 */
 	protected final void hatchEgg(Hero unit) {
-		if (this.stage.data.getPlayer().speed < 15) {
+		if (this.stage.data.getCurrentUnit().speed < 15) {
 			this.stage.router
-					.showMessage("没有足够的灵力孵化这个灵蛋哦！");
+					.addTip("没有足够的灵力孵化这个灵蛋哦！");
 		} else {
 			this.stage.router.showLoading();
 
@@ -181,28 +181,28 @@ public final class EggHatchPanel extends SceneNode {
 		// Any code other than 1 reports the code and leaves player and unit unchanged.
 		if (response.code != 1) {
 			this.stage.router
-					.showMessage("网络错误：" + response.code);
+					.addTip("网络错误：" + response.code);
 			return;
 		}
 
-		this.stage.router.showMessage(
+		this.stage.router.addTip(
 				"孵化成功！新生命诞生了哦！");
 		// The cost is deducted only after the server confirms.
-		this.stage.data.getPlayer().speed -= 15;
+		this.stage.data.getCurrentUnit().speed -= 15;
 		// cooldownStart is in seconds: now minus 28,800,000 ms minus 1 s. For example, now =
 		// 100,000,000 ms gives 71,199.
-		unit.cooldownStart = ((GameClock.now() - 28800000L - 1000L) / 1000L);
+		unit.cooldownStart = ((GameClock.currentTime() - 28800000L - 1000L) / 1000L);
 		// Resetting isMaxed makes updateTimer refresh this slot whenever isCooldownOver reports
 		// true.
 		unit.isMaxed = false;
 		updateDetails();
-		this.eggView.refreshSlot(this.selectedIndex);
+		this.eggView.refreshItem(this.selectedIndex);
 
 		Event mergeEvent = new Event("bornEgg");
 		mergeEvent.data = unit;
 		this.events.dispatch(mergeEvent);
 
-		StageManager.getInstance().recordAction(5, 0, 1);
+		StageManager.getInstance().advanceProgress(5, 0, 1);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public final class EggHatchPanel extends SceneNode {
 		if (!this.initialized) {
 			this.selectedIndex = 0;
 
-			this.eggs = this.stage.data.getPlayer().config.getUnits();
+			this.eggs = this.stage.data.getCurrentUnit().config.getHeroes();
 			this.views.clear();
 
 			// views is filled in parallel with eggs, and updateDetails relies on views.get(i)
@@ -247,7 +247,7 @@ public final class EggHatchPanel extends SceneNode {
 
 		this.villageScreen.cardCountLabel.setText(this.eggs
 				.size()
-				+ "/" + this.stage.data.getPlayer().maxHp);
+				+ "/" + this.stage.data.getCurrentUnit().maxHp);
 	}
 
 	@Override
@@ -302,7 +302,7 @@ public final class EggHatchPanel extends SceneNode {
 			this.villageScreen.timePanel.enabled = false;
 			this.villageScreen.statsPanel.enabled = false;
 
-			long current = GameClock.now();
+			long current = GameClock.currentTime();
 
 			if (unit.isCooldownOver()) {
 				this.villageScreen.timePanel.enabled = true;
@@ -343,7 +343,7 @@ public final class EggHatchPanel extends SceneNode {
 				eggSprite.addListener("enterFrame", new ShakeAnimationHandler(this,
 						eggSprite, x, y));
 
-				this.villageScreen.cardPreview.showLabelEffect("灵蛋",
+				this.villageScreen.cardPreview.setLabel("灵蛋",
 						-1, egg, 3);
 
 				this.villageScreen.timeLabel.setText("灵蛋即将要诞生了，会出来什么呢？");
@@ -391,7 +391,7 @@ public final class EggHatchPanel extends SceneNode {
 				view.posY = -65.0f;
 				view.clipRect = new Rect(85, 64, 275, 250);
 
-				detailView.showLabelEffect(name, level, view, 0);
+				detailView.setLabel(name, level, view, 0);
 
 				this.villageScreen.upperLeftLabel.setText(unit
 						.calcMagic()
@@ -458,11 +458,11 @@ public final class EggHatchPanel extends SceneNode {
 	 * Confirmation is handled by SellItemHandler.
 	 */
 	protected final void confirmDiscard() {
-		this.stage.router.showConfirm(new SellItemHandler(this), "确丢弃掉这个灵蛋么？");
+		this.stage.router.showPanel(new SellItemHandler(this), "确丢弃掉这个灵蛋么？");
 	}
 
 	protected final void confirmHatchNow() {
-		this.stage.router.showConfirm(new SelectItemHandler(this), "花费15点灵力让灵蛋马上诞生吗？");
+		this.stage.router.showPanel(new SelectItemHandler(this), "花费15点灵力让灵蛋马上诞生吗？");
 	}
 
 	/**
@@ -476,7 +476,7 @@ public final class EggHatchPanel extends SceneNode {
 					.get(this.selectedIndex);
 
 			if (active.isCooldownOver()) {
-				long current = GameClock.now();
+				long current = GameClock.currentTime();
 				long byX = active.cooldownStart * 1000L;
 				long cooldown = byX - current;
 
@@ -490,7 +490,7 @@ public final class EggHatchPanel extends SceneNode {
 				Hero u = (Hero) this.eggs.get(i);
 				if (u.isMaxed != u.isCooldownOver()) {
 					updateDetails();
-					this.eggView.refreshSlot(i);
+					this.eggView.refreshItem(i);
 					u.isMaxed = u.isCooldownOver();
 				}
 			}

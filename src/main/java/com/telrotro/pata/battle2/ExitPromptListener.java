@@ -16,6 +16,6 @@ final class ExitPromptListener extends BaseListener {
 
 	@Override
 	public final void onEvent(Event event) {
-		this.owner.dialogs.router.showDialog(new ConfirmExitListener(this.owner), "确定要退出任务？（会作为失败处理）");
+		this.owner.dialogs.router.showPanel(new ConfirmExitListener(this.owner), "确定要退出任务？（会作为失败处理）");
 	}
 }

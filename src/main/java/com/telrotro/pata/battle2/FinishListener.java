@@ -16,6 +16,6 @@ final class FinishListener extends BaseListener {
 	 */
 	@Override
 	public final void onEvent(Event event) {
-		owner.confirmWake();
+		owner.confirmHatchNow();
 	}
 }

@@ -53,12 +53,12 @@ public final class FriendListView extends ScrollableSoldierList {
 			this.rootNode.addChild(container);
 			if (friend != null) {
 				Sprite soldier = null;
-				// The soldier sprite comes from stage.scene via removeChildAt: index 1 for uid 2,
-				// index 2 for everyone else.
+				// The soldier sprite is a user icon from stage.scene: icon 1 for uid 2,
+				// icon 2 for everyone else.
 				if (friend.uid == 2L) {
-					soldier = this.stage.scene.removeChildAt(1);
+					soldier = this.stage.scene.getUserIcon(1);
 				} else {
-					soldier = this.stage.scene.removeChildAt(2);
+					soldier = this.stage.scene.getUserIcon(2);
 				}
 				
 				container.addListener("onTouchDown", new FriendSelectHandler(this));
@@ -66,7 +66,7 @@ public final class FriendListView extends ScrollableSoldierList {
 				this.items.add(container);
 
 				Boolean isFriend = Boolean.valueOf(this.stage.data
-						.isFriend(friend));
+						.isInMarch(friend));
 
 				container.countIcon.enabled = false;
 				container.coinIcon.enabled = false;
@@ -84,7 +84,7 @@ public final class FriendListView extends ScrollableSoldierList {
 					container.levelLabel.setText("");
 
 					Texture addIcon = container.loader
-							.loadTexture("ui/Add.png");
+							.getTexture("ui/Add.png");
 					Sprite sprite2 = new Sprite(addIcon);
 					sprite2.posX = 78.0f;
 					sprite2.posY = 105.0f;
@@ -131,10 +131,10 @@ public final class FriendListView extends ScrollableSoldierList {
 		// A list that fits gets offsetX + 6; otherwise the bar moves one 121 px step per friend
 		// beyond six, e.g. 8 friends gives offsetX - 238.
 		if (this.friends.size() <= this.selectedIndex) {
-			this.scrollBar.setScrollPosition(this.offsetX + 6.0f,
+			this.scrollBar.setRange(this.offsetX + 6.0f,
 					this.offsetX, this.offsetY);
 		} else {
-			this.scrollBar.setScrollPosition(this.offsetX
+			this.scrollBar.setRange(this.offsetX
 					- (this.friends.size() - 6) * 121.0f + 4.0f,
 					this.offsetX, this.offsetY);
 		}

@@ -59,7 +59,7 @@ public final class FriendPanel extends SceneNode {
 		btnTrade = new TextButton(scene.backButton);
 		
 		btnBond = new TextButton(scene.deleteButton);
-		btnTalk = new TextButton(scene.talkButton);
+		btnTalk = new TextButton(scene.addButton);
 		btnSend = new TextButton(scene.treadButton);
 		
 		btnHelp = new TextButton(scene.battleButton);
@@ -162,7 +162,7 @@ public final class FriendPanel extends SceneNode {
 		config4.targetY = 522.0F;
 		config4.targetAlpha = 0;
 		config4.duration = 300L;
-		new Tweener().start(scene.talkButton, config4);
+		new Tweener().start(scene.addButton, config4);
 		
 		TweenConfig config5 = new TweenConfig("easyIn");
 		config5.targetY = 522.0F;
@@ -376,7 +376,7 @@ public final class FriendPanel extends SceneNode {
 		config11.targetY = 432.85F;
 		config11.targetAlpha = 100;
 		config11.duration = 300L;
-		new Tweener().start(scene.talkButton, config11);
+		new Tweener().start(scene.addButton, config11);
 		
 		
 		TweenConfig config12 = new TweenConfig("easyIn");
@@ -416,28 +416,28 @@ public final class FriendPanel extends SceneNode {
 	public final void showLevelButtons() {	
 		
 		//只在自己的主页按等级解锁按钮
-		if(context.getPlayer() == context.data.getUser())
+		if(context.getPlayer() == context.data.getCurrentUnit())
 		{
 			btnGift.disable();
 			btnRank.disable();
 			btnWait.disable();
 			btnItems.disable();
 		  //加载按钮
-			if(context.data.getUser().level >= 4){
+			if(context.data.getCurrentUnit().level >= 4){
 				btnGift.enable();
 				btnGift.setX(746.6F);
 			}
-			if(context.data.getUser().level >= 5){
+			if(context.data.getCurrentUnit().level >= 5){
 				btnRank.enable();
 				btnGift.setX(663.0F);
 				btnRank.setX(746.6F);
 			}
-			if(context.data.getUser().level >= 8){
+			if(context.data.getCurrentUnit().level >= 8){
 				btnWait.enable();
 				btnGift.setX(576.4F);
 				btnRank.setX(663.0F);
 			}
-			if(context.data.getUser().level >= 14){
+			if(context.data.getCurrentUnit().level >= 14){
 				btnItems.enable();
 			}	
 		}	
@@ -460,13 +460,13 @@ public final class FriendPanel extends SceneNode {
 	}
 
 	protected final void confirmDuel() {
-		context.router.showConfirm(new ConfirmDuelListener(this), "你确定要和对方决斗？");
+		context.router.showPanel(new ConfirmDuelListener(this), "你确定要和对方决斗？");
 	}
 
 	protected final void sendGift() {
 		 // Three or more in AppConfig.score blocks sending and shows only a tip.
 		 if(AppConfig.score >= 3){
-			context.router.showTip("你今天赠送礼物的次数已达到上限了哦！");  
+			context.router.addTip("你今天赠送礼物的次数已达到上限了哦！");  
 		 }else{
 				events.dispatch(new Event(TownScene.giftEvent));
 		 } 
@@ -505,7 +505,7 @@ public final class FriendPanel extends SceneNode {
         
 		// Counts friends whose vip flag is false.
 		int unmonthlyLevel = 0;
-		for (Account account : (ArrayList<Account>) context.data.getUser().friends) {
+		for (Account account : (ArrayList<Account>) context.data.getCurrentUnit().friends) {
 			if (!account.vip) {
 				unmonthlyLevel = unmonthlyLevel+1;
 			}				

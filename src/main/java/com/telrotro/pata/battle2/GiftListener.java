@@ -17,7 +17,7 @@ final class GiftListener extends BaseListener {
 
 	@Override
 	public void onEvent(Event event) {
-		 if(menu.state.data.getUser().level >= 12)
+		 if(menu.state.data.getCurrentUnit().level >= 12)
 		  { 
 			menu.animatePanel(false);
 		    menu.events.dispatch(new Event(TownScene.shopEvent));
@@ -25,7 +25,7 @@ final class GiftListener extends BaseListener {
 		  }
 		  else
 		  { 
-		    menu.state.router.showTip("现在还不能用这个");
+		    menu.state.router.addTip("现在还不能用这个");
 		  }
 	}
 }

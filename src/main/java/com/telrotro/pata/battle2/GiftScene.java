@@ -87,10 +87,10 @@ public final class GiftScene extends SceneNode {
 				this.host.rightArrow, new Sprite(),
 				this.host.emptySlot3.posX, this.host.emptySlot3.posY);
 
-		this.skillsPanel = new ItemListPanel(this.host.skillSlot, 6,
+		this.skillsPanel = new ItemListPanel(this.host.emptySlot4, 6,
 				this.session, this.host.leftArrow, this.host.rightArrow,
 				new Sprite(),
-				this.host.skillSlot.posX, this.host.skillSlot.posY, 730);
+				this.host.emptySlot4.posX, this.host.emptySlot4.posY, 730);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public final class GiftScene extends SceneNode {
 	private void showFriends(Boolean forceRefresh) {
 		this.friendsPanel.enable();
 
-		ArrayList friends = this.session.data.getFriends();
+		ArrayList friends = this.session.data.getMarchQueue();
 
 		this.host.countText.setText(friends.size() + "/" + 30);
 
@@ -177,7 +177,7 @@ public final class GiftScene extends SceneNode {
 	private void updateBadge() {
 		int lockedSlots = 0;
 
-		for (Account letter : (ArrayList<Account>) this.session.data.getPlayer().friends) {
+		for (Account letter : (ArrayList<Account>) this.session.data.getCurrentUnit().friends) {
 			if (!letter.vip) {
 				lockedSlots += 1;
 			}
@@ -214,7 +214,7 @@ public final class GiftScene extends SceneNode {
 		this.giftsPanel.enable();
 
 		if (forceRefresh) {
-			this.giftsPanel.setFriends(this.session.data.getStrangers());
+			this.giftsPanel.setFriends(this.session.data.getPendingList());
 			this.giftsPanel.rebuildList();
 		}
 
@@ -249,12 +249,12 @@ public final class GiftScene extends SceneNode {
 		this.host.ballIcon.enabled = false;
 		AppConfig.tutorialDone = true;
 
-		this.host.countText.setText(this.session.data.getPlayer().friends.size() + "/" + 50);
+		this.host.countText.setText(this.session.data.getCurrentUnit().friends.size() + "/" + 50);
 
 		this.lettersPanel.enable();
 
 		if (forceRefresh) {
-			this.lettersPanel.setItems(this.session.data.getPlayer().friends);
+			this.lettersPanel.setItems(this.session.data.getCurrentUnit().friends);
 			this.lettersPanel.layoutItems();
 		}
 
@@ -268,7 +268,7 @@ public final class GiftScene extends SceneNode {
 	 */
 	protected final void selectFriend(int friendIndex) {
 		Event evt = new Event("meetFriend");
-		evt.data = (Player) this.session.data.getFriends().get(friendIndex);
+		evt.data = (Player) this.session.data.getMarchQueue().get(friendIndex);
 		this.events.dispatch(evt);
 	}
 
@@ -281,7 +281,7 @@ public final class GiftScene extends SceneNode {
 	 */
 	protected final void selectGiftTarget(int giftIndex) {
 		Event evt = new Event("meetFriend");
-		evt.data = (Player) this.session.data.getStrangers().get(giftIndex);
+		evt.data = (Player) this.session.data.getPendingList().get(giftIndex);
 		this.events.dispatch(evt);
 	}
 
@@ -297,11 +297,11 @@ public final class GiftScene extends SceneNode {
 		this.friendsBg.addListener("onTouchClick", new FriendsTabHandler(this));
 		this.giftsBg.addListener("onTouchClick", new GiftsTabHandler(this));
 		this.lettersBg.addListener("onTouchClick", new LettersTabHandler(this));
-		this.friendsPanel.getEvents().addListener(ListEvent.itemSelected, new FriendSelectedHandler(this));
-		this.giftsPanel.getEvents().addListener(ListEvent.itemSelected, new GiftTargetSelectedHandler(this));
-		this.lettersPanel.getEvents().addListener(ListEvent.itemSelected, new LetterSelectedHandler(this));
+		this.friendsPanel.getEvents().addListener(SlotPanel.selectItemEvent, new FriendSelectedHandler(this));
+		this.giftsPanel.getEvents().addListener(SlotPanel.selectItemEvent, new GiftTargetSelectedHandler(this));
+		this.lettersPanel.getEvents().addListener(SlotPanel.selectItemEvent, new LetterSelectedHandler(this));
 		
-		this.skillsPanel.getEvents().addListener(ListEvent.itemSelected, new GiftConfirmRequestHandler(this));
+		this.skillsPanel.getEvents().addListener(SlotPanel.selectItemEvent, new GiftConfirmRequestHandler(this));
 		
 		this.friendsTab.onPress(new ReturnHandler(this));
 		this.giftsTab.onPress(new CloseConfirmHandler(this));
@@ -328,10 +328,10 @@ public final class GiftScene extends SceneNode {
 	 */
 	protected final void confirmGift(int giftIndex) {
 		final Skill friend = ((Skill) this.session.data
-				.getPlayer().bag.getSkills()
+				.getCurrentUnit().bag.getConsumables()
 				.get(giftIndex));
 
-		this.session.router.showConfirm(new GiftConfirmHandler(this,
+		this.session.router.showPanel(new GiftConfirmHandler(this,
 				friend),
 				("你确定要把一个" + friend.name
 				+ "赠送给你的好友吗？"));
@@ -402,7 +402,7 @@ public final class GiftScene extends SceneNode {
 			
 			this.skillsPanel.enable();
 			if(refresh.booleanValue()) {
-				this.skillsPanel.setItems( this.session.data.getPlayer().bag.getSkills() );
+				this.skillsPanel.setItems( this.session.data.getCurrentUnit().bag.getConsumables() );
 				this.skillsPanel.layoutItems( 0 );
 			}
 			this.skillsPanel.startScrollBar();

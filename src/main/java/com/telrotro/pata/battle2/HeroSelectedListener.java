@@ -37,7 +37,7 @@ final class HeroSelectedListener extends BaseListener {
 			if (owner.right != card && owner.left != card) {
 				owner.view.glowA.enabled = true;
 				owner.view.deleteA.enabled = true;
-				owner.view.glowA.setHero(card.name,
+				owner.view.glowA.setLabel(card.name,
 						card.level, hero, 1);
 				owner.left = card;
 				owner.leftIndex = i;
@@ -57,7 +57,7 @@ final class HeroSelectedListener extends BaseListener {
 				&& owner.left != card) {
 			owner.view.glowB.enabled = true;
 			owner.view.deleteB.enabled = true;
-			owner.view.glowB.setHero(card.name,
+			owner.view.glowB.setLabel(card.name,
 					card.level, hero, 2);
 			owner.right = card;
 			owner.rightIndex = i;
@@ -75,16 +75,16 @@ final class HeroSelectedListener extends BaseListener {
 		// picked hero's roster match.
 		int[] selected = { owner.leftIndex, owner.rightIndex };
 		if (!owner.autoMode) {
-			owner.leftRow.markSelected(selected,
+			owner.leftRow.setSelection(selected,
 					Boolean.valueOf(false),
 					2);
 		} else if (owner.soulInfo.data
-				.getPlayer().roster.find(card.typeId) != null) {
-			owner.leftRow.markSelected(
+				.getCurrentUnit().config.findHero(card.typeId) != null) {
+			owner.leftRow.setSelection(
 					owner.leftMatched, Boolean.valueOf(false),
 					2);
 		} else {
-			owner.leftRow.markSelected(
+			owner.leftRow.setSelection(
 					owner.rightMatched, Boolean.valueOf(false),
 					2);
 		}

@@ -59,7 +59,7 @@ public final class HomeReturnScreen extends SceneNode {
             if(skill.version != 666) {
                Label label = (Label)game.labels.get(index);
                label.setText(skill.name + " x " + skill.count);
-               Sprite sprite = game.resources.getSprite(skill.id);
+               Sprite sprite = game.resources.getItemIcon(skill.id);
                // Icons step 83.7 apart from -6. The third shown icon sits at 161.4.
                sprite.posX = (float)index * 83.7F - 6F;
                sprite.posY = -2F;
@@ -84,7 +84,7 @@ public final class HomeReturnScreen extends SceneNode {
             // and "complete" is dispatched. So a start value of 0 or less finishes on the first
             // tick.
             screen.countdown = screen.countdown - 1;
-            game.countdownLabel.setText(countdown + "秒后返回家园");
+            game.redLabel.setText(countdown + "秒后返回家园");
             if(countdown <= 0) {
                countdownTimer.destroy();
                events.dispatch(new Event("complete"));

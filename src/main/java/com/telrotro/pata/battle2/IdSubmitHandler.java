@@ -19,7 +19,7 @@ final class IdSubmitHandler extends BaseListener {
         
         String idStr = evt.data.toString();
         if (idStr.length() <= 0) {
-            this.scene.session.router.showMessage("请输入正确ID");
+            this.scene.session.router.addTip("请输入正确ID");
         } else {
             // Only empty input gets the message; other text must be a decimal long, or
             // Long.parseLong throws NumberFormatException.

@@ -41,7 +41,7 @@ public final class ItemListPanel extends ScrollableSoldierList {
             itemBlock.vortexIcon.setFrameStatic(2);
             super.rootNode.addChild(itemBlock);
             if (packedItem != null) {
-                final Sprite item = super.stage.scene.createSprite(packedItem.group);
+                final Sprite item = super.stage.scene.getItemIcon(packedItem.group);
                 itemBlock.addListener("onTouchDown", new ItemTouchListener(this));
                 super.items.add(itemBlock);
                 item.posX = 13.1F;
@@ -51,7 +51,7 @@ public final class ItemListPanel extends ScrollableSoldierList {
                 // Display 0 shows the plain label. Any other value shows the count badge, the
                 // version and the centred name.
                 if (display == 0) {
-                    itemBlock.showLabel(packedItem.name, packedItem.maxLevel, item);
+                    itemBlock.setLabel(packedItem.name, packedItem.maxLevel, item);
                 } else {
                     itemBlock.countIcon.enabled = true;
                     itemBlock.coinIcon.enabled = true;
@@ -99,9 +99,9 @@ public final class ItemListPanel extends ScrollableSoldierList {
         // When the list overflows, the bar starts shifted left by the overflow. With 6 items and
         // selectedIndex 4 it starts at offsetX - 233.8 + 6.
         if (this.items3.size() <= super.selectedIndex) {
-            super.scrollBar.setPosition(super.offsetX + 6.0F, super.offsetX, super.offsetY);
+            super.scrollBar.setRange(super.offsetX + 6.0F, super.offsetX, super.offsetY);
         } else {
-            super.scrollBar.setPosition(super.offsetX - (this.items3.size() - super.selectedIndex) * 116.9F + 6.0F, super.offsetX, super.offsetY);
+            super.scrollBar.setRange(super.offsetX - (this.items3.size() - super.selectedIndex) * 116.9F + 6.0F, super.offsetX, super.offsetY);
         }
     }
     

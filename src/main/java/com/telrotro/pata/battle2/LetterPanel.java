@@ -15,7 +15,7 @@ import com.telrotro.tween.TweenConfig;
 
 /**
  * Panel that shows one letter, either received (read-only) or being written, and turns its buttons
- * into GameState events.
+ * into events.
  */
 public final class LetterPanel extends SceneNode {
 	LetterDialog scene = null;
@@ -36,17 +36,17 @@ public final class LetterPanel extends SceneNode {
 		super(scene);
 		this.scene = scene;
 		this.gameContext = gameContext;
-		this.scene.x = 221.5F;
-		this.scene.y = 85.0F;
+		this.scene.posX = 221.5F;
+		this.scene.posY = 85.0F;
 
 		this.closeButton = new TextButton(this.scene.closeTopButton);
 		this.closeButton.state = 1;
 
 		this.sendButton = new TextButton(this.scene.confirmButtonAlt);
 
-		this.backButton = new TextButton(this.scene.closeButtonSecondary);
+		this.backButton = new TextButton(this.scene.cancelButton);
 
-		this.deleteButton = new TextButton(this.scene.deleteButton);
+		this.deleteButton = new TextButton(this.scene.closeButtonSecondary);
 
 		this.addFriendButton = new TextButton(this.scene.okButton);
 
@@ -62,7 +62,7 @@ public final class LetterPanel extends SceneNode {
 	private void playSendSound() {
 		this.closeButton.release();
 
-		GameState.removeListeners("sendLetter");
+		events.removeListener("sendLetter");
 	}
 
 	/**
@@ -80,7 +80,7 @@ public final class LetterPanel extends SceneNode {
 		this.replyButton.onPress(new LetterReplyHandler(this));
 
 		enable();
-		this.scene.letterBoard.y = 400.0F;
+		this.scene.letterBoard.posY = 400.0F;
 		this.scene.letterBoard.opacity = 0;
 		TweenConfig config = new TweenConfig("easyIn");
 		config.targetY = 0.0F;
@@ -130,8 +130,8 @@ public final class LetterPanel extends SceneNode {
 		this.scene.bodyText.color = -1;
 
 		this.scene.letterIcon.clearChildren();
-		Sprite icon = this.gameContext.scene.getLetterSprite(letter.rank);
-		icon.x = -1.0F;
+		Sprite icon = this.gameContext.scene.getLetterMediumIcon(letter.rank);
+		icon.posX = -1.0F;
 		this.scene.letterIcon.addChild(icon);
 
 		if (received) {
@@ -206,7 +206,7 @@ public final class LetterPanel extends SceneNode {
 		new TimerStarter(300, new LetterHideHandler(this));
 
 		// "close" is sent at once, not after the hide.
-		GameState.dispatch(new Event("close"));
+		events.dispatch(new Event("close"));
 	}
 
 	protected final void setupInputListener() {
@@ -220,7 +220,7 @@ public final class LetterPanel extends SceneNode {
 	protected final void trySend() {
 		// An empty body only shows a prompt: nothing is sent and the panel stays open.
 		if (this.scene.bodyText.getText().length() <= 0) {
-			this.gameContext.router.showMessage("请输入信件内容！");
+			this.gameContext.router.addTip("请输入信件内容！");
 		} else {
 			// This changes the letter object itself, so the event carries the typed text in token.
 			this.letter.token = this.scene.bodyText.getText();
@@ -228,7 +228,7 @@ public final class LetterPanel extends SceneNode {
 			Event evt = new Event("sendLetter");
 			evt.data = this.letter;
 			// This must come before close(), which removes all "sendLetter" listeners.
-			GameState.dispatch(evt);
+			events.dispatch(evt);
 			close();
 		}
 	}
@@ -236,7 +236,7 @@ public final class LetterPanel extends SceneNode {
 	protected final void addFriend() {
 		Event evt = new Event("addFriend");
 		evt.data = this.letter;
-		GameState.dispatch(evt);
+		events.dispatch(evt);
 		close();
 	}
 
@@ -244,7 +244,7 @@ public final class LetterPanel extends SceneNode {
 		Event evt = new Event("delLetter");
 		// Only the coins field goes with the event, not the letter.
 		evt.data = this.letter.coins;
-		GameState.dispatch(evt);
+		events.dispatch(evt);
 		close();
 	}
 

@@ -12,12 +12,12 @@ final class LevelSelectListener extends BaseListener {
 	}
 
 	/**
-	 * event.data must be an Integer. The index is stored before showSelectedEgg so it shows the
+	 * event.data must be an Integer. The index is stored before updateDetails so it shows the
 	 * new pick.
 	 */
 	@Override
 	public final void onEvent(Event event) {
 		owner.selectedIndex = ((Integer) event.data).intValue();
-		owner.showSelectedEgg();
+		owner.updateDetails();
 	}
 }

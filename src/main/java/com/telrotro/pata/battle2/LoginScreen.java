@@ -6,7 +6,7 @@ import com.telrotro.nodes.ui.TextInput;
 import com.telrotro.engine.core.TimerStarter;
 import com.telrotro.engine.events.BaseListener;
 import com.telrotro.engine.events.Event;
-import com.telrotro.pata.data.LocalStorage;
+import com.telrotro.pata.data.FileStore;
 import com.telrotro.pata.data.SoundManager;
 import com.telrotro.pata.scene2.LoginScene;
 import com.telrotro.tween.TweenConfig;
@@ -48,7 +48,7 @@ public final class LoginScreen extends SceneNode {
       this.accountButton = new TextButton(panel.registerButton);
       this.passwordButton = new TextButton(panel.registerButtonSmall);
       this.guestButton = new TextButton(panel.loginButton);
-      this.cancelButton = new TextButton(panel.cancelButton);
+      this.cancelButton = new TextButton(panel.logoutButton);
       this.soundButton = new TextButton(panel.feedbackButton);
       this.helpButton = new TextButton(panel.forgetButton);
       panel.hintLabel.setText("声音  开");
@@ -72,7 +72,7 @@ public final class LoginScreen extends SceneNode {
       fieldIndex = index;
       if(index == 0) {
          if(view.usernameLabel.getText().equals("帐号/邮箱")) {
-            view.usernameLabel.textColor = -16777216;
+            view.usernameLabel.color = -16777216;
             view.usernameLabel.setText("");
          }
 
@@ -81,7 +81,7 @@ public final class LoginScreen extends SceneNode {
 
       if(index == 1) {
          if(view.passwordLabel.getText().equals("请输入密码")) {
-            view.passwordLabel.textColor = -16777216;
+            view.passwordLabel.color = -16777216;
             view.passwordLabel.setText("");
          }
 
@@ -92,7 +92,7 @@ public final class LoginScreen extends SceneNode {
 
       if(index == 2) {
          if(view.usernameValueLabel.getText().equals("帐号/邮箱")) {
-            view.usernameValueLabel.textColor = -16777216;
+            view.usernameValueLabel.color = -16777216;
             view.usernameValueLabel.setText("");
          }
 
@@ -101,7 +101,7 @@ public final class LoginScreen extends SceneNode {
 
       if(index == 3) {
          if(view.passwordValueLabel.getText().equals("请输入密码")) {
-            view.passwordValueLabel.textColor = -16777216;
+            view.passwordValueLabel.color = -16777216;
             view.passwordValueLabel.setText("");
          }
 
@@ -111,20 +111,20 @@ public final class LoginScreen extends SceneNode {
    }
 
    void requestSettings() {
-      events.dispatch(new Event(LoginScene.SETTINGS_EVENT));
+      events.dispatch(new Event(LoginScene.SETTING_EVENT));
    }
 
    // State 0 turns the sound on, any other value turns it off; the choice is saved
    void toggleSound(int state) {
       // Sound is enabled before play(1), so the confirming sound is heard.
       if(state == 0) {
-         SoundManager.getInstance().enabled = true;
-         SoundManager.getInstance().play(1);
+         SoundManager.getInstance().soundEnabled = true;
+         SoundManager.getInstance().playSound(1);
          this.view.musicOnButton.enabled = true;
          this.view.musicOffButton.enabled = false;
          this.view.hintLabel.setText("声音  开");
       } else {
-         SoundManager.getInstance().enabled = false;
+         SoundManager.getInstance().soundEnabled = false;
          this.view.musicOnButton.enabled = false;
          this.view.musicOffButton.enabled = true;
          this.view.hintLabel.setText("声音  关");
@@ -132,15 +132,15 @@ public final class LoginScreen extends SceneNode {
 
       // The saved value is read back from SoundManager, so the stored state always matches what is
       // in effect.
-      Boolean soundEnabled = SoundManager.getInstance().enabled;
+      Boolean soundEnabled = SoundManager.getInstance().soundEnabled;
       Map map = new HashMap();
       map.put("sound", soundEnabled);
-      LocalStorage.save("system", LocalStorage.encode(map));
+      FileStore.writeFile("system", FileStore.toJson(map));
    }
 
    void hideBottomPanel() {
       shown = false;
-      new TimerStarter(200, new BottomPanelHiddenHandler(this));
+      new TimerStarter(200, new ShowPanelHandler(this));
       // The close button is disabled at once so it cannot be pressed again while the panel slides
       // to x = -262.
       this.view.closeButton.enabled = false;
@@ -183,7 +183,7 @@ public final class LoginScreen extends SceneNode {
       this.view.forgetButton.enabled = false;
       this.view.registerButton.enabled = false;
       this.view.loginButton.enabled = false;
-      this.view.cancelButton.enabled = false;
+      this.view.logoutButton.enabled = false;
       this.view.inputBoxIconA.enabled = false;
       this.view.inputBoxIconB.enabled = false;
       this.view.usernameValueLabel.enabled = false;
@@ -196,10 +196,10 @@ public final class LoginScreen extends SceneNode {
    }
 
    public final void setupFields() {
-      this.view.usernameLabel.textColor = -6710887;
-      this.view.passwordLabel.textColor = -6710887;
-      this.view.usernameValueLabel.textColor = -6710887;
-      this.view.passwordValueLabel.textColor = -6710887;
+      this.view.usernameLabel.color = -6710887;
+      this.view.passwordLabel.color = -6710887;
+      this.view.usernameValueLabel.color = -6710887;
+      this.view.passwordValueLabel.color = -6710887;
       this.view.usernameLabel.setText("帐号/邮箱");
       this.view.passwordLabel.setText("输入密码");
       this.view.usernameValueLabel.setText("帐号/邮箱");
@@ -246,7 +246,7 @@ public final class LoginScreen extends SceneNode {
    }
 
    public final void setPlayerName(String name) {
-      this.view.usernameLabel.textColor = -1;
+      this.view.usernameLabel.color = -1;
       this.view.usernameLabel.setText("玩家：" + name);
    }
 
@@ -285,7 +285,7 @@ public final class LoginScreen extends SceneNode {
                   mask = mask + "*";
                }
 
-               view.passwordLabel.textColor = -16777216;
+               view.passwordLabel.color = -16777216;
                view.passwordLabel.setText(mask);
             }
 
@@ -301,7 +301,7 @@ public final class LoginScreen extends SceneNode {
                   mask = mask + "*";
                }
 
-               view.passwordValueLabel.textColor = -16777216;
+               view.passwordValueLabel.color = -16777216;
                view.passwordValueLabel.setText(mask);
             }
 

@@ -24,12 +24,12 @@ public final class MaterialListView extends ScrollableSoldierList {
         // layoutItems.
         if (i < super.items.size()) {
             final ActorCard card = (ActorCard)super.items.get(i);
-            final Sprite Sprite = super.stage.scene.createIconSprite(item.rank);
+            final Sprite Sprite = super.stage.scene.getLetterIcon(item.rank);
             Sprite.setScaleX(1.2F);
             Sprite.setScaleY(1.2F);
             Sprite.posX = 6.0F + 14.0F;
             Sprite.posY = 0.0F + 10.0F;
-            card.showItem(item, Sprite);
+            card.setShown(item, Sprite);
         }
     }
     
@@ -61,14 +61,14 @@ public final class MaterialListView extends ScrollableSoldierList {
             sprite.vortexIcon.setFrameStatic(2);
             super.rootNode.addChild(sprite);
             if (mat != null) {
-                final Sprite sprite2 = super.stage.scene.createIconSprite(mat.rank);
+                final Sprite sprite2 = super.stage.scene.getLetterIcon(mat.rank);
                 sprite.addListener("onTouchDown", new MaterialTouchListener(this));
                 super.items.add(sprite);
                 sprite2.setScaleX(1.2F);
                 sprite2.setScaleY(1.2F);
                 sprite2.posX = 20.0F;
                 sprite2.posY = 10.0F;
-                sprite.showItem(mat, sprite2);
+                sprite.setShown(mat, sprite2);
             }
         }
         // Pads the list with blank cards up to selectedIndex slots. These cards have no touch
@@ -94,9 +94,9 @@ public final class MaterialListView extends ScrollableSoldierList {
         // The overflow shift assumes a fixed 6 visible cards. With 8 items the bar starts at
         // offsetX - 242 + 4.
         if (this.items4.size() <= super.selectedIndex) {
-            super.scrollBar.setPosition(super.offsetX + 6.0F, super.offsetX, super.offsetY);
+            super.scrollBar.setRange(super.offsetX + 6.0F, super.offsetX, super.offsetY);
         } else {
-            super.scrollBar.setPosition(super.offsetX - (this.items4.size() - 6) * 121.0F + 4.0F, super.offsetX, super.offsetY);
+            super.scrollBar.setRange(super.offsetX - (this.items4.size() - 6) * 121.0F + 4.0F, super.offsetX, super.offsetY);
         }
     }
 }

@@ -15,6 +15,6 @@ final class ModeThreeHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.setMode(3);
+      this.owner.selectField(3);
    }
 }

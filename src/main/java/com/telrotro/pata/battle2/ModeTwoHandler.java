@@ -15,6 +15,6 @@ final class ModeTwoHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.setMode(2);
+      this.owner.selectField(2);
    }
 }

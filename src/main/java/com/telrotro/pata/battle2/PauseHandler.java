@@ -15,6 +15,6 @@ final class PauseHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.pause();
+      this.owner.submitLogin();
    }
 }

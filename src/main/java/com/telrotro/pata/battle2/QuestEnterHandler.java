@@ -19,8 +19,8 @@ final class QuestEnterHandler extends BaseListener {
 
     @Override
     public final void onEvent(Event evt) {
-        this.owner.scene.y = 0.0F;
-        this.owner.scene.x = -150.0F;
+        this.owner.scene.posY = 0.0F;
+        this.owner.scene.posX = -150.0F;
         this.owner.scene.opacity = 0;
 
         TweenConfig config = new TweenConfig("easyIn");

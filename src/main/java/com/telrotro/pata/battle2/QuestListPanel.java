@@ -62,9 +62,9 @@ public final class QuestListPanel extends SceneNode {
             Chapter chapter = (Chapter) this.quests.get(this.selectedIndex);
             Event evt = new Event(EventNames.QUEST_SELECTED);
             evt.data = chapter;
-            GameState.dispatch(evt);
+            events.dispatch(evt);
         } else {
-            GameState.dispatch(new Event("close"));
+            events.dispatch(new Event("close"));
         }
     }
 
@@ -88,7 +88,7 @@ public final class QuestListPanel extends SceneNode {
 
         // The list is fetched again on every show, so the indices match only the rows built from
         // it below.
-        this.quests = this.gameContext.data.getPlayer().questList.getAll();
+        this.quests = this.gameContext.data.getCurrentUnit().mailbox.getMembers();
 
         this.scene.titleSlot.clearChildren();
 
@@ -98,18 +98,18 @@ public final class QuestListPanel extends SceneNode {
 
             StageManager.getInstance();
             // The finished mark stays visible only for finished chapters.
-            if (!StageManager.isFinished(chapter)) {
+            if (!StageManager.isComplete(chapter)) {
                 row.finishedMark.enabled = false;
             }
 
-            row.rowText.setText(chapter.title);
-            Texture iconTexture = this.gameContext.scene.getTexture(new StringBuilder().append("icon/quest/").append(chapter.iconId).append(".png").toString());
+            row.rowText.setText(chapter.name);
+            Texture iconTexture = this.gameContext.scene.getTexture(new StringBuilder().append("icon/quest/").append(chapter.icon).append(".png").toString());
             Sprite icon = new Sprite(iconTexture);
             row.anchor.addChild(icon);
 
-            row.x = 1.5F;
+            row.posX = 1.5F;
             // Rows stack 74.5 apart, at y 0, 74.5 and 149.
-            row.y = i * 74.5F;
+            row.posY = i * 74.5F;
 
             this.scene.titleSlot.addChild(row);
 
@@ -119,8 +119,8 @@ public final class QuestListPanel extends SceneNode {
         }
 
         // Starts 150 to the left and transparent, then slides to x 0 over 200 ms.
-        this.scene.y = 0.0F;
-        this.scene.x = -150.0F;
+        this.scene.posY = 0.0F;
+        this.scene.posX = -150.0F;
         this.scene.opacity = 0;
 
         TweenConfig config = new TweenConfig("easyIn");

@@ -75,10 +75,10 @@ public final class QuestPanel extends SceneNode {
      */
     private void populate() {
         if (this.quest != null) {
-            this.scene.titleText.setText(this.quest.title);
-            this.scene.infoText.setText(this.quest.description);
+            this.scene.titleText.setText(this.quest.name);
+            this.scene.infoText.setText(this.quest.info);
 
-            String[] npcConf = (String[]) this.quest.npcs.get(0);
+            String[] npcConf = (String[]) this.quest.dialogs.get(0);
             int npcId = Integer.parseInt(npcConf[0]);
             // For npc id 12 this loads "icon/npc/12/1_S.png".
             Texture npcTexture = this.gameContext.scene.getTexture(new StringBuilder().append("icon/npc/").append(npcId).append("/1_S.png").toString());
@@ -92,22 +92,22 @@ public final class QuestPanel extends SceneNode {
             // Stays true when there are no requirements, so an empty list shows the completion
             // text.
             Boolean allDone = Boolean.valueOf(true);
-            for (int index = 0; index < this.quest.requirements.size(); index++) {
+            for (int index = 0; index < this.quest.actions.size(); index++) {
                 // left is the requirement kind, top its target id or level, bottom the progress
                 // and right the goal; bottom < right means unfinished.
-                Rect2 req = (Rect2) this.quest.requirements.get(index);
+                Rect2 req = (Rect2) this.quest.actions.get(index);
 
                 TextSprite reqText = new TextSprite();
                 reqText.fontSize = 16;
-                reqText.x = 20.0F;
+                reqText.posX = 20.0F;
 
                 // Three rows per column; the fourth requirement starts a second column.
                 if (index == 3)
-                    reqText.x = 243.0F;
+                    reqText.posX = 243.0F;
 
                 // Rows fall at y 3, 24 and 45. Only index 3 moves to x 243; indices 4 and 5 return
                 // to x 20 at y 24 and 45.
-                reqText.y = index % 3 * 21 + 3;
+                reqText.posY = index % 3 * 21 + 3;
 
                 if (req.bottom < req.right) {
                     allDone = Boolean.valueOf(false);
@@ -117,7 +117,7 @@ public final class QuestPanel extends SceneNode {
                 String label = "";
 
                 if (req.left == 0) {
-                    label = new StringBuilder().append("建造一座").append(this.gameContext.data.getBuilding(req.top).name).toString();
+                    label = new StringBuilder().append("建造一座").append(this.gameContext.data.getSlot(req.top).name).toString();
                 }
 
                 if (req.left == 1) {
@@ -129,11 +129,11 @@ public final class QuestPanel extends SceneNode {
                 }
 
                 if (req.left == 3) {
-                    label = new StringBuilder().append("消灭").append(this.gameContext.data.getEnemy(req.top).name).toString();
+                    label = new StringBuilder().append("消灭").append(this.gameContext.data.getTrigger(req.top).title).toString();
                 }
 
                 if (req.left == 2) {
-                    label = new StringBuilder().append("防守").append(this.gameContext.data.getEnemy(req.top).name)
+                    label = new StringBuilder().append("防守").append(this.gameContext.data.getTrigger(req.top).title)
                             .append("的进攻").toString();
                 }
 
@@ -142,7 +142,7 @@ public final class QuestPanel extends SceneNode {
                 if (req.left == 4)
                     label = "合魂新战士";
                 if (req.left == 7) {
-                    label = new StringBuilder().append("占领 ").append(this.gameContext.data.getTerritory(req.top).name).toString();
+                    label = new StringBuilder().append("占领 ").append(this.gameContext.data.findStage(req.top).itemDesc).toString();
                 }
 
                 if (req.left == 8) {
@@ -157,7 +157,7 @@ public final class QuestPanel extends SceneNode {
                     label = new StringBuilder().append(" 提升战士到Lv").append(req.top).toString();
                 }
                 if (req.left == 11) {
-                    label = new StringBuilder().append("杀死 ").append(this.gameContext.data.getMonster(req.top).name).toString();
+                    label = new StringBuilder().append("杀死 ").append(this.gameContext.data.getUnit(req.top).name).toString();
                 }
                 // The buttons are reset and set again for every requirement, so the last
                 // requirement decides the state left after the loop.
@@ -191,44 +191,44 @@ public final class QuestPanel extends SceneNode {
             if (allDone.booleanValue()) {
                 this.scene.infoText.setText("大人！您已经完成我们的祈愿了哦！请收下我们献给您的贡品！");
             }
-            this.scene.rewardSlot.clearChildren();
+            this.scene.itemSlotB.clearChildren();
             this.scene.rewardText.setText("贡品");
 
-            for (int index = 0; index < this.quest.rewards.size(); index++) {
-                Skill reward = (Skill) this.quest.rewards.get(index);
+            for (int index = 0; index < this.quest.awards.size(); index++) {
+                Skill reward = (Skill) this.quest.awards.get(index);
 
                 Texture boardTexture = this.gameContext.scene.getTexture("ui/Item_Board.png");
                 Sprite board = new Sprite(boardTexture);
 
                 // Boards sit 132 apart at x 78, 210 and 342. Names and counts start 64 to the
                 // right, at 142, 274 and 406.
-                board.x = index * 132 + 78;
-                board.y = 5.05F;
+                board.posX = index * 132 + 78;
+                board.posY = 5.05F;
 
-                Sprite itemSprite = this.gameContext.scene.getItemSprite(reward.itemId);
-                itemSprite.x = -2.0F;
-                itemSprite.y = -2.0F;
+                Sprite itemSprite = this.gameContext.scene.getItemIcon(reward.group);
+                itemSprite.posX = -2.0F;
+                itemSprite.posY = -2.0F;
 
                 board.addChild(itemSprite);
 
-                this.scene.rewardSlot.addChild(board);
+                this.scene.itemSlotB.addChild(board);
 
                 TextSprite nameText = new TextSprite();
                 nameText.fontSize = 16;
-                nameText.x = index * 132 + 142;
-                nameText.y = 12.45F;
+                nameText.posX = index * 132 + 142;
+                nameText.posY = 12.45F;
 
                 nameText.setText(reward.name);
-                this.scene.rewardSlot.addChild(nameText);
+                this.scene.itemSlotB.addChild(nameText);
 
                 TextSprite countText = new TextSprite();
-                countText.alignment = TextSprite.ALIGN_CENTER;
+                countText.align = TextSprite.ALIGN_CENTER;
                 countText.fontSize = 16;
-                countText.x = index * 132 + 142;
-                countText.y = 33.35F;
+                countText.posX = index * 132 + 142;
+                countText.posY = 33.35F;
 
                 countText.setText("" + reward.count);
-                this.scene.rewardSlot.addChild(countText);
+                this.scene.itemSlotB.addChild(countText);
             }
         }
     }
@@ -241,7 +241,7 @@ public final class QuestPanel extends SceneNode {
         Event evt = new Event(EventNames.QUEST_ACTION);
         evt.data = this.quest;
 
-        GameState.dispatch(evt);
+        events.dispatch(evt);
     }
 
     /**
@@ -260,9 +260,9 @@ public final class QuestPanel extends SceneNode {
         new TimerStarter(200, new QuestHideHandler(this));
 
         if (!isClose.booleanValue()) {
-            GameState.dispatch(new Event("back"));
+            events.dispatch(new Event("back"));
         } else {
-            GameState.dispatch(new Event("close"));
+            events.dispatch(new Event("close"));
         }
     }
 

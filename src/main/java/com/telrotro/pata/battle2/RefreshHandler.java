@@ -15,6 +15,6 @@ final class RefreshHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.refresh();
+      this.owner.requestSettings();
    }
 }

@@ -15,6 +15,6 @@ final class ResetHandler2 extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.reset();
+      this.owner.hideBottomPanel();
    }
 }

@@ -12,10 +12,10 @@ final class ResetListener2 extends BaseListener {
 	}
 
 	/**
-	 * Every event reloads the owning egg panel from scratch.
+	 * Every event asks to sacrifice the selected unit.
 	 */
 	@Override
 	public final void onEvent(Event event) {
-		EggHatchPanel.reload(owner);
+		EggHatchPanel.confirmSacrifice(owner);
 	}
 }

@@ -15,6 +15,6 @@ final class ResumeHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.resume();
+      this.owner.submitRegister();
    }
 }

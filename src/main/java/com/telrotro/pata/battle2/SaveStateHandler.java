@@ -12,7 +12,7 @@ final class SaveStateHandler extends BaseListener {
 
 		// Sends both heroes and the stone before closing, while panel fields are still set.
 		Event e=new Event(SoulMergePanel.MIX_TYPE);
-			e.data=new Object[]{owner.leftHero,owner.rightHero,owner.selectedStone};
+			e.data=new Object[]{owner.left,owner.right,owner.selectedStone};
 			owner.events.dispatch(e);
 			owner.close();
 	}

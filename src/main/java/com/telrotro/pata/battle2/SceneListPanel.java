@@ -59,7 +59,7 @@ public final class SceneListPanel extends ScrollableSoldierList {
 	            // not added to items. Positions in items can therefore lag behind card names.
 	            if (entity != null)
 	            {
-		               Texture texture = stage.scene.getTexture("icon/scene/" + entity.iconId + ".png");
+		               Texture texture = stage.scene.getTexture("icon/scene/" + entity.groupId + ".png");
 		               
 		               Sprite icon = new Sprite(texture);
 		               ActorCard as = templateActorCard;
@@ -73,15 +73,15 @@ public final class SceneListPanel extends ScrollableSoldierList {
 		                as.countIcon.enabled = false;
 		                as.coinIcon.enabled = true;
 		                as.mixIcon.enabled = false;
-		                as.levelLabel.setText("" + entity.level);
+		                as.levelLabel.setText("" + entity.gold);
 		                // Right-aligns the level at x = 99. A 20-wide label starts at 79.
-		                as.levelLabel.posX = 99f - as.levelLabel.measureWidth();
+		                as.levelLabel.posX = 99f - as.levelLabel.getTextWidth();
 		                as.slotGroup.clearChildren();
 		                as.slotGroup.addChild(icon);
 		                as.nameLabel.setText(entity.name);
 		                // Centres the name in a 103-wide area, shifted by 2.9. A 43-wide name
 		                // lands at 32.9.
-		                as.nameLabel.posX = (103f - as.nameLabel.measureWidth()) / 2f + 2.9f;
+		                as.nameLabel.posX = (103f - as.nameLabel.getTextWidth()) / 2f + 2.9f;
 	            }
 	     }
 	        // With fewer members than selectedIndex, empty placeholder cards fill the row up to
@@ -111,14 +111,14 @@ public final class SceneListPanel extends ScrollableSoldierList {
 	         }
 	        if (items5.size() <= selectedIndex)
 	        {
-	            scrollBar.setScroll((offsetX + 6f), offsetX, offsetY);
+	            scrollBar.setRange((offsetX + 6f), offsetX, offsetY);
 	            
 	         }
 	        else
 	        {
 	            // Scrolls so the last four cards are in view. With 6 members this gives offsetX -
 	            // 233.8 + 6.
-	            scrollBar.setScroll((offsetX - (items5.size() - 4) * 116.9f + 6f), offsetX, offsetY);
+	            scrollBar.setRange((offsetX - (items5.size() - 4) * 116.9f + 6f), offsetX, offsetY);
 	            
 	         }
 

@@ -7,7 +7,7 @@ import com.telrotro.tween.TweenConfig;
 import com.telrotro.tween.Tweener;
 
 /**
- * Shows the soul top bar and HUD widgets; flag chooses between topPanel and the button group.
+ * Shows the bottom board; flag chooses between the logout button and the login form.
  */
 final class ScreenToggleHandler extends BaseListener {
    final LoginScreen owner;
@@ -21,37 +21,37 @@ final class ScreenToggleHandler extends BaseListener {
    @Override
    public final void onEvent(Event event) {
       this.owner.resetLayout();
-      this.owner.view.topBarSoul.enabled = true;
-      this.owner.view.settingButtonAlt.enabled = true;
-      this.owner.view.soundButton.enabled = true;
-      this.owner.view.atlas.enabled = true;
-      this.owner.view.shopButton.enabled = true;
-      this.owner.view.coinText.enabled = true;
-      // soulText is turned on only while sound is enabled, and it is never turned off here.
+      this.owner.view.blackBoardBottom.enabled = true;
+      this.owner.view.registerButton.enabled = true;
+      this.owner.view.forgetButton.enabled = true;
+      this.owner.view.usernameLabel.enabled = true;
+      this.owner.view.loginButton.enabled = true;
+      this.owner.view.hintLabel.enabled = true;
+      // musicOnButton is turned on only while sound is enabled, and it is never turned off here.
       if(SoundManager.getInstance().soundEnabled) {
-         this.owner.view.soulText.enabled = true;
+         this.owner.view.musicOnButton.enabled = true;
       }
 
-      this.owner.view.soulTimeText.enabled = true;
-      this.owner.view.gemIcon.enabled = true;
-      this.owner.view.topBarGem.enabled = true;
-      this.owner.view.colorPlane.enabled = true;
-      this.owner.view.topPanel.enabled = true;
-      // These run after the enables above. When flag is true, the buttons, gem and color plane end
-      // hidden and only topPanel shows. When it is false, the reverse. A null flag throws
+      this.owner.view.musicOffButton.enabled = true;
+      this.owner.view.inputBoxA.enabled = true;
+      this.owner.view.inputBoxB.enabled = true;
+      this.owner.view.passwordLabel.enabled = true;
+      this.owner.view.logoutButton.enabled = true;
+      // These run after the enables above. When flag is true, the login form ends
+      // hidden and only logoutButton shows. When it is false, the reverse. A null flag throws
       // NullPointerException on unboxing.
-      this.owner.view.shopButton.enabled = !this.flag;
-      this.owner.view.settingButtonAlt.enabled = !this.flag;
-      this.owner.view.soundButton.enabled = !this.flag;
-      this.owner.view.gemIcon.enabled = !this.flag;
-      this.owner.view.topBarGem.enabled = !this.flag;
-      this.owner.view.colorPlane.enabled = !this.flag;
-      this.owner.view.topPanel.enabled = this.flag;
+      this.owner.view.loginButton.enabled = !this.flag;
+      this.owner.view.registerButton.enabled = !this.flag;
+      this.owner.view.forgetButton.enabled = !this.flag;
+      this.owner.view.inputBoxA.enabled = !this.flag;
+      this.owner.view.inputBoxB.enabled = !this.flag;
+      this.owner.view.passwordLabel.enabled = !this.flag;
+      this.owner.view.logoutButton.enabled = this.flag;
       // Same slide-in as the other handlers: from -262 to 12 over 100 ms.
-      this.owner.view.topBarSoul.posX = -262.0F;
+      this.owner.view.blackBoardBottom.posX = -262.0F;
       TweenConfig config = new TweenConfig("easyIn");
       config.targetX = 12.0F;
       config.duration = 100L;
-      (new Tweener()).start(this.owner.view.topBarSoul, config);
+      (new Tweener()).start(this.owner.view.blackBoardBottom, config);
    }
 }

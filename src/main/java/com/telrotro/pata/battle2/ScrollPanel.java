@@ -104,9 +104,9 @@ public final class ScrollPanel extends EnabledButton {
 				(int) ((128.0F * (offset * 1.0F / count * 1.0F))), 32);
 
 		Label label = new Label();
-		label.alignment = Label.ALIGN_CENTER;
+		label.align = Label.ALIGN_CENTER;
 		label.color = Color.BLACK;
-		label.fontStyle = Label.STYLE_BOLD;
+		label.bold = true;
 		label.posX = (panel.getWidth() / 2.0F);
 		label.posY = 15.0F;
 		label.fontSize = 18;

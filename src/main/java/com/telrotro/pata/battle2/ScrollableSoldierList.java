@@ -17,8 +17,8 @@ import java.util.ArrayList;
  */
 public class ScrollableSoldierList extends SceneNode {
 
-	protected SceneManager sceneManager = null;
-	protected ListScroller scroller = null;
+	protected SceneManager stage = null;
+	protected ListScroller scrollBar = null;
 
 	protected Sprite rootNode = null;
 	protected Sprite upArrow = null;
@@ -41,7 +41,7 @@ public class ScrollableSoldierList extends SceneNode {
 		this.rootNode = root;
 		this.selectedIndex = rawHeight;
 
-		this.sceneManager = stage;
+		this.stage = stage;
 
 		this.upArrow = upArrow;
 		this.downArrow = downArrow;
@@ -51,12 +51,12 @@ public class ScrollableSoldierList extends SceneNode {
 
 		// The viewport rect is fixed except for its right edge. For example, width 300 gives
 		// (-6,-4)-(300,146).
-		this.scroller = new ListScroller(new Rect(-6, -4, width, 146),
+		this.scrollBar = new ListScroller(new Rect(-6, -4, width, 146),
 				this.rootNode, this.upArrow, this.downArrow);
 	}
 
 	public final void startScrollBar() {
-		this.scroller.bindListeners();
+		this.scrollBar.bindListeners();
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class ScrollableSoldierList extends SceneNode {
 	 * NumberFormatException.
 	 */
 	protected void onItemSelected(ActorCard item) {
-		if (item.selectable) {
+		if (item.selected) {
 			int id = Integer.parseInt(item.name);
 			// move the highlight over the selected card
 			this.slider.posX = item.posX - 4.5f;
@@ -116,7 +116,7 @@ public class ScrollableSoldierList extends SceneNode {
 	}
 
 	public final void showScrollBar() {
-		this.scroller.unbindListeners();
+		this.scrollBar.unbindListeners();
 	}
 
 	/**
@@ -126,11 +126,11 @@ public class ScrollableSoldierList extends SceneNode {
 	public final void resetSlider() {
 		this.slider.posX = -4.5f;
 		this.slider.posY = -4.5f;
-		this.scroller.reset();
+		this.scrollBar.reset();
 	}
 
 	public final void hideScrollBar() {
-		this.scroller.updateArrows();
+		this.scrollBar.updateArrows();
 	}
 	
 	/**

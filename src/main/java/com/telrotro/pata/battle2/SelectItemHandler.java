@@ -17,6 +17,6 @@ final class SelectItemHandler extends BaseListener {
    @Override
    public final void onEvent(Event event) {
       Hero hero = (Hero)this.owner.eggs.get(this.owner.selectedIndex);
-      this.owner.wakeEgg(hero);
+      this.owner.hatchEgg(hero);
    }
 }

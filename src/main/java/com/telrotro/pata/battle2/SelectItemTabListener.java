@@ -2,7 +2,7 @@ package com.telrotro.pata.battle2;
 
 import com.telrotro.engine.events.BaseListener;
 import com.telrotro.engine.events.Event;
-import com.telrotro.pata.game.PataSoundManager;
+import com.telrotro.pata.data.SoundManager;
 import com.telrotro.pata.assets.Member;
 
 //物品
@@ -15,7 +15,7 @@ final class SelectItemTabListener extends BaseListener {
 
   @Override
   public final void onEvent(Event evt) {
-    PataSoundManager.getInstance().playSound(13);
+    SoundManager.getInstance().playSound(13);
     // Same order as selectHeroTab: hide all lists, then show only the item list. items must not be
     // empty.
     owner.index = 0;
@@ -26,9 +26,9 @@ final class SelectItemTabListener extends BaseListener {
     owner.mode = 1;
     owner.showUnit((Member) owner.items.get(owner.index));
     // 刷新数据
-    owner.itemPanel.layout();
+    owner.itemPanel.hideScrollBar();
     // 启用列表
     owner.itemPanel.enable();
-    owner.itemPanel.reset();
+    owner.itemPanel.resetSlider();
   }
 }

@@ -2,7 +2,7 @@ package com.telrotro.pata.battle2;
 
 import com.telrotro.engine.events.BaseListener;
 import com.telrotro.engine.events.Event;
-import com.telrotro.pata.game.PataSoundManager;
+import com.telrotro.pata.data.SoundManager;
 import com.telrotro.pata.assets.Member;
 
 //场景
@@ -15,7 +15,7 @@ final class SelectSceneTabListener extends BaseListener {
 
   @Override
   public final void onEvent(Event evt) {
-    PataSoundManager.getInstance().playSound(13);
+    SoundManager.getInstance().playSound(13);
     // Same order as selectHeroTab: hide all lists, then show only the scene list. scenes must not
     // be empty.
     owner.index = 0;
@@ -26,9 +26,9 @@ final class SelectSceneTabListener extends BaseListener {
     owner.mode = 3;
     owner.showItem((Member) owner.scenes.get(owner.index));
     // 刷新数据
-    owner.scenePanel.layout();
+    owner.scenePanel.hideScrollBar();
     // 启用列表
     owner.scenePanel.enable();
-    owner.scenePanel.reset();
+    owner.scenePanel.resetSlider();
   }
 }

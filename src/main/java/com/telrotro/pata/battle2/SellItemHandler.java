@@ -18,9 +18,9 @@ final class SellItemHandler extends BaseListener {
    @Override
    public final void onEvent(Event event) {
 	   // selectedIndex must be a valid index into the owner's eggs. The egg goes out as the
-	   // "sellActor" event data.
+	   // "sellEgg" event data.
 	   Hero egg = (Hero)owner.eggs.get(owner.selectedIndex);
-      Event sellMods = new Event("sellActor");
+      Event sellMods = new Event("sellEgg");
       sellMods.data = egg;
       owner.events.dispatch(sellMods);
    }

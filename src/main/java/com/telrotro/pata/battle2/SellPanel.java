@@ -39,7 +39,7 @@ public final class SellPanel extends SceneNode {
     sp.posX = 221.5f;
     sp.posY = 85f;
 
-    closeButton = new TextButton(sp.closeIcon);
+    closeButton = new TextButton(sp.closeButton);
     closeButton.state = 1;
     
     sellButton = new TextButton(sp.okButton);
@@ -63,7 +63,7 @@ public final class SellPanel extends SceneNode {
     // Slides midBoard from y=400 up to 0 while fading it in over 800 ms. The touch timer below
     // uses the same 800 ms, so dragging works only once the slide ends.
     shopTween.targetY = 0f;
-    shopTween.targetOpacity = 100;
+    shopTween.targetAlpha = 100;
     shopTween.duration = 800;
     new Tweener().start(stage.midBoard, shopTween);
     // 启用滑动
@@ -83,7 +83,7 @@ public final class SellPanel extends SceneNode {
     // 事件
     stage.addListener("enterFrame", new SellCountListener(this));
     stage.itemBoard.clearChildren();
-    Sprite icon = session.scene.getSprite(selectedItem.id);
+    Sprite icon = session.scene.getItemIcon(selectedItem.id);
     icon.posX = -2f;
     icon.posY = -3f;
     stage.itemBoard.addChild(icon);
@@ -116,7 +116,7 @@ public final class SellPanel extends SceneNode {
     // 渐出
     TweenConfig shopTween = new TweenConfig("easyIn");
     shopTween.targetY = 400f;
-    shopTween.targetOpacity = 0;
+    shopTween.targetAlpha = 0;
     shopTween.duration = 500;
     new Tweener().start(stage.midBoard, shopTween);
     // 销毁

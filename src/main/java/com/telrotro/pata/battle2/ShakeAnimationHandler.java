@@ -29,36 +29,36 @@ final class ShakeAnimationHandler extends BaseListener {
         // The reset at 30 below keeps the count under 60. This branch only fires for a count that
         // started above 30, and it restores the resting pose.
         if (this.owner.animFrame >= 60) {
-            this.sprite.x = this.baseX;
-            this.sprite.y = this.baseY;
+            this.sprite.posX = this.baseX;
+            this.sprite.posY = this.baseY;
             this.sprite.setRotation(0.0F);
             this.owner.animFrame = 0;
         }
         // Frames 3 and 5 tilt +4 then -5 degrees, 1 pixel lower. Frames 7 and 9 tilt +3 and -3 at
         // rest height, and frame 11 stands upright.
         if (this.owner.animFrame == 3) {
-            this.sprite.x = this.baseX;
-            this.sprite.y = this.baseY + 1.0F;
+            this.sprite.posX = this.baseX;
+            this.sprite.posY = this.baseY + 1.0F;
             this.sprite.setRotation(4.0F);
         }
         if (this.owner.animFrame == 5) {
-            this.sprite.x = this.baseX;
-            this.sprite.y = this.baseY + 1.0F;
+            this.sprite.posX = this.baseX;
+            this.sprite.posY = this.baseY + 1.0F;
             this.sprite.setRotation(-5.0F);
         }
         if (this.owner.animFrame == 7) {
-            this.sprite.x = this.baseX;
-            this.sprite.y = this.baseY;
+            this.sprite.posX = this.baseX;
+            this.sprite.posY = this.baseY;
             this.sprite.setRotation(3.0F);
         }
         if (this.owner.animFrame == 9) {
-            this.sprite.x = this.baseX;
-            this.sprite.y = this.baseY;
+            this.sprite.posX = this.baseX;
+            this.sprite.posY = this.baseY;
             this.sprite.setRotation(-3.0F);
         }
         if (this.owner.animFrame == 11) {
-            this.sprite.x = this.baseX;
-            this.sprite.y = this.baseY;
+            this.sprite.posX = this.baseX;
+            this.sprite.posY = this.baseY;
             this.sprite.setRotation(0.0F);
         }
         if (this.owner.animFrame == 30)

@@ -8,7 +8,7 @@ import com.telrotro.engine.core.TimerStarter;
 import com.telrotro.pata.scene.ResponseParser;
 import com.telrotro.pata.scene.SpriteFactory;
 import com.telrotro.pata.data.DisplayUtil;
-import com.telrotro.pata.game.PataSoundManager;
+import com.telrotro.pata.data.SoundManager;
 import com.telrotro.pata.data.SceneManager;
 import com.telrotro.pata.assets.ActorRecord;
 import com.telrotro.pata.assets.Hero;
@@ -82,7 +82,7 @@ public final class ShopListPanel extends SceneNode {
     this.dataCenter = dataCenter;
     this.unitFactory = unitFactory;
     this.session = scene;
-    this.playerInfo = session.data.getPlayer();
+    this.playerInfo = session.data.getCurrentUnit();
 
     // All three lists share the arrow buttons, and all of them use cardSlotB's position as their
     // origin.
@@ -120,7 +120,7 @@ public final class ShopListPanel extends SceneNode {
     this.index = templateIndex;
     view.nameLabel.setText("Lv-" + heroAttr.level);
     view.titleLabel.setText(heroAttr.name);
-    view.priceLabel.setText(hero.price + "");
+    view.priceLabel.setText(hero.gold + "");
     view.infoLabel.setText(heroAttr.description);
     view.statLabelB.setText(heroAttr.calcMagic() + "");
     view.statLabelC.setText(heroAttr.calcDefense() + "");
@@ -149,12 +149,12 @@ public final class ShopListPanel extends SceneNode {
     int templateIndex = items.indexOf(item);
     this.index = templateIndex;
     view.titleLabel.setText(itemAttr.name + "x" + itemAttr.count);
-    view.priceLabel.setText(item.price + "");
+    view.priceLabel.setText(item.gold + "");
     view.valueLabelB.setText(itemAttr.icon);
     view.valueLabelA.setText("Lv-" + itemAttr.maxLevel);
     // 图标
-    clearIcon(view.smallIcon);
-    Sprite icon = session.scene.getSprite(itemAttr.group);
+    stopAll(view.smallIcon);
+    Sprite icon = session.scene.getItemIcon(itemAttr.group);
     icon.setScaleX(0.7f);
     icon.setScaleY(0.7f);
     icon.posY = -5f;
@@ -166,7 +166,7 @@ public final class ShopListPanel extends SceneNode {
   void showItem(Member item) {
     int templateIndex = scenes.indexOf(item);
     this.index = templateIndex;
-    view.priceLabel.setText(item.price + "");
+    view.priceLabel.setText(item.gold + "");
     view.titleLabel.setText(item.name);
     view.valueLabelC.setText(item.description);
     checkLock(item);
@@ -182,7 +182,7 @@ public final class ShopListPanel extends SceneNode {
       // 渐出
       TweenConfig shopTween = new TweenConfig("easyIn");
       shopTween.targetX = 150f;
-      shopTween.targetOpacity = 0;
+      shopTween.targetAlpha = 0;
       shopTween.duration = 200;
       new Tweener().start(view, shopTween);
       // 销毁
@@ -194,7 +194,7 @@ public final class ShopListPanel extends SceneNode {
       // 渐出
       TweenConfig shopTween = new TweenConfig("easyIn");
       shopTween.targetY = 400f;
-      shopTween.targetOpacity = 0;
+      shopTween.targetAlpha = 0;
       shopTween.duration = 500;
       new Tweener().start(view, shopTween);
       // 销毁
@@ -210,7 +210,7 @@ public final class ShopListPanel extends SceneNode {
   private void checkLock(Member item) {
     itemTab.enabledFlag = true;
     itemTab.getTarget().pressed = false;
-    if (item.price > playerInfo.hp) {
+    if (item.gold > playerInfo.hp) {
       DisplayUtil.applyDisabledTint(itemTab.getTarget());
       itemTab.enabledFlag = false;
     }
@@ -222,7 +222,7 @@ public final class ShopListPanel extends SceneNode {
    * empty, because get(0) is called.
    */
   final void selectHeroTab() {
-    PataSoundManager.getInstance().playSound(13);
+    SoundManager.getInstance().playSound(13);
     this.index = 0;
     this.hideTabs();
     // 展示列表、详情
@@ -231,10 +231,10 @@ public final class ShopListPanel extends SceneNode {
     this.mode = 0;
     showHero((Member) this.heroes.get(this.index));
     // 刷新数据
-    this.heroPanel.layout();
+    this.heroPanel.hideScrollBar();
     // 启用列表
     this.heroPanel.enable();
-    this.heroPanel.reset();
+    this.heroPanel.resetSlider();
   }
 
 
@@ -252,52 +252,52 @@ public final class ShopListPanel extends SceneNode {
     this.itemPanel.disable();
     this.scenePanel.disable();
     // 隐藏列表
-    this.heroPanel.hide();
-    this.itemPanel.hide();
-    this.scenePanel.hide();
+    this.heroPanel.hideScrollBar();
+    this.itemPanel.hideScrollBar();
+    this.scenePanel.hideScrollBar();
   }
 
   public final void load() {
     if (!loaded) {
     	
       // 英雄////////////////////////////////////////////////////////////////
-      ArrayList itemList = session.data.getInventory().listByType(1);
+      ArrayList itemList = session.data.getConfig().getEventsByType(1);
       heroes = new ArrayList();
       heroAttrs = new ArrayList();
       itemDefs = new ArrayList();
       for (int i = 0; i < itemList.size(); i++) {
         Member item = (Member) itemList.get(i);
-        ActorRecord unit = session.data.findActor(((Member) itemList.get(i)).templateId);
+        ActorRecord unit = session.data.getRecordById(((Member) itemList.get(i)).groupId);
         // 转化为可战斗组件单位
         Hero hero = unitFactory.updateActor(null, unit, 1);
         hero.typeId = ((Member) itemList.get(i)).id;
-        hero.sortOrder = item.price;
+        hero.sortOrder = item.gold;
         item.heroInfo = hero;
         heroAttrs.add(hero);
         heroes.add(item);
       }
       // 物品////////////////////////////////////////////////////////////////
-      itemList = session.data.getInventory().listByType(0);
+      itemList = session.data.getConfig().getEventsByType(0);
       items = new ArrayList();
       for (int i = 0; i < itemList.size(); i++) {
         Member item = (Member) itemList.get(i);
-        Skill itemDef = session.data.findSkill(((Member) itemList.get(i)).templateId);
+        Skill itemDef = session.data.getItem(((Member) itemList.get(i)).groupId);
         itemDef.sortOrder = ((Member) itemList.get(i)).id;
-        itemDef.count = ((Member) itemList.get(i)).count;
-        itemDef.version = item.price;
+        itemDef.count = ((Member) itemList.get(i)).quantity;
+        itemDef.version = item.gold;
         item.skillInfo = itemDef;
         itemDefs.add(itemDef);
         items.add(item);
       }
       // 组件////////////////////////////////////////////////////////////////
-      scenes = session.data.getInventory().listByType(3);
+      scenes = session.data.getConfig().getEventsByType(3);
       // grayIds holds i for each scene whose unlockThreshold exceeds the player's defense, and -1
       // otherwise. For example, thresholds [0,5] with defense 3 give [-1,1].
       int[] grayIds = new int[scenes.size()];
       for (int i = 0; i < scenes.size(); i++) {
         Member item = (Member) scenes.get(i);
         grayIds[i] = -1;
-        if (item.unlockThreshold > session.data.getPlayer().defense) {
+        if (item.inLevel > session.data.getCurrentUnit().defense) {
           grayIds[i] = i;
         }
       }
@@ -323,23 +323,23 @@ public final class ShopListPanel extends SceneNode {
     }
 
     this.selectHeroTab();
-    heroPanel.show();
-    itemPanel.show();
+    heroPanel.startScrollBar();
+    itemPanel.startScrollBar();
     // 预先绑定列表事件
     view.tableActor.addListener("onTouchDown", new ShopRefreshListener(this));
     view.tableItem.addListener("onTouchDown", new SelectItemTabListener(this));
     view.tableBg.addListener("onTouchDown", new SelectSceneTabListener(this));
     // 初始更新列表
-    heroPanel.layout();
-    itemPanel.layout();
-    scenePanel.layout();
+    heroPanel.hideScrollBar();
+    itemPanel.hideScrollBar();
+    scenePanel.hideScrollBar();
     
     // 添加选择英雄事件
-    heroPanel.getEvents().addListener(SlotPanel.eventName, new SelectHeroListener(this));
+    heroPanel.getEvents().addListener(SlotPanel.selectItemEvent, new SelectHeroListener(this));
     // 物品
-    itemPanel.getEvents().addListener(SlotPanel.eventName, new SelectItemListener(this));
+    itemPanel.getEvents().addListener(SlotPanel.selectItemEvent, new SelectItemListener(this));
     // 场景组件
-    scenePanel.getEvents().addListener(SlotPanel.eventName, new SelectSceneListener(this));
+    scenePanel.getEvents().addListener(SlotPanel.selectItemEvent, new SelectSceneListener(this));
     
     // 退出按钮
     heroTab.onPress(new CloseShopListener(this));
@@ -368,11 +368,11 @@ public final class ShopListPanel extends SceneNode {
     view.tableItem.removeListener("onTouchDown");
     view.tableBg.removeListener("onTouchDown");
     
-    heroPanel.hide();
-    itemPanel.hide();
+    heroPanel.showScrollBar();
+    itemPanel.showScrollBar();
     
-    heroPanel.getEvents().removeListener(SlotPanel.eventName);
-    itemPanel.getEvents().removeListener(SlotPanel.eventName);
+    heroPanel.getEvents().removeListener(SlotPanel.selectItemEvent);
+    itemPanel.getEvents().removeListener(SlotPanel.selectItemEvent);
     
     heroTab.release();
     itemTab.release();

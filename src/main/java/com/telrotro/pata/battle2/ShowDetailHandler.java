@@ -15,7 +15,7 @@ final class ShowDetailHandler extends BaseListener {
 	@Override
 	public final void onEvent(Event e) {
 		// The event target must be an ActorCard, or the cast throws.
-		owner.showDetail((ActorCard) e.target);
+		owner.onItemSelected((ActorCard) e.target);
 	}
 
 }

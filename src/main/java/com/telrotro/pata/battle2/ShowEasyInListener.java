@@ -20,7 +20,7 @@ final class ShowEasyInListener extends BaseListener {
     // Runs 100 ms after load() parks the view at x=150 with opacity 0. It returns the view to x=0
     // and full opacity in 200 ms.
     shopTween.targetX = 0f;
-    shopTween.targetOpacity = 100;
+    shopTween.targetAlpha = 100;
     shopTween.duration = 200;
     new Tweener().start(owner.view, shopTween);
   }

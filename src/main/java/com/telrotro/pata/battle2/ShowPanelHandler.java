@@ -6,8 +6,8 @@ import com.telrotro.tween.TweenConfig;
 import com.telrotro.tween.Tweener;
 
 /**
- * Shows the soul bar, exit button, HUD, mail and reward panels, and the soul timer tips, then
- * slides the soul bar in.
+ * Shows the bottom board with the register form (input icons, value labels and register button), then
+ * slides the board in.
  */
 final class ShowPanelHandler extends BaseListener {
    final LoginScreen owner;
@@ -19,17 +19,17 @@ final class ShowPanelHandler extends BaseListener {
    @Override
    public final void onEvent(Event event) {
       this.owner.resetLayout();
-      this.owner.view.topBarSoul.enabled = true;
-      this.owner.view.exitButton.enabled = true;
-      this.owner.view.hudBar.enabled = true;
-      this.owner.view.mailPanel.enabled = true;
-      this.owner.view.rewardPanel.enabled = true;
-      this.owner.view.soulTimeTips.enabled = true;
+      this.owner.view.blackBoardBottom.enabled = true;
+      this.owner.view.registerButtonSmall.enabled = true;
+      this.owner.view.inputBoxIconA.enabled = true;
+      this.owner.view.inputBoxIconB.enabled = true;
+      this.owner.view.usernameValueLabel.enabled = true;
+      this.owner.view.passwordValueLabel.enabled = true;
       // From x = -262 to 12 over 100 ms.
-      this.owner.view.topBarSoul.posX = -262.0F;
+      this.owner.view.blackBoardBottom.posX = -262.0F;
       TweenConfig config = new TweenConfig("easyIn");
       config.targetX = 12.0F;
       config.duration = 100L;
-      (new Tweener()).start(this.owner.view.topBarSoul, config);
+      (new Tweener()).start(this.owner.view.blackBoardBottom, config);
    }
 }

@@ -12,10 +12,10 @@ final class ShowPanelListener extends BaseListener {
 	}
 
 	/**
-	 * Only marks the panel dirty. Nothing is redrawn here.
+	 * Closes the panel the back way: slide right and fade.
 	 */
 	@Override
 	public final void onEvent(Event event) {
-		EggHatchPanel.setDirty(owner, true);
+		EggHatchPanel.closePanel(owner, true);
 	}
 }

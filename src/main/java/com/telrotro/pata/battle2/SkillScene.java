@@ -44,24 +44,24 @@ public final class SkillScene extends SceneNode {
 		// A press listener is added on each populate(); hide() releases the button.
 		this.buttonPanel.onPress(new HideRequestHandler(this));
 
-		Player player = this.session.data.getPlayer();
+		Player player = this.session.data.getCurrentUnit();
 
 		this.host.nameText.setText(player.name);
 		this.host.infoGroup.clearChildren();
 
-		Sprite leader = this.session.scene.removeChildAt(2);
+		Sprite leader = this.session.scene.getUserIcon(2);
 		this.host.infoGroup.addChild(leader);
 
 		this.host.levelValue.setText(player.name);
-		this.host.idText.setText("ID:" + AppConfig.playerId);
+		this.host.subtitleText.setText("ID:" + AppConfig.playerId);
 
-		this.host.barracksValue.setText( player.config.getBarracks().size()
+		this.host.barracksValue.setText( player.config.getHeroes().size()
 				+ "/" + player.maxHp);
 		// Starts at 15 and drops by one per item with a non-zero count, so 3 such items gives
 		// "12/14".
 		int i = 15;
 
-		for (Item item : (ArrayList<Item>) this.session.data.getPlayer().saveState.getItems()) {
+		for (Item item : (ArrayList<Item>) this.session.data.getCurrentUnit().saveState.getHistory()) {
 			if (item.count != 0) {
 				--i;
 			}
@@ -72,7 +72,7 @@ public final class SkillScene extends SceneNode {
 		i = 0;
 		
 		// Counts item infos with durability exactly 1, shown out of 13.
-		for (ItemInfo terrainInfo : (ArrayList<ItemInfo>) this.session.data.getItemInfos()) {
+		for (ItemInfo terrainInfo : (ArrayList<ItemInfo>) this.session.data.getStages()) {
 			if (terrainInfo.durability == 1) {
 				++i;
 			}
@@ -81,7 +81,7 @@ public final class SkillScene extends SceneNode {
 		this.host.occupiedLandValue.setText(i + "/" + 13);
 
 		this.host.friendCountValue.setText(this.session.data
-				.getFriends().size()
+				.getMarchQueue().size()
 				+ "/" + 30);
 
 		this.host.levelIcons.setFrameStatic(player.attack);

@@ -38,11 +38,11 @@ public final class SlotPanel extends ScrollableSoldierList{
 	        ActorCard item= new ActorCard(stage.scene);
 	        item.posX=i*116.9F;
 	        if(hero.isCooldownOver()){
-	        	Sprite lock= stage.scene.createSprite();
+	        	Sprite lock= stage.scene.getEggSprite();
 	        	lock.posX=20;
 	        	lock.posY=20;
 	        	// Hero with cooldown over shows a lock overlay instead of its portrait.
-	        	item.showLabel("灵蛋", -1, lock,3);
+	        	item.setLabel("灵蛋", -1, lock,3);
 	        }else{
 	        Sprite sp=buildItemSprite(i);
 	        if(showPrice){
@@ -51,14 +51,14 @@ public final class SlotPanel extends ScrollableSoldierList{
 	    		item.mixIcon.enabled=false;
 	    		item.levelLabel.setText(hero.sortOrder+"");
 	    		// Right-aligns the number to x=99.
-	    		item.levelLabel.posX=99-item.levelLabel.measureWidth();
+	    		item.levelLabel.posX=99-item.levelLabel.getTextWidth();
 	            item.slotGroup.clearChildren();
 	            item.slotGroup.addChild(sp);
 	            item.nameLabel.setText(hero.name);
 	    		// Centres the name in 103 px plus 2.9; a 40 px name gets x=34.4.
-	    		item.nameLabel.posX=(103-item.nameLabel.measureWidth())/2+2.9F;
+	    		item.nameLabel.posX=(103-item.nameLabel.getTextWidth())/2+2.9F;
 	        }else{
-	        	item.showLabel(hero.name,hero.level, sp);
+	        	item.setLabel(hero.name,hero.level, sp);
 	        }
 	        }
 	        rootNode.addChild(item);
@@ -90,9 +90,9 @@ public final class SlotPanel extends ScrollableSoldierList{
 	    // Shifts left by one card width per slot past selectedIndex: slotCount 6 and selectedIndex
 	    // 4 give offsetX-233.8+6.
 	    if((slotCount<=selectedIndex))
-	      scrollBar.setScroll(offsetX+6,offsetX,offsetY);
+	      scrollBar.setRange(offsetX+6,offsetX,offsetY);
 	    else
-	      scrollBar.setScroll((offsetX-(slotCount-selectedIndex)*116.9F+6),offsetX,offsetY);
+	      scrollBar.setRange((offsetX-(slotCount-selectedIndex)*116.9F+6),offsetX,offsetY);
 	  }
 	private Sprite buildItemSprite(int i) {
 	    // sprites must run parallel to the hero list.
@@ -120,13 +120,13 @@ public final class SlotPanel extends ScrollableSoldierList{
 				  // Relies on items holding hero cards in hero order; no price layout here.
 				  ActorCard item= (ActorCard)items.get(index);
 				  if(hero.isCooldownOver()){
-					  Sprite lock= stage.scene.createSprite();
+					  Sprite lock= stage.scene.getEggSprite();
 					  lock.posX=20;
 					  lock.posY=20;
-					  item.showLabel("灵蛋", -1, lock,3);
+					  item.setLabel("灵蛋", -1, lock,3);
 				  }else{
 					  Sprite sp=buildItemSprite(index);
-					  item.showLabel(hero.name,hero.level,sp,0);
+					  item.setLabel(hero.name,hero.level,sp,0);
 				  }
 			  }
 		  }

@@ -19,6 +19,6 @@ final class SoulMergeCallback extends BaseResponseListener {
 
 	@Override
 	public final void onResponse(ApiResponse response) {
-		owner.onWakeResult(hero, response);
+		owner.onHatchResult(hero, response);
 	}
 }

@@ -50,12 +50,12 @@ public final class SoulMergePanel extends SceneNode {
 		leftIndex = -1;
 		rightIndex = -1;
 		this.soulInfo = soulInfo;
-		playerData = soulInfo.data.getPlayer();
+		playerData = soulInfo.data.getCurrentUnit();
 		this.armyFactory = armyFactory;
 		this.view = view;
 		leftPile = new TextButton(view.mixButton);
 		rightPile = new TextButton(view.closeButton);
-		rightPile.style = 1;
+		rightPile.state = 1;
 		leftRow = new SlotPanel(view.slotRight,
 				4, soulInfo, view.arrowLeft,
 				view.arrowRight, view.selectLeft, view.slotRight.posX, view.slotRight.posY);
@@ -96,8 +96,8 @@ public final class SoulMergePanel extends SceneNode {
 	 * Hides both rows and every merge overlay. Callers then show the one they need.
 	 */
 	private void clearSlots() {
-		leftRow.hide();
-		rightRow.hide();
+		leftRow.disable();
+		rightRow.disable();
 		view.lightImageA.enabled = false;
 		view.lightImageB.enabled = false;
 		view.mixBar.enabled = false;
@@ -107,8 +107,8 @@ public final class SoulMergePanel extends SceneNode {
 
 	private void resetRightRow() {
 		clearSlots();
-		rightRow.show();
-		rightRow.refresh();
+		rightRow.enable();
+		rightRow.hideScrollBar();
 	}
 
 	/**
@@ -124,8 +124,8 @@ public final class SoulMergePanel extends SceneNode {
 			flag = false;
 		} else if (left == null || right == null) {
 			clearSlots();
-			leftRow.show();
-			leftRow.refresh();
+			leftRow.enable();
+			leftRow.hideScrollBar();
 			flag = false;
 		} else {
 			if (left != null && right != null) {
@@ -139,7 +139,7 @@ public final class SoulMergePanel extends SceneNode {
 			view.coinText.setText(String.valueOf(coinNeeded));
 			if (selectedStone != null && left != null && right != null) {
 				clearSlots();
-				leftRow.show();
+				leftRow.enable();
 				view.planeOverlay.enabled = true;
 				view.mixBar.enabled = true;
 				view.mixBar.posY = 230;
@@ -191,8 +191,8 @@ public final class SoulMergePanel extends SceneNode {
 		leftRow.getEvents().removeListener(SlotPanel.selectItemEvent);
 		rightRow.getEvents().removeListener(
 				SlotPanel.selectItemEvent);
-		leftRow.detach();
-		rightRow.detach();
+		leftRow.showScrollBar();
+		rightRow.showScrollBar();
 		view.glowA.removeListener("onTouchDown");
 		view.glowB.removeListener("onTouchDown");
 		view.itemBoard.removeListener("onTouchDown");
@@ -211,7 +211,7 @@ public final class SoulMergePanel extends SceneNode {
 		if (!locked) {
 			leftRow.trimItems();
 			rightRow.trimItems();
-			candidates = soulInfo.data.heroList;
+			candidates = soulInfo.data.activeList;
 			cards.clear();
 			// Heroes whose cooldown is over are removed in place, so i is stepped back to visit
 			// the element that shifted into slot i. cards stays index-aligned with candidates.
@@ -226,7 +226,7 @@ public final class SoulMergePanel extends SceneNode {
 				}
 			}
 
-			soulStones = playerData.bag.getItemsByType(3);
+			soulStones = playerData.bag.filterByGroup(3);
 			leftRow.setItems(candidates, cards);
 			rightRow.setItems(soulStones);
 		}
@@ -245,8 +245,8 @@ public final class SoulMergePanel extends SceneNode {
 				Hero hero = (Hero) candidates.get(i);
 				leftMatched[i] = -1;
 				rightMatched[i] = -1;
-				if (soulInfo.data.getPlayer().roster
-						.find(hero.typeId) != null) {
+				if (soulInfo.data.getCurrentUnit().config
+						.findHero(hero.typeId) != null) {
 					leftMatched[i] = i;
 				} else {
 					rightMatched[i] = i;
@@ -330,22 +330,22 @@ public final class SoulMergePanel extends SceneNode {
 		// the marks follow the removed hero's roster match, and they are cleared once both slots
 		// are empty.
 		if (!autoMode) {
-			leftRow.markSelected(selected, Boolean.valueOf(false),
+			leftRow.setSelection(selected, Boolean.valueOf(false),
 					2);
 		}
 		else if (hero != null) {
-			if (soulInfo.data.getPlayer().roster.find(hero.typeId) != null) {
-				leftRow.markSelected(rightMatched, Boolean.valueOf(false),
+			if (soulInfo.data.getCurrentUnit().config.findHero(hero.typeId) != null) {
+				leftRow.setSelection(rightMatched, Boolean.valueOf(false),
 						2);
 			} else {
-				leftRow.markSelected(leftMatched, Boolean.valueOf(false),
+				leftRow.setSelection(leftMatched, Boolean.valueOf(false),
 						2);
 			}
 			if (left == null && right == null) {
-				leftRow.clearMarks(false);
+				leftRow.setAllChecked(false);
 			}
 		} else {
-			leftRow.clearMarks(false);
+			leftRow.setAllChecked(false);
 		}
 
 		updateMergeState();
@@ -359,7 +359,7 @@ public final class SoulMergePanel extends SceneNode {
 	protected final void selectStone(int index) {
 		selectedStone = (Skill) soulStones.get(index);
 		Sprite sprite = soulInfo.scene
-				.createSprite(selectedStone.group);
+				.getItemIcon(selectedStone.group);
 		sprite.posX = -4F;
 		sprite.posY = -30F;
 		sprite.opacity = 0;
@@ -406,18 +406,18 @@ public final class SoulMergePanel extends SceneNode {
 	 */
 	public final void open() {
 		updateMergeState();
-		leftRow.attach();
-		rightRow.attach();
+		leftRow.startScrollBar();
+		rightRow.startScrollBar();
 		leftPile.onPress(new ConfirmMergeListener(this));
 		rightPile.onPress(new CloseRequestListener(this));
 		leftRow.getEvents().addListener(
 				SlotPanel.selectItemEvent,
 				new HeroSelectedListener(this));
-		leftRow.activate();
+		leftRow.startScrollBar();
 		rightRow.getEvents().addListener(
 				SlotPanel.selectItemEvent,
 				new StoneSelectedListener(this));
-		rightRow.activate();
+		rightRow.startScrollBar();
 
 		view.glowA.addListener("onTouchDown",
 				new TabZeroHandler(this));
@@ -443,8 +443,8 @@ public final class SoulMergePanel extends SceneNode {
 		if (soulStones.size() <= 0) {
 			view.hintText.setText("没有灵力石用于合魂！！");
 			setButtonsVisible(true);
-		} else if (soulInfo.data.getPlayer().roster.getAll()
-				.size() >= soulInfo.data.getPlayer().maxHp) {
+		} else if (soulInfo.data.getCurrentUnit().config.getHeroes()
+				.size() >= soulInfo.data.getCurrentUnit().maxHp) {
 			view.hintText.setText("没有足够的位置放置合魂后的战士！！");
 			setButtonsVisible(true);
 		}
@@ -455,7 +455,7 @@ public final class SoulMergePanel extends SceneNode {
 	 */
 	protected final void confirmMerge() {
 		String message = "合魂需要花费" + view.coinText.getText() + "金币，你确定吗？";
-		soulInfo.router.confirm(new SaveStateHandler(this), message);
+		soulInfo.router.showPanel(new SaveStateHandler(this), message);
 	}
 
 	private TextButton leftPile;

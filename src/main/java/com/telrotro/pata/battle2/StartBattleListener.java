@@ -17,7 +17,7 @@ final class StartBattleListener extends BaseListener {
 	@Override
 	public final void onEvent(Event event) {
 		owner.events.dispatch(new Event("start"));
-		this.owner.scene.stopPanel.enabled = false;
-		this.owner.scene.stopMask.enabled = false;
+		this.owner.scene.pauseMenu.enabled = false;
+		this.owner.scene.dimPlane.enabled = false;
 	}
 }

@@ -15,6 +15,6 @@ final class StartPanelHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.startPanel();
+      this.owner.requestPassword();
    }
 }

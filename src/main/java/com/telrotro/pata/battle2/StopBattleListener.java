@@ -17,7 +17,7 @@ final class StopBattleListener extends BaseListener {
 	@Override
 	public final void onEvent(Event event) {
 		owner.events.dispatch(new Event("stop"));
-		this.owner.scene.stopPanel.enabled = true;
-		this.owner.scene.stopMask.enabled = true;
+		this.owner.scene.pauseMenu.enabled = true;
+		this.owner.scene.dimPlane.enabled = true;
 	}
 }

@@ -15,6 +15,6 @@ final class StopButtonsHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.stopButtons();
+      this.owner.requestLogout();
    }
 }

@@ -38,7 +38,7 @@ public final class TaskScreen extends SceneNode {
    public TaskScreen(Sprite panel, SceneManager stage) {
 	  super(panel);
       this.context = stage;
-      this.player = this.context.data.getPlayer();
+      this.player = this.context.data.getCurrentUnit();
       this.view = (com.telrotro.pata.ui.TaskScreen)panel;
       this.startButton = new TextButton(this.view.nextButtons);
       this.closeButton = new TextButton(this.view.backButton);
@@ -54,9 +54,9 @@ public final class TaskScreen extends SceneNode {
     * True shows the task's heroes and cost. False shows the list of skills it can drop. Both views
     * first hide all the toggled parts and move the highlight to the selected point.
     */
-   private void showTaskDetail(Boolean show) {
+   public final void showTaskDetail(Boolean show) {
       int width = 98;
-      ItemInfo task = (ItemInfo)this.context.data.getItems().get(this.selectedTask);
+      ItemInfo task = (ItemInfo)this.context.data.getStages().get(this.selectedTask);
       this.view.detailLabel.enabled = false;
       this.view.tableTask.enabled = false;
       this.view.tableTaskSelected.enabled = false;
@@ -80,9 +80,9 @@ public final class TaskScreen extends SceneNode {
          this.view.topLine.posY = 72.75F;
          this.view.infoBg.clearChildren();
 
-         for(int i = 0; i < task.effect.heroes.size(); ++i) {
-            Hero hero = (Hero)task.effect.heroes.get(i);
-            Sprite icon = this.context.scene.getActorSprite(hero.formationPos);
+         for(int i = 0; i < task.effect.skills.size(); ++i) {
+            Hero hero = (Hero)task.effect.skills.get(i);
+            Sprite icon = this.context.scene.getHeadIcon(hero.formationPos);
             icon.posX = (float)i * 71.5F;
             this.view.infoBg.addChild(icon);
          }
@@ -96,21 +96,21 @@ public final class TaskScreen extends SceneNode {
          ArrayList effects = new ArrayList();
          int itemIndex = 0;
 
-         for(int i = 0; i < task.icon.skills.size(); ++i) {
-            Skill skill = (Skill)task.icon.skills.get(i);
+         for(int i = 0; i < task.icon.enemies.size(); ++i) {
+            Skill skill = (Skill)task.icon.enemies.get(i);
             // Skills with id 666 are skipped, and itemIndex packs the rest 98 apart.
             if(skill.id != 666) {
                Texture texture = this.context.scene.getTexture("ui/Item_Board2.png");
                Sprite background = new Sprite(texture);
                background.posX = (float)(itemIndex * width);
                this.view.emptyPanel.addChild(background);
-               Sprite icon = this.context.scene.getSprite(skill.id);
+               Sprite icon = this.context.scene.getItemIcon(skill.id);
                icon.posX = -3F;
                icon.posY = -3F;
                background.addChild(icon);
                Label nameLabel = new Label();
                nameLabel.align = Label.ALIGN_CENTER;
-               nameLabel.textSize = 16;
+               nameLabel.fontSize = 16;
                nameLabel.posX = background.getWidth() / 2F;
                nameLabel.posY = background.getHeight() + 5F;
                nameLabel.setText(skill.name);
@@ -118,23 +118,23 @@ public final class TaskScreen extends SceneNode {
                Label qualityLabel = new Label();
                qualityLabel.anchor = Label.ANCHOR_TOP;
                qualityLabel.align = Label.ALIGN_CENTER;
-               qualityLabel.textSize = 14;
+               qualityLabel.fontSize = 14;
                qualityLabel.posX = background.getWidth() / 2F;
                qualityLabel.posY = background.getHeight() + 24F;
                // Rarity tiers by sortOrder: exactly 100, above 30, above 5, then everything else.
                // The order of the checks matters, since 100 also passes "> 30".
                if(skill.sortOrder == 100) {
                   qualityLabel.setText("(大量)");
-                  qualityLabel.textColor = -1;
+                  qualityLabel.color = -1;
                } else if(skill.sortOrder > 30) {
                   qualityLabel.setText("(常见)");
-                  qualityLabel.textColor = -11406767;
+                  qualityLabel.color = -11406767;
                } else if(skill.sortOrder > 5) {
                   qualityLabel.setText("(稀少)");
-                  qualityLabel.textColor = -12077572;
+                  qualityLabel.color = -12077572;
                } else {
                   qualityLabel.setText("(罕见)");
-                  qualityLabel.textColor = -13312;
+                  qualityLabel.color = -13312;
                }
 
                background.addChild(qualityLabel);
@@ -155,7 +155,7 @@ public final class TaskScreen extends SceneNode {
       for(int i = 0; i < this.itemPanel.points.length; ++i) {
          // getItems() must hold at least points.length entries. itemId is 1-based and chooses the
          // point, while kind keeps the list index the click handler selects by.
-         ItemInfo task = (ItemInfo)this.context.data.getItems().get(i);
+         ItemInfo task = (ItemInfo)this.context.data.getStages().get(i);
          TaskPoint point = this.itemPanel.points[task.itemId - 1];
          point.kind = i;
          point.enabled = false;
@@ -197,11 +197,11 @@ public final class TaskScreen extends SceneNode {
       this.startButton.onPress(new BaseListener() {
          @Override
          public void onEvent(Event event) {
-            ItemInfo task = (ItemInfo)context.data.getItems().get(selectedTask);
+            ItemInfo task = (ItemInfo)context.data.getStages().get(selectedTask);
             // Starting is refused when buyPrice exceeds the player's speed. Otherwise the task
             // itself travels as the event data.
-            if(task.buyPrice > context.data.getPlayer().speed) {
-               context.router.showMessage("灵力不足，无法进行任务！");
+            if(task.buyPrice > context.data.getCurrentUnit().speed) {
+               context.router.addTip("灵力不足，无法进行任务！");
             } else {
                Event startEvent = new Event(TaskScene.START_TASK_EVENT);
                startEvent.data = task;

@@ -15,6 +15,6 @@ final class ToggleGateListener extends BaseListener {
 
 	@Override
 	public void onEvent(Event event) {
-		owner.toggleGate(false);
+		EggHatchPanel.closePanel(owner, false);
 	}
 }

@@ -15,6 +15,6 @@ final class ToggleOneHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.setToggle(1);
+      this.owner.toggleSound(1);
    }
 }

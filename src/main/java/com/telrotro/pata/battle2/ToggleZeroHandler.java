@@ -15,6 +15,6 @@ final class ToggleZeroHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      this.owner.setToggle(0);
+      this.owner.toggleSound(0);
    }
 }

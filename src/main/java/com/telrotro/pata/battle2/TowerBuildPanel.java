@@ -87,11 +87,11 @@ public final class TowerBuildPanel extends SceneNode {
 			if(params.length > 2) num = Integer.parseInt(params[2]);
 			if(num >= 100){
 				if(id == 666){
-					icons.add(new Sprite(session.scene.loadTexture("ui/Icon_Coin.png")));
+					icons.add(new Sprite(session.scene.getTexture("ui/Icon_Coin.png")));
 				}else if(id == 667){
-					icons.add(new Sprite(session.scene.loadTexture("ui/Icon_Exp.png")));
+					icons.add(new Sprite(session.scene.getTexture("ui/Icon_Exp.png")));
 				}else{
-					icons.add(session.scene.createIcon(id));
+					icons.add(session.scene.getItemIcon(id));
 				}
 			}
 		}
@@ -113,19 +113,19 @@ public final class TowerBuildPanel extends SceneNode {
 		}
 		// Shifts the stats panel by the number of icons. With 2 icons: (4 - 2 - 1) * 42 + 493.95 =
 		// 535.95.
-		view.statsPanel.posX = (4 - icons.size() - 1) * 42 + 201.25f + 292.7f;
+		view.plusText.posX = (4 - icons.size() - 1) * 42 + 201.25f + 292.7f;
 	}
 
 	/**
 	 * Input is removed before the 400 ms fade, and the panel is detached once the fade ends.
 	 */
 	public final void close(){
-		buildList.getEvents().removeListener(ListEvents.SELECTED);
+		buildList.getEvents().removeListener(SlotPanel.selectItemEvent);
 		
 		buyButton.release(); //先停止监听
 		cancelButton.release();
 		
-		buildList.hide();
+		buildList.showScrollBar();
 		parent.reset();//清空动画
 		
 		events.dispatch(new Event("close"));
@@ -150,9 +150,9 @@ public final class TowerBuildPanel extends SceneNode {
 			towers.clear();
 
 			ArrayList ids = new ArrayList();
-			for(int i = 0; i < session.data.getItemIds().length; i++){
-				int id = session.data.getItemIds()[i];
-				Item tower = session.data.getItem(id);
+			for(int i = 0; i < session.data.getWeights().length; i++){
+				int id = session.data.getWeights()[i];
+				Item tower = session.data.getSlot(id);
 				towers.add(tower);
 			}
 			//载入list
@@ -161,10 +161,10 @@ public final class TowerBuildPanel extends SceneNode {
 		}
 		//版本高于玩家解锁等级的塔加入列表
 		ArrayList<Integer> _unlocked = new ArrayList<Integer>();
-		for(int i = 0; i < session.data.getItemIds().length; i++){
-			int id = session.data.getItemIds()[i];
-			Item item = session.data.getItem(id);
-			if(item.version > session.data.getPlayer().unlockTier){
+		for(int i = 0; i < session.data.getWeights().length; i++){
+			int id = session.data.getWeights()[i];
+			Item item = session.data.getSlot(id);
+			if(item.version > session.data.getCurrentUnit().defense){
 				_unlocked.add(i);
 			}
 		}
@@ -177,13 +177,13 @@ public final class TowerBuildPanel extends SceneNode {
 		
 		// Every open previews the first tower, then clears the list highlight.
 		selectTower(selectedIndex);
-		buildList.clearSelection();
+		buildList.resetSlider();
 		
 		// Re-added on every show because close() removes them.
-		buildList.getEvents().addListener(ListEvents.SELECTED, new TowerSelectListener(this));
+		buildList.getEvents().addListener(SlotPanel.selectItemEvent, new TowerSelectListener(this));
 		buyButton.onPress(new BuildCloseListener(this));
 		cancelButton.onPress(new BuildConfirmListener(this));
-		buildList.show();
+		buildList.startScrollBar();
 
 		enable();
 
@@ -210,8 +210,8 @@ public final class TowerBuildPanel extends SceneNode {
 	 */
 	protected final void tryBuy(){
 		Item tower = (Item)towers.get(selectedIndex);
-		if(tower.bonusPoints > session.data.getPlayer().coins){
-			session.router.showMessage("金币不足，无法建设这个塔！");
+		if(tower.category > session.data.getCurrentUnit().hp){
+			session.router.addTip("金币不足，无法建设这个塔！");
 		}else{
 			close();
 			//内部事件通知

@@ -27,7 +27,7 @@ public final class TowerListPanel extends ScrollableSoldierList {
    @Override
    protected final void onItemSelected(ActorCard card) {
       // Unselectable cards are ignored here.
-      if(card.selectable) {
+      if(card.selected) {
          super.onItemSelected(card);
       }
 
@@ -51,7 +51,7 @@ public final class TowerListPanel extends ScrollableSoldierList {
 
       for(int index = 0; index < this.towerItems.size(); ++index) {
          Item item = (Item)this.towerItems.get(index);
-         ActorCard card = new ActorCard(this.stage.resources);
+         ActorCard card = new ActorCard(this.stage.scene);
          card.name = String.valueOf(index);
          // Card i sits at i × 116.9, for example index 3 at 350.7.
          card.posX = (float)index * 116.9F;
@@ -59,7 +59,7 @@ public final class TowerListPanel extends ScrollableSoldierList {
          this.rootNode.addChild(card);
          // A null entry still takes a slot and a name but gets no icon, listener or labels.
          if(item != null) {
-            Texture texture = this.stage.resources.loadTexture("actor/building/tower/tower/tower" + item.count + "/s.png");
+            Texture texture = this.stage.scene.getTexture("actor/building/tower/tower/tower" + item.count + "/s.png");
             Sprite icon = new Sprite(texture);
             card.addListener("onTouchDown", new ItemTouchHandler(this));
             this.items.add(card);
@@ -81,7 +81,7 @@ public final class TowerListPanel extends ScrollableSoldierList {
          // Filler cards pad up to selectedIndex slots, are not touchable and are never added to
          // items.
          for(int slot = this.towerItems.size(); slot < this.selectedIndex; ++slot) {
-            ActorCard emptyCard = new ActorCard(this.stage.resources);
+            ActorCard emptyCard = new ActorCard(this.stage.scene);
             emptyCard.name = String.valueOf(slot);
             emptyCard.posX = (float)slot * 116.9F;
             emptyCard.cardFrame.setFrameStatic(2);
@@ -102,9 +102,9 @@ public final class TowerListPanel extends ScrollableSoldierList {
       // If the list fits, the range is fixed. Otherwise the left limit moves 116.9 per card beyond
       // 4, for example 6 items gives startX − 233.8 + 6.
       if(this.towerItems.size() <= this.selectedIndex) {
-         this.scrollBar.setScrollRange(this.offsetX + 6.0F, this.offsetX, this.offsetY);
+         this.scrollBar.setRange(this.offsetX + 6.0F, this.offsetX, this.offsetY);
       } else {
-         this.scrollBar.setScrollRange(this.startX - (float)(this.towerItems.size() - 4) * 116.9F + 6.0F, this.startX, this.startY);
+         this.scrollBar.setRange(this.startX - (float)(this.towerItems.size() - 4) * 116.9F + 6.0F, this.startX, this.startY);
       }
    }
 }

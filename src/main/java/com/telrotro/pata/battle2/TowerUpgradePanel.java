@@ -108,7 +108,7 @@ public final class TowerUpgradePanel extends SceneNode {
 			// above 1.
 			if(progress > 1.0f) progress = 1.0f;
 			progress = progress * 4.3125f;
-			view.timeFill.setScaleX(progress);
+			view.colorPlane.setScaleX(progress);
 			
 			view.secondItemIcon.clearChildren(); //清除所有图片
 			Texture texture = null;
@@ -116,27 +116,27 @@ public final class TowerUpgradePanel extends SceneNode {
 			// texture null.
 			if(tower.count == 1){
 				//s:硬编码
-				texture = session.scene.loadTexture("ui/Icon_Coin.png");
+				texture = session.scene.getTexture("ui/Icon_Coin.png");
 			}else{
 				texture = null;
 			}
 			if(tower.count == 2){
-				texture = session.scene.loadTexture("ui/Icon_Coin.png");
+				texture = session.scene.getTexture("ui/Icon_Coin.png");
 			}
 			if(tower.count == 3){
-				texture = session.scene.loadTexture("ui/Icon_Stone.png");
+				texture = session.scene.getTexture("ui/Icon_Stone.png");
 			}
 			if(tower.count == 4){
-				texture = session.scene.loadTexture("ui/Icon_Plant.png");
+				texture = session.scene.getTexture("ui/Icon_Plant.png");
 			}
 			if(tower.count == 5){
-				texture = session.scene.loadTexture("ui/Icon_Soul_Stone.png");
+				texture = session.scene.getTexture("ui/Icon_Soul_Stone.png");
 			}
 			if(tower.count == 6){
-				texture = session.scene.loadTexture("ui/Icon_Bottle.png");
+				texture = session.scene.getTexture("ui/Icon_Bottle.png");
 			}
 			if(tower.count == 7){
-				texture = session.scene.loadTexture("ui/Icon_Exp.png");
+				texture = session.scene.getTexture("ui/Icon_Exp.png");
 			}
 			Sprite icon = new Sprite(texture);
 			icon.posX = 2.25f;
@@ -168,9 +168,9 @@ public final class TowerUpgradePanel extends SceneNode {
 					Sprite costIcon = null;
 					if(id == 666){
 						//s:硬编码
-						costIcon = new Sprite(session.scene.loadTexture("ui/Icon_Coin.png"));
+						costIcon = new Sprite(session.scene.getTexture("ui/Icon_Coin.png"));
 					}else{
-						costIcon = session.scene.createIcon(id);
+						costIcon = session.scene.getItemIcon(id);
 					}
 					if(num > 0) costs.add(new Object[]{costIcon, id, num});
 				}
@@ -206,7 +206,7 @@ public final class TowerUpgradePanel extends SceneNode {
 					int num = (Integer)value[2];
 					int owner = 0;
 					
-					Skill skill = session.data.getPlayer().skills.getSkill(id);
+					Skill skill = session.data.getCurrentUnit().bag.findConsumable(id);
 					if(skill != null){
 						owner = skill.count;
 					}
@@ -218,7 +218,7 @@ public final class TowerUpgradePanel extends SceneNode {
 					slots[i].addChild(asset);
 					labels[i].color = 0xffffffff;
 					if(id == 666){
-						if(session.data.getPlayer().coins < num){
+						if(session.data.getCurrentUnit().hp < num){
 							labels[i].color = 0xffff0000;
 						}
 						labels[i].setText(String.valueOf(num));
@@ -279,7 +279,7 @@ public final class TowerUpgradePanel extends SceneNode {
 	 * dispatched.
 	 */
 	protected final void upgrade(){
-		if(session.data.getPlayer().level >= tower.stackLimit + 1){
+		if(session.data.getCurrentUnit().level >= tower.stackLimit + 1){
 			//s:获取消耗
 			String[] params = tower.attributes;
 			
@@ -293,16 +293,16 @@ public final class TowerUpgradePanel extends SceneNode {
 				int num = Integer.parseInt(param[1]);
 				if(id == 666){
 					coinCost = num;
-					if(coinCost > session.data.getPlayer().coins){
+					if(coinCost > session.data.getCurrentUnit().hp){
 						pass = false;
 					}
 				}else{
-					Skill skill = session.data.getPlayer().skills.getSkill(id);
+					Skill skill = session.data.getCurrentUnit().bag.findConsumable(id);
 					if(skill != null){
 						if(skill.count >= num){
 							// The list carries the Skill from session data with count set to the
 							// required amount, not the player's stock.
-							skill = session.data.getSkill(id);
+							skill = session.data.getItem(id);
 							skill.count = num;
 							if(skill != null) items.add(skill);
 						}else{
@@ -324,7 +324,7 @@ public final class TowerUpgradePanel extends SceneNode {
 				close(); //判断不合格不会关闭弹窗
 			}
 		}else{
-			session.router.showMessage("你的等级还不足以升级更高的塔楼");
+			session.router.addTip("你的等级还不足以升级更高的塔楼");
 		}
 	}
 	
@@ -347,6 +347,6 @@ public final class TowerUpgradePanel extends SceneNode {
 		
 		if(progress > 1.0f) progress = 1.0f;
 		progress = progress * 4.3125f;
-		view.timeFill.setScaleX(progress);
+		view.colorPlane.setScaleX(progress);
 	}
 }

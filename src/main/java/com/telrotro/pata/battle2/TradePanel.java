@@ -40,11 +40,11 @@ public final class TradePanel extends SceneNode{
 	private TextLabel createRecipeLabel(Skill skill, Boolean fromItem){
 		TextLabel label = new TextLabel();
 		label.fontSize = 16;
-		label.typeface = TextLabel.FONT_DEFAULT;
+		label.fontName = TextLabel.FONT_DEFAULT;
 		label.align = TextLabel.ALIGN_CENTER;
 		
 		if(fromItem){
-			Skill owner = session.data.getPlayer().skills.getSkill(skill.id);
+			Skill owner = session.data.getCurrentUnit().bag.findConsumable(skill.id);
 			if(owner == null || owner.count < skill.count){
 				label.color = 0xffff0000;
 			}
@@ -99,8 +99,8 @@ public final class TradePanel extends SceneNode{
 		
 		from = recipes[0][0];
 		to = recipes[0][1]; //获得
-		icon = session.scene.createIcon(from.id);
-		Sprite icon2 = session.scene.createIcon(to.id);
+		icon = session.scene.getItemIcon(from.id);
+		Sprite icon2 = session.scene.getItemIcon(to.id);
 		icon.setScaleX(0.8f);
 		icon.setScaleY(0.8f);
 		icon.posX = 29.95f;
@@ -120,8 +120,8 @@ public final class TradePanel extends SceneNode{
 
 		from = recipes[1][0];
 		to = recipes[1][1];
-		icon = session.scene.createIcon(from.id);
-		Sprite icon3 = session.scene.createIcon(to.id);
+		icon = session.scene.getItemIcon(from.id);
+		Sprite icon3 = session.scene.getItemIcon(to.id);
 		icon.setScaleX(0.8f);icon.setScaleY(0.8f);
 		icon.posX = 29.95f;icon.posY = 30.8f;
 		icon3.posX = 23.35f;
@@ -139,8 +139,8 @@ public final class TradePanel extends SceneNode{
 
 		from = recipes[2][0];
 		to = recipes[2][1];
-		icon = session.scene.createIcon(from.id);
-		Sprite icon4 = session.scene.createIcon(to.id);
+		icon = session.scene.getItemIcon(from.id);
+		Sprite icon4 = session.scene.getItemIcon(to.id);
 		icon.setScaleX(0.8f);icon.setScaleY(0.8f);
 		icon.posX = 29.95f;icon.posY = 30.8f;
 		icon4.posX = 23.35f;
@@ -158,28 +158,28 @@ public final class TradePanel extends SceneNode{
 		
 		label = new TextLabel();
 		label.fontSize = 14;
-		label.typeface = TextLabel.FONT_DEFAULT;
+		label.fontName = TextLabel.FONT_DEFAULT;
 		label.posX = 48.65f;
 		label.posY = 75.5f;
 		label.setText("A");
 		view.cardSlot1.addChild(label);
 		label = new TextLabel();
 		label.fontSize = 14;
-		label.typeface = TextLabel.FONT_DEFAULT;
+		label.fontName = TextLabel.FONT_DEFAULT;
 		label.posX = 48.65f;
 		label.posY = 75.5f;
 		label.setText("B");
 		view.cardSlot2.addChild(label);
 		label = new TextLabel();
 		label.fontSize = 14;
-		label.typeface = TextLabel.FONT_DEFAULT;
+		label.fontName = TextLabel.FONT_DEFAULT;
 		label.posX = 48.65f;
 		label.posY = 75.5f;
 		label.setText("C");
 		view.cardSlot3.addChild(label);
 		
 		view.titleText.setText("今日可以交易的资源");
-		icon = session.scene.createFrame(5);
+		icon = session.scene.getLetterMediumIcon(5);
 		view.iconSlot.addChild(icon);
 	}
 	
@@ -205,16 +205,16 @@ public final class TradePanel extends SceneNode{
 		Skill from = recipes[slot][0];
 		Skill to = recipes[slot][1];
 		
-		Skill skill = session.data.getPlayer().skills.getSkill(from.id);
+		Skill skill = session.data.getCurrentUnit().bag.findConsumable(from.id);
 		if(skill != null){
 			if(skill.count < from.count){
-				session.router.showMessage("交易物品的数量不足！");
+				session.router.addTip("交易物品的数量不足！");
 			}else{
-				session.router.showConfirm(new ThreadListener(this, slot), 
+				session.router.showPanel(new ThreadListener(this, slot), 
 						"你确定要用" + from.count + "个" + from.name + "交换" + to.count + "个" + to.name + "吗？");
 			}
 		}else{
-			session.router.showMessage("交易物品的数量不足！");
+			session.router.addTip("交易物品的数量不足！");
 		}
 	}
 	

@@ -69,12 +69,12 @@ public final class UnitSelectPanel extends SceneNode {
 		this.resources = resources;
 		this.repository = repository;
 
-		session = resources.data.getPlayer();
+		session = resources.data.getCurrentUnit();
 
-		leftPanel = new SlotPanel(screen.albumListArea, session.maxHp, resources, screen.scrollBar, screen.scrollThumb,
-				new Sprite(), screen.albumListArea.posX, screen.albumListArea.posY);
-		rightPanel = new ItemListPanel(screen.trackListArea, 4, resources, screen.scrollBar, screen.scrollThumb,
-				new Sprite(), screen.trackListArea.posX, screen.trackListArea.posY, 475);
+		leftPanel = new SlotPanel(screen.emptyBox1, session.maxHp, resources, screen.leftArrow, screen.rightArrow,
+				new Sprite(), screen.emptyBox1.posX, screen.emptyBox1.posY);
+		rightPanel = new ItemListPanel(screen.emptyBox2, 4, resources, screen.leftArrow, screen.rightArrow,
+				new Sprite(), screen.emptyBox2.posX, screen.emptyBox2.posY, 475);
 
 		tabOne = new TextButton(screen.closeButton);
 		tabOne.state = 1;
@@ -84,18 +84,18 @@ public final class UnitSelectPanel extends SceneNode {
 
 		// hide track counters
 
-		screen.trackCount1.visible = false;
-		screen.trackCount2.visible = false;
-		screen.trackCount3.visible = false;
+		screen.label1.enabled = false;
+		screen.label2.enabled = false;
+		screen.label3.enabled = false;
 	}
 
 	// Add the horn and energy icons to an album slot
 	private void addDecorations(Sprite container) {
-		Sprite damageDeco = new Sprite(resources.scene.loadImage("ui/Horn.png"));
+		Sprite damageDeco = new Sprite(resources.scene.getTexture("ui/Horn.png"));
 		container.addChild(damageDeco);
 		damageDeco.posX = 10;
 		damageDeco.posY = 10;
-		Sprite energyDeco = new Sprite(resources.scene.loadImage("ui/Icon_E.png"));
+		Sprite energyDeco = new Sprite(resources.scene.getTexture("ui/Icon_E.png"));
 		container.addChild(energyDeco);
 		energyDeco.posX = 33;
 		energyDeco.posY = 33;
@@ -125,40 +125,40 @@ public final class UnitSelectPanel extends SceneNode {
 	private void refreshCounters() {
 		// A slot shows count in white while count is below level. Once count reaches level it
 		// shows level in red, so the number shown never exceeds level.
-		screen.trackCount1.visible = false;
-		screen.trackCount2.visible = false;
-		screen.trackCount3.visible = false;
+		screen.label1.enabled = false;
+		screen.label2.enabled = false;
+		screen.label3.enabled = false;
 
 		if (selectedTrack1 != null) {
-			screen.trackCount1.visible = true;
+			screen.label1.enabled = true;
 			if (selectedTrack1.count < selectedTrack1.level) {
-				screen.trackCount1.textColor = Color.WHITE;
-				screen.trackCount1.setText("" + selectedTrack1.count);
+				screen.label1.color = Color.WHITE;
+				screen.label1.setText("" + selectedTrack1.count);
 			} else {
-				screen.trackCount1.textColor = Color.RED;
-				screen.trackCount1.setText("" + selectedTrack1.level);
+				screen.label1.color = Color.RED;
+				screen.label1.setText("" + selectedTrack1.level);
 			}
 		}
 
 		if (selectedTrack2 != null) {
-			screen.trackCount2.visible = true;
+			screen.label2.enabled = true;
 			if (selectedTrack2.count < selectedTrack2.level) {
-				screen.trackCount2.textColor = Color.WHITE;
-				screen.trackCount2.setText("" + selectedTrack2.count);
+				screen.label2.color = Color.WHITE;
+				screen.label2.setText("" + selectedTrack2.count);
 			} else {
-				screen.trackCount2.textColor = Color.RED;
-				screen.trackCount2.setText("" + selectedTrack2.level);
+				screen.label2.color = Color.RED;
+				screen.label2.setText("" + selectedTrack2.level);
 			}
 		}
 
 		if (selectedTrack3 != null) {
-			screen.trackCount3.visible = true;
+			screen.label3.enabled = true;
 			if (selectedTrack3.count < selectedTrack3.level) {
-				screen.trackCount3.textColor = Color.WHITE;
-				screen.trackCount3.setText("" + selectedTrack3.count);
+				screen.label3.color = Color.WHITE;
+				screen.label3.setText("" + selectedTrack3.count);
 			} else {
-				screen.trackCount3.textColor = Color.RED;
-				screen.trackCount3.setText("" + selectedTrack3.level);
+				screen.label3.color = Color.RED;
+				screen.label3.setText("" + selectedTrack3.level);
 			}
 		}
 	}
@@ -167,7 +167,7 @@ public final class UnitSelectPanel extends SceneNode {
 
 	final void updateSelectionIndices() {
 		// Empty slots, and picks not found in the current lists, are sent as -1.
-		// showSelection(true) is called only when all three slots resolve. Needs albumList and
+		// setAllChecked(true) is called only when all three slots resolve. Needs albumList and
 		// trackList, so refreshList must have run first.
 		int[] indices = new int[] { -1, -1, -1 };
 		if (selectedAlbum1 != null)
@@ -179,7 +179,7 @@ public final class UnitSelectPanel extends SceneNode {
 
 		if (indices[0] != -1 && indices[1] != -1 && indices[2] != -1) {
 			leftPanel.setSelection(indices, true, 4);
-			leftPanel.showSelection(true);
+			leftPanel.setAllChecked(true);
 		} else {
 			leftPanel.setSelection(indices, true, 4);
 		}
@@ -194,7 +194,7 @@ public final class UnitSelectPanel extends SceneNode {
 
 		if (indices[0] != -1 && indices[1] != -1 && indices[2] != -1) {
 			rightPanel.setSelection(indices, true, 3);
-			rightPanel.showSelection(true);
+			rightPanel.setAllChecked(true);
 		} else {
 			rightPanel.setSelection(indices, true, 3);
 		}
@@ -203,14 +203,14 @@ public final class UnitSelectPanel extends SceneNode {
 
 	// Detach listeners and deactivate the panels
 	public final void reset() {
-		screen.albumTab.removeListener("onTouchDown");
-		screen.trackTab.removeListener("onTouchDown");
+		screen.actorSlot.removeListener("onTouchDown");
+		screen.itemSlot.removeListener("onTouchDown");
 
 		tabTwo.release();
 		tabOne.release();
 
-		leftPanel.deactivate();
-		rightPanel.deactivate();
+		leftPanel.showScrollBar();
+		rightPanel.showScrollBar();
 
 	}
 
@@ -289,22 +289,22 @@ public final class UnitSelectPanel extends SceneNode {
 
 			selectedTrack1 = null;
 			// Assumes the icon is the slot's first child.
-			pendingView = screen.trackSlot1.getChildAt(0);
-			screen.trackCount1.visible = false;
+			pendingView = screen.slot4.getChildAt(0);
+			screen.label1.enabled = false;
 			changed = true;
 		}
 		if (slot == 2) {
 
 			selectedTrack2 = null;
-			pendingView = screen.trackSlot2.getChildAt(0);
-			screen.trackCount2.visible = false;
+			pendingView = screen.slot5.getChildAt(0);
+			screen.label2.enabled = false;
 			changed = true;
 		}
 		if (slot == 3) {
 
 			selectedTrack3 = null;
-			pendingView = screen.trackSlot3.getChildAt(0);
-			screen.trackCount3.visible = false;
+			pendingView = screen.slot6.getChildAt(0);
+			screen.label3.enabled = false;
 			changed = true;
 		}
 
@@ -348,8 +348,8 @@ public final class UnitSelectPanel extends SceneNode {
 			albumList = new ArrayList();
 
 			// Only heroes whose cooldown is not over are listed.
-			for (int i = 0; i < session.config.getList().size(); i++) {
-				Hero album = (Hero) session.config.getList().get(i);
+			for (int i = 0; i < session.config.getHeroes().size(); i++) {
+				Hero album = (Hero) session.config.getHeroes().get(i);
 				if (album.isCooldownOver() == false)
 					albumList.add(album);
 			}
@@ -360,11 +360,11 @@ public final class UnitSelectPanel extends SceneNode {
 			// albumViews is rebuilt in the same order, so index i in both lists is the same hero.
 			for (int i = 0; i < albumList.size(); i++) {
 				Hero album = (Hero) albumList.get(i);
-				CardSprite item = repository.createCard(album);
+				CardSprite item = repository.createUnit(album);
 				albumViews.add(item);
 			}
 
-			trackList = session.bag.getByType(2);
+			trackList = session.bag.filterByGroup(2);
 
 			leftPanel.setItems(albumList, albumViews);
 
@@ -386,52 +386,52 @@ public final class UnitSelectPanel extends SceneNode {
 				selectedTrack3 = session.equippedItems[2];
 
 				// Emptied first so re-adding views does not stack duplicates.
-				screen.albumSlot1.clearChildren();
-				screen.albumSlot2.clearChildren();
-				screen.albumSlot3.clearChildren();
-				screen.trackSlot1.clearChildren();
-				screen.trackSlot2.clearChildren();
-				screen.trackSlot3.clearChildren();
+				screen.slot1.clearChildren();
+				screen.slot2.clearChildren();
+				screen.slot3.clearChildren();
+				screen.slot4.clearChildren();
+				screen.slot5.clearChildren();
+				screen.slot6.clearChildren();
 
 				if (selectedAlbum1 != null) {
 
 					Sprite newView = buildAlbumView(albumList.indexOf(selectedAlbum1));
-					screen.albumSlot1.addChild(newView);
-					addDecorations(screen.albumSlot1);
+					screen.slot1.addChild(newView);
+					addDecorations(screen.slot1);
 				}
 				if (selectedAlbum2 != null) {
 
 					Sprite newView = buildAlbumView(albumList.indexOf(selectedAlbum2));
-					screen.albumSlot2.addChild(newView);
-					addDecorations(screen.albumSlot2);
+					screen.slot2.addChild(newView);
+					addDecorations(screen.slot2);
 				}
 				if (selectedAlbum3 != null) {
 
 					Sprite newView = buildAlbumView(albumList.indexOf(selectedAlbum3));
-					screen.albumSlot3.addChild(newView);
-					addDecorations(screen.albumSlot3);
+					screen.slot3.addChild(newView);
+					addDecorations(screen.slot3);
 				}
 
 				if (selectedTrack1 != null) {
 
-					Sprite newView = resources.scene.createIcon(selectedTrack1.group);
+					Sprite newView = resources.scene.getItemIcon(selectedTrack1.group);
 					newView.posX = 5;
 					newView.posY = 4;
-					screen.trackSlot1.addChild(newView);
+					screen.slot4.addChild(newView);
 				}
 				if (selectedTrack2 != null) {
 
-					Sprite newView = resources.scene.createIcon(selectedTrack2.group);
+					Sprite newView = resources.scene.getItemIcon(selectedTrack2.group);
 					newView.posX = 5;
 					newView.posY = 4;
-					screen.trackSlot2.addChild(newView);
+					screen.slot5.addChild(newView);
 				}
 				if (selectedTrack3 != null) {
 
-					Sprite newView = resources.scene.createIcon(selectedTrack3.group);
+					Sprite newView = resources.scene.getItemIcon(selectedTrack3.group);
 					newView.posX = 5;
 					newView.posY = 4;
-					screen.trackSlot3.addChild(newView);
+					screen.slot6.addChild(newView);
 				}
 
 				// refresh counters
@@ -444,20 +444,20 @@ public final class UnitSelectPanel extends SceneNode {
 
 		// switch tab
 
-		screen.albumTab.visible = false;
-		screen.albumTabActive.visible = false;
-		screen.trackTab.visible = false;
-		screen.trackTabActive.visible = false;
+		screen.actorSlot.enabled = false;
+		screen.actorSlotSelected.enabled = false;
+		screen.itemSlot.enabled = false;
+		screen.itemSlotSelected.enabled = false;
 
 		// mode 0 is the hero tab and mode 1 the skill tab.
 		if (mode == 0) {
-			screen.albumTabActive.visible = true;
-			screen.trackTab.visible = true;
-			screen.tabMarker.posX = 395.95f;
+			screen.actorSlotSelected.enabled = true;
+			screen.itemSlot.enabled = true;
+			screen.shadePlane.posX = 395.95f;
 		} else {
-			screen.trackTabActive.visible = true;
-			screen.albumTab.visible = true;
-			screen.tabMarker.posX = 152.95f;
+			screen.itemSlotSelected.enabled = true;
+			screen.actorSlot.enabled = true;
+			screen.shadePlane.posX = 152.95f;
 		}
 
 		// Both are disabled first so only the current tab's panel is left enabled.
@@ -466,11 +466,11 @@ public final class UnitSelectPanel extends SceneNode {
 
 		if (mode == 0) {
 			leftPanel.enable();
-			leftPanel.hide();
+			leftPanel.hideScrollBar();
 
 		} else {
 			rightPanel.enable();
-			rightPanel.hide();
+			rightPanel.hideScrollBar();
 		}
 
 		updateSelectionIndices();
@@ -486,7 +486,7 @@ public final class UnitSelectPanel extends SceneNode {
 		if (slot == 1) {
 
 			selectedAlbum1 = null;
-			pendingView = screen.albumSlot1.getChildAt(0);
+			pendingView = screen.slot1.getChildAt(0);
 
 			changed = true;
 
@@ -494,7 +494,7 @@ public final class UnitSelectPanel extends SceneNode {
 		if (slot == 2) {
 
 			selectedAlbum2 = null;
-			pendingView = screen.albumSlot2.getChildAt(0);
+			pendingView = screen.slot2.getChildAt(0);
 
 			changed = true;
 
@@ -502,7 +502,7 @@ public final class UnitSelectPanel extends SceneNode {
 		if (slot == 3) {
 
 			selectedAlbum3 = null;
-			pendingView = screen.albumSlot3.getChildAt(0);
+			pendingView = screen.slot3.getChildAt(0);
 
 			changed = true;
 
@@ -543,13 +543,13 @@ public final class UnitSelectPanel extends SceneNode {
 		screen.posX = 150;
 		screen.opacity = 0;
 
-		screen.albumTab.addListener("onTouchDown", new BaseListener() {
+		screen.actorSlot.addListener("onTouchDown", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
 				switchTab(0);
 			}
 		});
-		screen.trackTab.addListener("onTouchDown", new BaseListener() {
+		screen.itemSlot.addListener("onTouchDown", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
 				switchTab(1);
@@ -570,7 +570,7 @@ public final class UnitSelectPanel extends SceneNode {
 			}
 		});
 
-		leftPanel.activate();
+		leftPanel.startScrollBar();
 		leftPanel.getEvents().addListener(leftPanel.selectItemEvent, new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
@@ -589,8 +589,8 @@ public final class UnitSelectPanel extends SceneNode {
 					if (selectedAlbum2 != album && selectedAlbum1 != album && selectedAlbum3 != album) {
 
 						selectedAlbum1 = album;
-						screen.albumSlot1.addChild(newView);
-						addDecorations(screen.albumSlot1);
+						screen.slot1.addChild(newView);
+						addDecorations(screen.slot1);
 
 						changed = true;
 
@@ -600,8 +600,8 @@ public final class UnitSelectPanel extends SceneNode {
 					if (selectedAlbum2 != album && selectedAlbum1 != album && selectedAlbum3 != album) {
 
 						selectedAlbum2 = album;
-						screen.albumSlot2.addChild(newView);
-						addDecorations(screen.albumSlot2);
+						screen.slot2.addChild(newView);
+						addDecorations(screen.slot2);
 
 						changed = true;
 
@@ -611,8 +611,8 @@ public final class UnitSelectPanel extends SceneNode {
 					if (selectedAlbum2 != album && selectedAlbum1 != album && selectedAlbum3 != album) {
 
 						selectedAlbum3 = album;
-						screen.albumSlot3.addChild(newView);
-						addDecorations(screen.albumSlot3);
+						screen.slot3.addChild(newView);
+						addDecorations(screen.slot3);
 
 						changed = true;
 
@@ -637,7 +637,7 @@ public final class UnitSelectPanel extends SceneNode {
 			}
 		});
 
-		rightPanel.activate();
+		rightPanel.startScrollBar();
 		rightPanel.getEvents().addListener(leftPanel.selectItemEvent, new BaseListener() {
 
 			@Override
@@ -648,38 +648,38 @@ public final class UnitSelectPanel extends SceneNode {
 
 		});
 
-		screen.trackSlot1.addListener("onTouchClick", new BaseListener() {
+		screen.slot4.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
 				clearTrackSlot(1);
 			}
 		});
-		screen.trackSlot2.addListener("onTouchClick", new BaseListener() {
+		screen.slot5.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
 				clearTrackSlot(2);
 			}
 		});
-		screen.trackSlot3.addListener("onTouchClick", new BaseListener() {
+		screen.slot6.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
 				clearTrackSlot(3);
 			}
 		});
 
-		screen.albumSlot1.addListener("onTouchClick", new BaseListener() {
+		screen.slot1.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
 				clearAlbumSlot(1);
 			}
 		});
-		screen.albumSlot2.addListener("onTouchClick", new BaseListener() {
+		screen.slot2.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
 				clearAlbumSlot(2);
 			}
 		});
-		screen.albumSlot3.addListener("onTouchClick", new BaseListener() {
+		screen.slot3.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
 				clearAlbumSlot(3);
@@ -688,8 +688,8 @@ public final class UnitSelectPanel extends SceneNode {
 
 		switchTab(0);
 
-		leftPanel.refresh();
-		rightPanel.refresh();
+		leftPanel.hideScrollBar();
+		rightPanel.hideScrollBar();
 
 		enable();
 
@@ -715,13 +715,13 @@ public final class UnitSelectPanel extends SceneNode {
 		// Set before refreshList, which reads mode to pick the visible tab.
 		mode = id;
 		if (id == 0) {
-			rightPanel.deactivate();
-			leftPanel.activate();
+			rightPanel.showScrollBar();
+			leftPanel.startScrollBar();
 
 		}
 		if (id == 1) {
-			leftPanel.deactivate();
-			rightPanel.activate();
+			leftPanel.showScrollBar();
+			rightPanel.startScrollBar();
 		}
 
 		refreshList(false);
@@ -740,7 +740,7 @@ public final class UnitSelectPanel extends SceneNode {
 		SoundManager.getInstance().playSound(17);
 
 		Skill track = (Skill) trackList.get(id);
-		Sprite newView = resources.scene.createIcon(track.group);
+		Sprite newView = resources.scene.getItemIcon(track.group);
 		newView.posX = 6;
 		// Starts at -25, where clearTrackSlot fades icons out, and settles at 6.
 		newView.posY = -25;
@@ -750,7 +750,7 @@ public final class UnitSelectPanel extends SceneNode {
 			// add to slot1
 			if (selectedTrack2 != track && selectedTrack1 != track && selectedTrack3 != track) {
 				selectedTrack1 = track;
-				screen.trackSlot1.addChild(newView);
+				screen.slot4.addChild(newView);
 
 				changed = true;
 			}
@@ -758,7 +758,7 @@ public final class UnitSelectPanel extends SceneNode {
 			// add to slot2
 			if (selectedTrack2 != track && selectedTrack1 != track && selectedTrack3 != track) {
 				selectedTrack2 = track;
-				screen.trackSlot2.addChild(newView);
+				screen.slot5.addChild(newView);
 
 				changed = true;
 			}
@@ -766,7 +766,7 @@ public final class UnitSelectPanel extends SceneNode {
 			// add to slot3
 			if (selectedTrack2 != track && selectedTrack1 != track && selectedTrack3 != track) {
 				selectedTrack3 = track;
-				screen.trackSlot3.addChild(newView);
+				screen.slot6.addChild(newView);
 
 				changed = true;
 			}

@@ -13,7 +13,7 @@ import com.telrotro.tween.Tweener;
 
 /**
  * Top-bar menu: three buttons over stage widgets, coin, gem and soul readouts, and a collapsible
- * topPanel.
+ * settingButton.
  */
 public final class UpgradePanel extends SceneNode {
    TextButton bottomButton;
@@ -33,7 +33,7 @@ public final class UpgradePanel extends SceneNode {
       this.expanded = false;
       this.stage = stage;
       this.session = session;
-      this.topButton = new TextButton(this.stage.topPanel);
+      this.topButton = new TextButton(this.stage.settingButton);
       this.middleButton = new TextButton(this.stage.soundButton);
       this.bottomButton = new TextButton(this.stage.exitButton);
       // Touching any of the three top bars only shows the not-open notice.
@@ -50,7 +50,7 @@ public final class UpgradePanel extends SceneNode {
     * Shows a fixed notice through the session router; all three top-bar touch handlers use it.
     */
    protected final void showNotOpen() {
-      this.session.router.showMessage("\u5662\uff01\u73b0\u5728\u8fd9\u4e2a\u529f\u80fd\u8fd8\u6ca1\u5f00\u653e\u54e6\uff01");
+      this.session.router.addTip("\u5662\uff01\u73b0\u5728\u8fd9\u4e2a\u529f\u80fd\u8fd8\u6ca1\u5f00\u653e\u54e6\uff01");
    }
 
    public final void setHintVisible(Boolean visible) {
@@ -91,9 +91,9 @@ public final class UpgradePanel extends SceneNode {
     * HideHandler and ShowHandler as its toggle pair.
     */
    public final void bindListeners() {
-      this.topButton.setClickListener(new UpgradeToggleHandler(this));
-      this.bottomButton.setClickListener(new ShowFeatureHandler(this));
-      this.middleButton.setToggleListeners(new HideHandler(this), new ShowHandler(this));
+      this.topButton.onPress(new UpgradeToggleHandler(this));
+      this.bottomButton.onPress(new ShowFeatureHandler(this));
+      this.middleButton.onPressWithCancel(new HideHandler(this), new ShowHandler(this));
    }
 
    public final void startButtons() {
@@ -103,18 +103,18 @@ public final class UpgradePanel extends SceneNode {
    }
 
    public final void updateStats() {
-      this.stage.coinText.setText("" + this.session.data.getPlayerData().coins);
-      this.stage.gemText.setText("" + this.session.data.getPlayerData().gems);
+      this.stage.coinText.setText("" + this.session.data.getCurrentUnit().hp);
+      this.stage.gemText.setText("" + this.session.data.getCurrentUnit().mp);
       // With no soul slots it shows 0/0 and an empty bar, and skips the soulMax division and the
       // sound sync.
-      if(this.session.data.getPlayerData().soulSlots == 0) {
+      if(this.session.data.getCurrentUnit().level == 0) {
          this.stage.soulText.setText("0/0");
          this.stage.colorPlane.setScaleX(0.0F);
       } else {
-         String souls = this.session.data.getPlayerData().soulCount + "/" + this.session.data.getPlayerData().soulMax;
+         String souls = this.session.data.getCurrentUnit().speed + "/" + this.session.data.getCurrentUnit().level;
          this.stage.soulText.setText(souls);
          // A full bar is scale 2.81; for example 5 of 10 souls gives 1.405.
-         float scale = this.session.data.getPlayerData().soulCount * 1.0F / this.session.data.getPlayerData().soulMax * 2.81F;
+         float scale = this.session.data.getCurrentUnit().speed * 1.0F / this.session.data.getCurrentUnit().level * 2.81F;
          this.stage.colorPlane.setScaleX(scale);
          this.updateMessage(SoundManager.getInstance().soundEnabled);
       }
@@ -129,19 +129,19 @@ public final class UpgradePanel extends SceneNode {
    }
 
    /**
-    * Slides topPanel so its center sits at 26 plus half its height, fully opaque, over 300 ms.
+    * Slides settingButton so its center sits at 26 plus half its height, fully opaque, over 300 ms.
     */
    public final void fadeInPanel() {
       this.expanded = false;
       TweenConfig config = new TweenConfig("easyIn");
-      config.targetY = 26.0F + this.stage.topPanel.getHeight() / 2.0F;
+      config.targetY = 26.0F + this.stage.settingButton.getHeight() / 2.0F;
       config.targetAlpha = 100;
       config.duration = 300L;
-      (new Tweener()).start(this.stage.topPanel, config);
+      (new Tweener()).start(this.stage.settingButton, config);
    }
 
    /**
-    * Collapses the menu: it hides the alt setting button, disables its buttons and fades topPanel
+    * Collapses the menu: it hides the alt setting button, disables its buttons and fades settingButton
     * out at y = -24.
     */
    public final void fadeOutPanel() {
@@ -153,7 +153,7 @@ public final class UpgradePanel extends SceneNode {
       config.targetY = -24.0F;
       config.targetAlpha = 0;
       config.duration = 300L;
-      (new Tweener()).start(this.stage.topPanel, config);
+      (new Tweener()).start(this.stage.settingButton, config);
    }
 
    /**

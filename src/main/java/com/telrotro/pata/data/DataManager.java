@@ -43,7 +43,7 @@ public final class DataManager extends EventDispatcher {
 	private PlayerList pendingQueue = null;
 	
 	public final Item getSlot(int i1) {
-		return dataRoot.resources.getItem(i1);
+		return dataRoot.resources.findItem(i1);
 	}
 	
 	public DataManager() {
@@ -79,7 +79,7 @@ public final class DataManager extends EventDispatcher {
 		}
 		
 		if (i1 == 3) {
-			p1.shop = this.dataRoot.layerOne;
+			p1.shop = this.dataRoot.shop;
 			p1.shop.count = 2;
 		}
 		
@@ -98,11 +98,11 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final void addSlot(Item i1) {
-		this.dataRoot.resources.addItem(i1);
+		this.dataRoot.resources.addOrUpdate(i1);
 	}
 	
 	public final void addItem(Skill h1) {
-		this.dataRoot.hero.addSkill(h1);
+		this.dataRoot.bag.addOrMergeConsumable(h1);
 	}
 	
 	public final void addSkill(Gear g1) {
@@ -118,11 +118,11 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final void addPlan(Chapter c1) {
-		this.dataRoot.waveManager.addChapter(c1);
+		this.dataRoot.waveManager.addMember(c1);
 	}
 	
 	public final void addBuff(Member m1) {
-		this.dataRoot.map.addMember(m1);
+		this.dataRoot.map.addEvent(m1);
 	}
 	
 	public final void addRecord(ActorRecord a1) {
@@ -243,7 +243,7 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final Skill getItem(int i1) {
-		return this.dataRoot.hero.getSkill(i1);
+		return this.dataRoot.bag.findSkill(i1);
 	}
 	
 	/**
@@ -254,11 +254,11 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final void addUnit(Hero h1) {
-		this.dataRoot.settings.addHero(h1);
+		this.dataRoot.settings.add(h1);
 	}
 	
 	public final void insertItem(Skill h1) {
-		this.dataRoot.hero.insertSkill(h1);
+		this.dataRoot.bag.addEquipment(h1);
 	}
 	
 	public final void pushPending(Player p1) {
@@ -267,7 +267,7 @@ public final class DataManager extends EventDispatcher {
 	
 	public final Character getSkillEntry(int i1) {
 		// Builds a new Character on each call; i1 must be a valid template index.
-		return this.dataRoot.itemTemplates[i1].createCharacter();
+		return this.dataRoot.itemTemplates[i1].copy();
 	}
 	
 	public final ArrayList getMarchQueue() {
@@ -275,7 +275,7 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final void removeUnit(Hero h1) {
-		this.dataRoot.settings.removeHero(h1);
+		this.dataRoot.settings.removeActor(h1.typeId);
 	}
 	
 	public final Boolean isInMarch(Player p1) {
@@ -288,7 +288,7 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final Render getBuffEntry(int i1) {
-		return this.dataRoot.unitTemplates[i1].createRender();
+		return this.dataRoot.unitTemplates[i1].copy();
 	}
 	
 	public final void reserveUnit(Player p1) {
@@ -296,7 +296,7 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final EventLog getConfig() {
-		return this.dataRoot.inventory;
+		return this.dataRoot.map;
 	}
 	
 	public final Gear getRecord(int i1) {
@@ -316,21 +316,21 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final Chapter getPlan(int i1) {
-		return this.dataRoot.waveManager.getChapter(i1);
+		return this.dataRoot.waveManager.findMember(i1);
 	}
 	
 	public final ArrayList copyItems() {
 		// ArrayList.clone is shallow: the list is new, but the skills are shared.
-		return (ArrayList)(this.dataRoot.hero.getSkills().clone());
+		return (ArrayList)(this.dataRoot.bag.getEquipment().clone());
 	}
 	
-	public final Member getTrigger(int i1) {
-		return this.dataRoot.map.getMember(i1);
+	public final Stage getTrigger(int i1) {
+		return this.dataRoot.inventory.findStage(i1);
 	}
 	
 	public final int[] getWeights() {
 		// Returns the internal array, so edits change dataRoot.
-		return this.dataRoot.unitOrder;
+		return this.dataRoot.unlockOrder;
 	}
 	
 	public final Hero getUnit(int i1) {
@@ -338,7 +338,7 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final int[][] getGrid() {
-		return this.dataRoot.unitPairs;
+		return this.dataRoot.itemThresholds;
 	}
 	
 	public final void resetData() {
@@ -415,11 +415,11 @@ public final class DataManager extends EventDispatcher {
 	}
 	
 	public final ArrayList getEvents() {
-		return this.dataRoot.eventList;
+		return this.dataRoot.dialogList;
 	}
 	
 	public final ArrayList getTasks() {
-		return this.dataRoot.taskList;
+		return this.dataRoot.dialogListB;
 	}
 	
 	/**
@@ -433,9 +433,9 @@ public final class DataManager extends EventDispatcher {
 		this.currentUnit = this.dataRoot.gameState;
 		this.currentUnit.mailbox = new Party();
 		
-		// StageManager is reset before it is cleared.
+		// StageManager is reset before its focus markers are cleared.
 		StageManager.reset();
-		StageManager.clear();
+		StageManager.getInstance().clearSprites();
 		
 		AppConfig.loggedIn = false;
 		AppConfig.units = new ArrayList();

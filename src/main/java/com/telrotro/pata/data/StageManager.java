@@ -31,8 +31,8 @@ public final class StageManager {
 	public static Boolean isComplete(Chapter record) {
 		Boolean success = true;
 
-		for (int i = 0; i < record.requirements.size(); i++) {
-			Rect2 re = (Rect2) record.requirements.get(i);
+		for (int i = 0; i < record.actions.size(); i++) {
+			Rect2 re = (Rect2) record.actions.get(i);
 			if (re.bottom < re.right) {
 				success = false;
 			}
@@ -64,17 +64,17 @@ public final class StageManager {
 	}
 
 	/**
-	 * Needs attach first. Plays a shallow copy of rewards, so consuming the queue leaves
-	 * record.rewards intact.
+	 * Needs attach first. Plays a shallow copy of dialogs, so consuming the queue leaves
+	 * record.dialogs intact.
 	 */
 	protected final void runStage(int id) {
 		Chapter record = scene.data.getPlan(id);
 
 		/* 添加记录* */
-		this.scenario.mailbox.record(record);
+		this.scenario.mailbox.addMember(record);
 
 		// 开始播放任务开始时的故事简报
-		ArrayList chat = (ArrayList) record.rewards.clone();
+		ArrayList chat = (ArrayList) record.dialogs.clone();
 
 		this.scene.router.startQueue(chat, this.onDone);
 	}
@@ -84,13 +84,13 @@ public final class StageManager {
 		ArrayList temp = new ArrayList();
 		ArrayList passRecords = new ArrayList();   // 有进度更新的任务列表
 
-		for (int i = 0; i < this.scenario.mailbox.getPlans().size(); i++) {
-			Chapter record = (Chapter) this.scenario.mailbox.getPlans()
+		for (int i = 0; i < this.scenario.mailbox.getMembers().size(); i++) {
+			Chapter record = (Chapter) this.scenario.mailbox.getMembers()
 					.get(i);
 			Boolean advanced = false;
 
-			for (int j = 0; j < record.requirements.size(); j++) {
-				Rect2 stage = (Rect2) record.requirements.get(j);
+			for (int j = 0; j < record.actions.size(); j++) {
+				Rect2 stage = (Rect2) record.actions.get(j);
 				if (stage.left == type && stage.top == id) {
 					if (stage.left == 8 || stage.left == 9
 							|| stage.left == 12) {
@@ -114,12 +114,12 @@ public final class StageManager {
 
 		for (int i = 0; i < passRecords.size(); i++) {
 			Chapter record = (Chapter) passRecords.get(i);
-			for (int j = 0; j < record.requirements.size(); j++) {
-				temp.add((Object)record.requirements.get(j));
+			for (int j = 0; j < record.actions.size(); j++) {
+				temp.add((Object)record.actions.get(j));
 			}
 
-			GameRequests.saveBattleList(
-				record.unitIds,
+			GameRequests.saveQuestStep(
+				record.id,
 				temp,
 				new EmptyStageCallback(this)
 			);
@@ -132,7 +132,7 @@ public final class StageManager {
 		// yet, after 1000 ms.
 		this.onDone = callback;
 
-		if (!this.scenario.mailbox.hasPlan(id)) {
+		if (!this.scenario.mailbox.containsMember(id)) {
 			new TimerStarter(1000, new DelayedStageStarter(this, id));
 		}
 	}

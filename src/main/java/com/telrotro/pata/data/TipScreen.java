@@ -7,7 +7,6 @@ import com.telrotro.engine.core.TimerStarter;
 import com.telrotro.engine.events.BaseListener;
 import com.telrotro.engine.graphics.Sprite;
 import com.telrotro.engine.graphics.TextSprite;
-import com.telrotro.pata.battle2.ConfirmPopup;
 import com.telrotro.pata.ui.ConfirmDialog;
 import com.telrotro.pata.ui.QuestItemPanel;
 import com.telrotro.pata.ui.Spinner;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
  * add to stage.getChild(0).
  */
 public final class TipScreen { 
-	private ConfirmPopup ticker = null;
+	private com.telrotro.pata.battle2.ConfirmDialog ticker = null;
 	
 	Sprite tipsBar = null;        // 新提示
 	private TextSprite tipText = null;
@@ -57,7 +56,7 @@ public final class TipScreen {
 		context = scene;
 		pendingTips = new ArrayList();
 		
-		ticker = new ConfirmPopup(new ConfirmDialog(context));		
+		ticker = new com.telrotro.pata.battle2.ConfirmDialog(new ConfirmDialog(context));		
 		
 		// 新提示
 		tipsBar = new Sprite(context.getTexture("ui/Tips_Bar.png"));

@@ -50,7 +50,7 @@ public final class RewardPopup extends Sprite
         l.color = -1;
         l.fontSize = 18;
         l.fontName = "arial";
-        l.isBold = true;
+        l.bold = true;
         l.setText("+" + amount);
         addChild(l);
 

@@ -15,6 +15,6 @@ final class BackListener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        this.owner.onButton(event);
+        this.owner.dispatch(event);
     }
 }

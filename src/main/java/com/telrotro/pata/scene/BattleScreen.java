@@ -3,11 +3,12 @@ package com.telrotro.pata.scene;
 import com.telrotro.nodes.NodeList;
 import com.telrotro.engine.core.Timer;
 import com.telrotro.engine.core.TimerStarter;
+import com.telrotro.engine.events.Event;
 import com.telrotro.engine.graphics.Sprite;
 import com.telrotro.engine.graphics.Texture;
 import com.telrotro.pata.assets.Character;
 import com.telrotro.pata.assets.Hero;
-import com.telrotro.pata.assets.InventoryItem;
+import com.telrotro.pata.assets.Skill;
 import com.telrotro.pata.assets.ItemInfo;
 import com.telrotro.pata.assets.Render;
 import com.telrotro.pata.assets.SaveState;
@@ -20,9 +21,9 @@ import com.telrotro.pata.data.SceneManager;
 import com.telrotro.pata.data.SoundManager;
 import com.telrotro.pata.data.StageManager;
 import com.telrotro.pata.ui.MissionResult;
-import com.telrotro.pata.ui.Particle;
-import com.telrotro.pata.ui.effect.AnimEffect;
-import com.telrotro.pata.ui.effect.NumberPopup;
+import com.telrotro.pata.ui.Projectile;
+import com.telrotro.pata.effect.LevelEffect;
+import com.telrotro.pata.effect.RewardPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public final class BattleScreen extends BoardLayout {
         resultPanel = new HomeReturnScreen(new MissionResult(game.scene));
         stageLayer.addListener(0, resultPanel);
         deck.clear();
-        deck = (ArrayList) stage.account.heroes.cards.clone();
+        deck = (ArrayList) stage.account.icon.enemies.clone();
         defeatedCards.clear();
 
         buildItems(cardFactory, stage.settings);
@@ -102,7 +103,7 @@ public final class BattleScreen extends BoardLayout {
 
     private void initFighters() {
         ArrayList items = stage.items;
-        ArrayList enemies = stage.enemies;
+        ArrayList enemies = stage.skills;
 
         CardSprite body;
         UnitAi creature;
@@ -117,12 +118,12 @@ public final class BattleScreen extends BoardLayout {
             body = cardFactory.createUnit(card);
             creature = new UnitAi();
             creature.setUnitData(card);
-            creature.setBody(body);
+            creature.bindBody(body);
             creature.side = 1;//敌方
-            body.moveAlong(costTable[card.formationPos - 1] + 450.0F);
+            body.setX(costTable[card.formationPos - 1] + 450.0F);
             body.setY(384.0F);
-            body.prepare();
-            scene.addChild(layerEffectB, body);
+            body.disable();
+            scene.addListener(layerEffectB, body);
             rightTeam.add(creature);
             // hitCount is the slot index the HUD uses for unit-down and level updates.
             creature.hitCount = i;
@@ -143,22 +144,22 @@ public final class BattleScreen extends BoardLayout {
             body = cardFactory.createUnit(card);
             creature = new UnitAi();
             creature.setUnitData(card);
-            creature.setBody(body);
-            body.moveAlong(350.0F);
+            creature.bindBody(body);
+            body.setX(350.0F);
             body.setY(384.0F);
-            body.prepare();
-            scene.addChild(layerEffectB, body);
+            body.disable();
+            scene.addListener(layerEffectB, body);
             leftTeam.add(creature);
             creature.hitCount = i;
             // Row i holds the typeId and the experience gained for left hero i.
             killDamage[i][0] = card.typeId;
             killDamage[i][1] = 0;
         }
-        hud.setTeams(items, enemies);
+        hud.setupUnits(items, enemies);
     }
 
     final void refreshEnergy() {
-        hud.updateSkillReady(skillSlots, stage.slots);
+        hud.setSkillsAndItems(skillSlots, stage.slots);
         addEnergy(0);
     }
     
@@ -172,11 +173,18 @@ public final class BattleScreen extends BoardLayout {
         hud.setControlsVisible(Boolean.valueOf(false));
         // Destroying the timer ends onTick, so the end-of-battle branch runs once.
         timer.destroy();
-        resultPanel.getEventDispatcher().addListener("complete", new PopupCListener(this));
+        resultPanel.getEvents().addListener("complete", new PopupCListener(this));
         resultPanel.bindReturnButton();
         resultPanel.finish();
         // Defeat counts down from 4; victory uses 20.
         resultPanel.startCountdown(4);
+    }
+
+    /**
+     * Passes the result panel's "complete" on to this screen's own listeners.
+     */
+    final void onPopup(Event event) {
+        dispatch(event);
     }
 
     final void resetCards() {
@@ -189,15 +197,15 @@ public final class BattleScreen extends BoardLayout {
     }
 
     private void updateHud() {
-        hud.addHornSprite(leftFighter);
+        hud.addStatusIcons(leftFighter);
     }
 
     public final void bindListeners() {
-        hud.getEventDispatcher().addListener("start", new ShowFlagListener(this));
-        hud.getEventDispatcher().addListener("stop", new ClearFlagListener(this));
-        hud.getEventDispatcher().addListener("close", new ReturnListener(this));
-        hud.getEventDispatcher().addListener("useSkill", new ActorEventListener(this));
-        hud.getEventDispatcher().addListener("useItem", new ItemEventListener(this));
+        hud.getEvents().addListener("start", new ShowFlagListener(this));
+        hud.getEvents().addListener("stop", new ClearFlagListener(this));
+        hud.getEvents().addListener("close", new ReturnListener(this));
+        hud.getEvents().addListener("useSkill", new ActorEventListener(this));
+        hud.getEvents().addListener("useItem", new ItemEventListener(this));
     }
 
     private void applyBuff(UnitAi fighter, Render effect) {
@@ -206,22 +214,22 @@ public final class BattleScreen extends BoardLayout {
             updateHud();
     }
 
-    private void playLandingEffect(float x) {
-        AnimEffect effect = new AnimEffect(46, game.scene);
-        effect.x = x;
-        effect.y = 383.0F;
-        scene.getLayer(layerEffectB).add(effect);
-        effect.play();
+    void playLandingEffect(float x) {
+        LevelEffect effect = new LevelEffect(46, game.scene);
+        effect.posX = x;
+        effect.posY = 383.0F;
+        scene.getChild(layerEffectB).addChild(effect);
+        effect.initLayout();
     }
 
     //使用道具
-    private void useItem(InventoryItem item, UnitAi a1, UnitAi a2) {
-        // Items work only while the player's fighter is alive; skillId 0 means no skill.
-        if (item.skillId != 0 && item.count > 0 && leftFighter != null && leftFighter.getUnitData().castRange > 0) {
+    void useItem(Skill item, UnitAi a1, UnitAi a2) {
+        // Items work only while the player's fighter is alive; unlocked (the item's skill id) 0 means none.
+        if (item.unlocked != 0 && item.count > 0 && leftFighter != null && leftFighter.getUnitData().castRange > 0) {
             Boolean isNew = true;
             // activeCards tallies uses per item id on copies with their own count, separate from
             // the inventory count decremented below.
-            for (InventoryItem used : (ArrayList<InventoryItem>) activeCards) {
+            for (Skill used : (ArrayList<Skill>) activeCards) {
                 if (used.id == item.id) {
                     used.count++;
                     isNew = false;
@@ -229,11 +237,11 @@ public final class BattleScreen extends BoardLayout {
                 }
             }
             if (isNew) {
-                InventoryItem used = item.copy();
+                Skill used = item.copy();
                 used.count = 1;
                 activeCards.add(used);
             }
-            Character skill = game.data.getCharacter(item.skillId);
+            Character skill = game.data.getSkillEntry(item.unlocked);
             item.count--;
             tryUseSkill(skill, a1, a2);
             refreshEnergy();
@@ -295,7 +303,7 @@ public final class BattleScreen extends BoardLayout {
     
     //敌我攻击
     public final void performAttack(UnitAi attacker) {
-        if (!attacker.disabled) {
+        if (!attacker.dying) {
             UnitAi target = attacker.target;
 
             if (attacker.getUnitData().isStunned.booleanValue())
@@ -340,45 +348,45 @@ public final class BattleScreen extends BoardLayout {
                     // effect once a count reaches exactly 0.
                     for (int i = 0; i < attacker.statusEffects.size(); i++) {
                         Render effect1 = (Render) attacker.statusEffects.get(i);
-                        if (effect1.attackCharges > 0)
-                            effect1.attackCharges--;
+                        if (effect1.sequence > 0)
+                            effect1.sequence--;
                     }
 
                     for (int i = 0; i < target.statusEffects.size(); i++) {
                         Render effect1 = (Render) target.statusEffects.get(i);
-                        if (effect1.hitCharges > 0)
-                            effect1.hitCharges--;
+                        if (effect1.group > 0)
+                            effect1.group--;
                     }
 
                     if (attacker.getUnitData().getAttackElement() == 5) {
                         target.getBody().playTrail(40);
                         if (Math.random() <= 0.10000000000000001D && target.getUnitData().getDefenseElement() != 5)
-                            applyBuff(target, game.data.getEffect(1));
+                            applyBuff(target, game.data.getBuffEntry(1));
                     }
                     if (attacker.getUnitData().getAttackElement() == 6) {
                         target.getBody().playTrail(37);
                         if (Math.random() <= 0.10000000000000001D && target.getUnitData().getDefenseElement() != 6)
-                            applyBuff(target, game.data.getEffect(2));
+                            applyBuff(target, game.data.getBuffEntry(2));
                     }
                     if (attacker.getUnitData().getAttackElement() == 4) {
                         target.getBody().playTrail(54);
                         if (Math.random() <= 0.10000000000000001D && target.getUnitData().getDefenseElement() != 4)
-                            applyBuff(target, game.data.getEffect(5));
+                            applyBuff(target, game.data.getBuffEntry(5));
                     }
                     if (attacker.getUnitData().getAttackElement() == 2) {
                         target.getBody().playTrail(38);
                         if (Math.random() <= 0.10000000000000001D && target.getUnitData().getDefenseElement() != 2)
-                            applyBuff(target, game.data.getEffect(6));
+                            applyBuff(target, game.data.getBuffEntry(6));
                     }
                     if (attacker.getUnitData().getAttackElement() == 1) {
                         target.getBody().playTrail(50);
                         if (Math.random() <= 0.10000000000000001D && target.getUnitData().getDefenseElement() != 1)
-                            applyBuff(target, game.data.getEffect(3));
+                            applyBuff(target, game.data.getBuffEntry(3));
                     }
                     if (attacker.getUnitData().getAttackElement() == 3) {
                         target.getBody().playTrail(52);
                         if (Math.random() <= 0.90000000000000002D && target.getUnitData().getDefenseElement() != 3)
-                            applyBuff(target, game.data.getEffect(4));
+                            applyBuff(target, game.data.getBuffEntry(4));
                     }
                     // Only the player's fighter gains energy, 5 per landed hit; misses give
                     // nothing.
@@ -390,19 +398,19 @@ public final class BattleScreen extends BoardLayout {
     }
 
     public final void pause() {
-        resultPanel.pause();
-        detach();
+        resultPanel.unbindReturnButton();
+        clearListeners();
     }
 
     protected final void useSkillNow(Character skill, UnitAi a1, UnitAi a2) {
         if (a2 != null && a1 != null) {
-            if (skill.hitAnim != 0) {
+            if (skill.star != 0) {
                 // With a hit animation, applySkill waits for the receiving body's "change" event;
                 // with none it runs at once.
-                a2.getBody().getEventDispatcher().addListener("change", new ChangeCreatureListener(this, skill));
-                a2.getBody().playTrail(skill.hitAnim);
-                if (skill.hitAnim2 != 0)
-                    a2.getBody().playTrail(skill.hitAnim2);
+                a2.getBody().getEvents().addListener("change", new ChangeCreatureListener(this, skill));
+                a2.getBody().playTrail(skill.star);
+                if (skill.element != 0)
+                    a2.getBody().playTrail(skill.element);
             } else {
                 applySkill(skill);
             }
@@ -417,12 +425,12 @@ public final class BattleScreen extends BoardLayout {
             if (skill.mp != 0) {
                 // skill.mp names the cast animation, and the effect waits for the caster's
                 // "change" event.
-                a1.getBody().getEventDispatcher().addListener("change", new ChangeActorListener(this, skill, a1, a2));
+                a1.getBody().getEvents().addListener("change", new ChangeActorListener(this, skill, a1, a2));
                 a1.getBody().playTrail(skill.mp);
-                if (skill.gold != 0)
-                    a1.getBody().playTrail(skill.gold);
+                if (skill.exp != 0)
+                    a1.getBody().playTrail(skill.exp);
             } else {
-                a1.getBody().getEventDispatcher().removeListener("change");
+                a1.getBody().getEvents().removeListener("change");
                 useSkillNow(skill, a1, a2);
             }
     }
@@ -435,31 +443,31 @@ public final class BattleScreen extends BoardLayout {
         if (leftFighter != null) {
             Sprite texture;
             Character skill;
-            texture = new Sprite(game.scene.loadTexture("ui/Skill_Board.png"));
+            texture = new Sprite(game.scene.getTexture("ui/Skill_Board.png"));
             IntroScene scene = new IntroScene(texture);
 
             if (type == 0) {
-                texture = this.game.scene.createSprite();
+                texture = this.game.scene.getEnergyIcon();
                 texture.offsetX = texture.getWidth() / 2.0F;
                 texture.offsetY = texture.getHeight() / 2.0F;
-                scene.getBoard().addChild(texture);
-                scene.getEventDispatcher().addListener("addEnergy", new RefreshListener(this));
+                scene.getTarget().addChild(texture);
+                scene.getEvents().addListener("addEnergy", new RefreshListener(this));
             } else if (skillSlots[0] == null || skillSlots[1] == null) {
                 int index;
                 //随机选取英雄等级可用的技能
                 do {
                     // Rerolls until a row's required level in column 1 is at or below the
                     // fighter's level; the table needs at least one such row or this never ends.
-                    index = (int) (Math.random() * (double) this.game.data.getSkillTable().length);
-                } while (this.game.data.getSkillTable()[index][1] > leftFighter.getUnitData().level);
-                skill = this.game.data.getCharacter(this.game.data.getSkillTable()[index][0]);
-                Texture style = this.game.scene.loadTexture("icon/skill/" + skill.hp + ".png");
+                    index = (int) (Math.random() * (double) this.game.data.getGrid().length);
+                } while (this.game.data.getGrid()[index][1] > leftFighter.getUnitData().level);
+                skill = this.game.data.getSkillEntry(this.game.data.getGrid()[index][0]);
+                Texture style = this.game.scene.getTexture("icon/skill/" + skill.hp + ".png");
                 texture = new Sprite(style);
                 texture.offsetX = texture.getWidth() / 2.0F;
                 texture.offsetY = texture.getHeight() / 2.0F;
-                scene.getBoard().addChild(texture);
+                scene.getTarget().addChild(texture);
                 scene.setSkillItem(skill);
-                scene.getEventDispatcher().addListener("addSkill", new ActorSelectListener(this));
+                scene.getEvents().addListener("addSkill", new ActorSelectListener(this));
             } else {
             	return;
             }
@@ -467,9 +475,9 @@ public final class BattleScreen extends BoardLayout {
             scene.setX((float) (Math.random() * 600D) + 100F);
             scene.setY(-64F);
             
-            scene.getBoard().offsetX = scene.getBoard().getWidth() / 2.0F;
-            scene.getBoard().offsetY = scene.getBoard().getHeight() / 2.0F;
-            this.scene.addChild(layerOverlay, scene);
+            scene.getTarget().offsetX = scene.getTarget().getWidth() / 2.0F;
+            scene.getTarget().offsetY = scene.getTarget().getHeight() / 2.0F;
+            this.scene.addListener(layerOverlay, scene);
             scene.start();
         }
         
@@ -481,7 +489,7 @@ public final class BattleScreen extends BoardLayout {
 	 * for the same favorite value, and any other defense value leaves both null, so nothing
 	 * happens.
 	 */
-	private void applySkill(Character skill) {
+	void applySkill(Character skill) {
         UnitAi attacker = null;
         UnitAi target = null;
         if (skill.defense == 2) {
@@ -503,7 +511,7 @@ public final class BattleScreen extends BoardLayout {
             }
         }
         if (attacker != null && (target != null || skill.defense == 2)) {
-            if (skill.kind == 1 && skill.attack == 0) {
+            if (skill.mp == 1 && skill.attack == 0) {
                 // Bonus adds percentages of the caster's magic, defense, attack and calcHp. E.g.
                 // critRate 50 on magic 60 adds 30; with level 20 and receiver defense 40, (20 +
                 // 30) × 2 − 40 = 60 before element and variance.
@@ -532,30 +540,30 @@ public final class BattleScreen extends BoardLayout {
                 }
                 Boolean.valueOf(true);
                 attacker.applyDamage( result, critFlag);
-                if (skill.recruited == 5 && Math.random() <= 0.80000000000000004D && attacker.getUnitData().getDefenseElement() != 5) {
-                    applyBuff(attacker, game.data.getEffect(1));
+                if (skill.bond == 5 && Math.random() <= 0.80000000000000004D && attacker.getUnitData().getDefenseElement() != 5) {
+                    applyBuff(attacker, game.data.getBuffEntry(1));
                 }
-                if (skill.recruited == 6 && Math.random() <= 0.80000000000000004D && attacker.getUnitData().getDefenseElement() != 6) {
-                    applyBuff(attacker, game.data.getEffect(2));
+                if (skill.bond == 6 && Math.random() <= 0.80000000000000004D && attacker.getUnitData().getDefenseElement() != 6) {
+                    applyBuff(attacker, game.data.getBuffEntry(2));
                 }
-                if (skill.recruited == 1 && Math.random() <= 0.29999999999999999D && attacker.getUnitData().getDefenseElement() != 1)
-                    applyBuff(attacker, game.data.getEffect(3));
-                if (skill.recruited == 3 && Math.random() <= 0.29999999999999999D && attacker.getUnitData().getDefenseElement() != 3)
-                    applyBuff(attacker, game.data.getEffect(4));
-                if (skill.recruited == 4 && Math.random() <= 0.29999999999999999D && attacker.getUnitData().getDefenseElement() != 4)
-                    applyBuff(attacker, game.data.getEffect(5));
-                if (skill.recruited == 2 && Math.random() <= 0.29999999999999999D && attacker.getUnitData().getDefenseElement() != 2)
-                    applyBuff(attacker, game.data.getEffect(6));
+                if (skill.bond == 1 && Math.random() <= 0.29999999999999999D && attacker.getUnitData().getDefenseElement() != 1)
+                    applyBuff(attacker, game.data.getBuffEntry(3));
+                if (skill.bond == 3 && Math.random() <= 0.29999999999999999D && attacker.getUnitData().getDefenseElement() != 3)
+                    applyBuff(attacker, game.data.getBuffEntry(4));
+                if (skill.bond == 4 && Math.random() <= 0.29999999999999999D && attacker.getUnitData().getDefenseElement() != 4)
+                    applyBuff(attacker, game.data.getBuffEntry(5));
+                if (skill.bond == 2 && Math.random() <= 0.29999999999999999D && attacker.getUnitData().getDefenseElement() != 2)
+                    applyBuff(attacker, game.data.getBuffEntry(6));
                 // For defense 4 the result is halved and handed, with the receiver, to a listener
                 // fired after a delay of 100.
                 if (skill.defense == 4) {
                     result = (int) ((float) result * 0.5F);
-                    new TimerStarter(100, new ClickListener(this, attacker, result));
+                    new TimerStarter(100, new ToggleTabListener(this, attacker, result));
                 }
-                if (skill.bond > 0) {
-                    // The caster gets a negative amount of bond percent of the result, at least 1
-                    // in size: result 80 with bond 25 gives −20.
-                    int lifesteal = -(int) ((float) result * ((float) skill.bond / 100F));
+                if (skill.gold > 0) {
+                    // The caster gets a negative amount of gold percent of the result, at least 1
+                    // in size: result 80 with gold 25 gives −20.
+                    int lifesteal = -(int) ((float) result * ((float) skill.gold / 100F));
                     if (lifesteal >= 0) {
                         lifesteal = -1;
                     }
@@ -578,7 +586,7 @@ public final class BattleScreen extends BoardLayout {
                 new TimerStarter(100, new SlideTo340Listener(this));
             }
             if (skill.attack == 6) {
-                applyBuff(attacker, game.data.getEffect(skill.weapon.x));
+                applyBuff(attacker, game.data.getBuffEntry(skill.weapon.x));
             }
             if (skill.attack == 7) {
                 // Level −1 clears every status effect that is not paused; j-- keeps the index on
@@ -596,7 +604,7 @@ public final class BattleScreen extends BoardLayout {
                 }
                 attacker.active = true;
                 attacker.getBody().resetToIdle();
-                hud.addHornSprite(attacker);
+                hud.addStatusIcons(attacker);
             }
             if (skill.attack == 1 && attacker.getUnitData().castRange > 0) {
                 // Heal is level percent of accuracy percent of calcHp: level 50, accuracy 40 and
@@ -626,34 +634,34 @@ public final class BattleScreen extends BoardLayout {
             fighter.active = true;
             for (int i = 0; i < fighter.statusEffects.size(); i++) {
                 Render effect = (Render) fighter.statusEffects.get(i);
-                fighter.getUnitData().defensePercent += effect.defenseBonus;
-                fighter.getUnitData().magicPercent += effect.magicBonus;
-                fighter.getUnitData().attackPercent += effect.attackBonus;
-                if (effect.disables)
+                fighter.getUnitData().defensePercent += effect.rotation;
+                fighter.getUnitData().magicPercent += effect.scaleX;
+                fighter.getUnitData().attackPercent += effect.speed;
+                if (effect.loop)
                     fighter.active = false;
-                fighter.getUnitData().overrideRange = effect.rangeOverride;
-                if (effect.ticksLeft > 0)
-                    effect.ticksLeft--;
-                // animInterval must not be 0, or the modulo throws.
-                if (tickCounter % effect.animInterval == 0 && effect.anim != 0)
-                    fighter.getBody().playTrail(effect.anim);
+                fighter.getUnitData().overrideRange = effect.variant;
+                if (effect.animation > 0)
+                    effect.animation--;
+                // duration must not be 0 here, or the modulo throws.
+                if (tickCounter % effect.duration == 0 && effect.offsetY != 0)
+                    fighter.getBody().playTrail(effect.offsetY);
                 // tickCounter equals 50 once per 200-tick round, so damage over time lands once
-                // per round and only while roundsLeft is above 0. dotRate 50 and dotHpPercent 10
+                // per round and only while roundsLeft is above 0. alpha 50 and flip 10
                 // on calcHp 1000 give 50.
-                if (effect.dotRate != 0 && tickCounter == 50) {
-                    int dotDamage = (int) ((float) effect.dotRate / 100F * ((float) effect.dotHpPercent / 100F * (float) fighter.getUnitData().calcHp()));
+                if (effect.alpha != 0 && tickCounter == 50) {
+                    int dotDamage = (int) ((float) effect.alpha / 100F * ((float) effect.flip / 100F * (float) fighter.getUnitData().calcHp()));
                     Boolean critical = false;
                     Boolean.valueOf(false);
                     fighter.applyDamage(dotDamage, critical);
                 }
-                if (effect.attackCharges == 0) {
+                if (effect.sequence == 0) {
                     fighter.statusEffects.remove(i);
                     i--;
                     if (fighter == leftFighter)
                         updateHud();
                 }
-                if (effect.hitCharges == 0) {
-                    if (effect.disables) {
+                if (effect.group == 0) {
+                    if (effect.loop) {
                         fighter.active = true;
                         fighter.getBody().resetToIdle();
                     }
@@ -661,10 +669,10 @@ public final class BattleScreen extends BoardLayout {
                     i--;
                     if (fighter == leftFighter)
                         updateHud();
-                } else if (effect.durationType >= 0 && effect.duration > 0) {
+                } else if (effect.frame >= 0 && effect.duration > 0) {
                     effect.duration--;
-                    if (effect.duration == 0 || effect.ticksLeft == 0) {
-                        if (effect.disables) {
+                    if (effect.duration == 0 || effect.animation == 0) {
+                        if (effect.loop) {
                             fighter.active = true;
                             fighter.getBody().resetToIdle();
                         }
@@ -680,7 +688,7 @@ public final class BattleScreen extends BoardLayout {
     }
 
     //每帧计时器回调
-    private void onTick() {
+    void onTick() {
         if (running) {
             if (roundsLeft > 0) {
                 tickCounter++;
@@ -701,7 +709,7 @@ public final class BattleScreen extends BoardLayout {
                     if (rightFighter != null && rightFighter.getUnitData().formationPos == 13 && rightFighter.active) {
                         Character skill;
                         if (!(Math.random() > 0.2) && Math.random() > 0.2) {
-                            skill = game.data.getCharacter(24);
+                            skill = game.data.getSkillEntry(24);
                         } else {
                             skill = null;
                         }
@@ -719,7 +727,7 @@ public final class BattleScreen extends BoardLayout {
             }
             //我方阵亡
             if (leftFighter != null && leftFighter.getUnitData().castRange <= 0) {
-                hud.showUnitDown(Boolean.valueOf(true), leftFighter.hitCount);
+                hud.showDeadFlag(Boolean.valueOf(true), leftFighter.hitCount);
                 leftFighter.die();
                 leftTeam.remove(leftFighter);
                 leftFighter.getEventDispatcher().removeListener("hurt");
@@ -730,28 +738,28 @@ public final class BattleScreen extends BoardLayout {
                     // Exit and entry are staggered at 1700 and 2000 so the next unit comes in
                     // after the fallen one leaves; with an empty team nothing is scheduled and the
                     // end checks below take over.
-                    new TimerStarter(1700, new LeftExitListener(this));
-                    new TimerStarter(2000, new LeftEnterListener(this));
+                    new TimerStarter(1700, new SlideTo340SecondListener(this));
+                    new TimerStarter(2000, new ShowPanelListener(this));
                 }
             }
             //敌方阵亡
             if (rightFighter != null && rightFighter.getUnitData().castRange <= 0) {
-                hud.showUnitDown(Boolean.valueOf(false), rightFighter.hitCount);
+                hud.showDeadFlag(Boolean.valueOf(false), rightFighter.hitCount);
                 rightFighter.die();
                 rightTeam.remove(rightFighter);
                 rightFighter.getEventDispatcher().removeListener("hurt");
                 removeBody(rightFighter.getBody());
                 CardSprite body = rightFighter.getBody();
                 for (int i = 0; i < 6; i++) {
-                    Particle particle = new Particle(game.scene, 3);
-                    scene.getLayer(layerEffectB).add(particle);
-                    particle.x = body.getX();
-                    particle.y = body.getY() - 24.0F;
+                    Projectile particle = new Projectile(game.scene, 3);
+                    scene.getChild(layerEffectB).addChild(particle);
+                    particle.posX = body.getX();
+                    particle.posY = body.getY() - 24.0F;
                     int speed = (int) (Math.random() * 20.0 + 10.0);
                     if (i % 2 == 0) {
-                        particle.launch(speed, (int) particle.x, (int) particle.y, 1);
+                        particle.reset(speed, (int) particle.posX, (int) particle.posY, 1);
                     } else {
-                        particle.launch(speed, (int) particle.x, (int) particle.y, -1);
+                        particle.reset(speed, (int) particle.posX, (int) particle.posY, -1);
                     }
                 }
                 if (leftFighter != null) {
@@ -759,20 +767,20 @@ public final class BattleScreen extends BoardLayout {
                     for (UnitAi ally : (ArrayList<UnitAi>) leftTeam) {
                         int exp;
                         // Living allies off the field get a quarter; the fighter on the field gets
-                        // the full amount and the popup. E.g. baseExp 10 at level 8: 80 full, 20
-                        // for the bench.
+                        // the full amount and the popup. E.g. stars (the actor's exp) 10 at level
+                        // 8: 80 full, 20 for the bench.
                         if (ally.getUnitData().castRange > 0 && ally != leftFighter) {
-                            exp = rightFighter.getUnitData().baseExp * rightFighter.getUnitData().level / 4;
+                            exp = rightFighter.getUnitData().stars * rightFighter.getUnitData().level / 4;
                         } else {
-                            exp = rightFighter.getUnitData().baseExp * rightFighter.getUnitData().level;
-                            NumberPopup popup = new NumberPopup(game.scene);
-                            scene.getLayer(layerEffectB).add(popup);
-                            popup.x = leftFighter.getBody().getX() - 32.0F;
-                            popup.y = leftFighter.getBody().getY() - 100.0F;
-                            popup.show(5, exp);
+                            exp = rightFighter.getUnitData().stars * rightFighter.getUnitData().level;
+                            RewardPopup popup = new RewardPopup(game.scene);
+                            scene.getChild(layerEffectB).addChild(popup);
+                            popup.posX = leftFighter.getBody().getX() - 32.0F;
+                            popup.posY = leftFighter.getBody().getY() - 100.0F;
+                            popup.showReward(5, exp);
                         }
                         ally.getUnitData().addExp(exp);
-                        hud.updateLevel(ally.hitCount, ally.getUnitData().level);
+                        hud.setLevelLabel(ally.hitCount, ally.getUnitData().level);
                         // Every row whose typeId matches receives the experience.
                         for (int j = 0; j < killDamage.length; j++) {
                             if (ally.getUnitData().typeId == killDamage[j][0].intValue()) {
@@ -786,32 +794,32 @@ public final class BattleScreen extends BoardLayout {
                     }
                     //掉落
                     for (int i = 0; i < deck.size(); i++) {
-                        InventoryItem item = ((InventoryItem) deck.get(i)).copy();
+                        Skill item = ((Skill) deck.get(i)).copy();
                         if (item.id == 666) {
                             // count / 3 is integer division before the random factor, and the sum
                             // is truncated: count 7 adds 2 × random, so 0 or 1.
                             bonusScore = (int) (bonusScore + item.count / 3 * Math.random());
-                        } else if (item.dropRate >= Math.random() * 100.0) {
+                        } else if (item.sortOrder >= Math.random() * 100.0) {
                             defeatedCards.add(item);
                             deck.remove(i);
                             i--;
                         }
                     }
-                    // fullBonus overwrites the accumulated score with 100 instead of adding to it.
-                    if (session.mission.fullBonus) {
+                    // A cleared party overwrites the accumulated score with 100 instead of adding to it.
+                    if (session.icon.cleared) {
                         bonusScore = 100;
                     }
                 }
-                if (killCounts.get(rightFighter.getUnitData().monsterId) == null) {
-                    killCounts.put(rightFighter.getUnitData().monsterId, 1);
+                if (killCounts.get(rightFighter.getUnitData().uniqueId) == null) {
+                    killCounts.put(rightFighter.getUnitData().uniqueId, 1);
                 } else {
-                    int count = ((Integer) killCounts.get(rightFighter.getUnitData().monsterId)).intValue() + 1;
-                    killCounts.put(rightFighter.getUnitData().monsterId, count);
+                    int count = ((Integer) killCounts.get(rightFighter.getUnitData().uniqueId)).intValue() + 1;
+                    killCounts.put(rightFighter.getUnitData().uniqueId, count);
                 }
                 rightFighter = null;
                 if (rightTeam.size() > 0) {
-                    new TimerStarter(1700, new RightExitListener(this));
-                    new TimerStarter(2000, new RightEnterListener(this));
+                    new TimerStarter(1700, new SlideTo460Listener(this));
+                    new TimerStarter(2000, new HidePanelListener(this));
                 }
             }
             // Order settles ties: running out of rounds or losing the whole left team counts as
@@ -833,16 +841,16 @@ public final class BattleScreen extends BoardLayout {
                 if (leftFighter != null) {
                     leftFighter.enterHold();
                 }
-                resultPanel.getEventDispatcher().addListener("complete", new VictoryCompleteListener(this));
+                resultPanel.getEvents().addListener("complete", new PopupBListener(this));
                 resultPanel.bindReturnButton();
                 HomeReturnScreen panel = resultPanel;
                 ItemInfo info = session;
-                panel.showRewards(defeatedCards, bonusScore);
+                panel.showResults(defeatedCards, bonusScore);
                 resultPanel.startCountdown(20);
-                StageManager.getInstance().addProgress(2, session.mission.id, 1);
-                StageManager.getInstance().addProgress(3, session.mission.id, 1);
+                StageManager.getInstance().advanceProgress(2, session.icon.id, 1);
+                StageManager.getInstance().advanceProgress(3, session.icon.id, 1);
                 for (Integer monsterId : (Set<Integer>) killCounts.keySet()) {
-                    StageManager.getInstance().addProgress(11, monsterId.intValue(), ((Integer) killCounts.get(monsterId)).intValue());
+                    StageManager.getInstance().advanceProgress(11, monsterId.intValue(), ((Integer) killCounts.get(monsterId)).intValue());
                 }
             }
             // Units only fight while both sides have a fighter, so nothing attacks during a swap.
@@ -874,10 +882,10 @@ public final class BattleScreen extends BoardLayout {
     }
 
     private void removeBody(CardSprite body) {
-        new TimerStarter(800, new RemoveBodyListener(this, body));
+        new TimerStarter(800, new EasyInAnimListener(this, body));
     }
 
-	private void selectFighter(Boolean left, int index) {
+	void selectFighter(Boolean left, int index) {
 		if (left) {
 			// An out-of-range index leaves the current fighter unchanged.
 			if (index < leftTeam.size()) {
@@ -885,7 +893,7 @@ public final class BattleScreen extends BoardLayout {
 			    leftFighter.getBody().enable();
 			    refreshEnergy();
 			    leftFighter.markFinished();
-			    leftFighter.getEventDispatcher().addListener("hurt", new SelectIListener(this));
+			    leftFighter.getEventDispatcher().addListener("hurt", new AttackLeftListener(this));
 			    hud.moveFlagMarker(leftFighter.hitCount + 1);
 			    updateHud();
 			}

@@ -56,7 +56,7 @@ public class BoardLayout extends SceneBase{
      */
     protected ArrayList buildItems(SpriteFactory factory, Slots workspace){
         // The loading flag stays set for the whole build and is cleared just before returning.
-        scene.getOwner().getScene().setLoading(true);
+        scene.getOwner().getScene().setPaused(true);
         
         ArrayList boards = new ArrayList();
         SceneBinder binder;
@@ -73,123 +73,123 @@ public class BoardLayout extends SceneBase{
         view.getTarget().setScaleY(30f);
         
         scene.addListener(layerRoot, view);
-        // Type A views go on sprite layer A and type B views on sprite layer B. Neither records a
-        // height in its binder.
-        ArrayList items = workspace.getSlotsByType(ItemSpec.TYPE_A);
+        // Type A views go on sprite layer A and type B views on sprite layer B. Neither records a y
+        // offset in its binder.
+        ArrayList items = workspace.getSlotsByType(ItemSpec.GROUP_A);
         for(int i=0; i<items.size(); i++){
             config = (ItemSpec)items.get(i);
-            view = factory.createBackgroundLayer(config.resourceId);
+            view = factory.createBackgroundLayer(config.kind);
             binder = new SceneBinder();
             binder.setConfig(config);
             binder.setPanel(view);
-            view.setWidth(config.width);
-            view.setHeight(config.height);
+            view.setX(config.x);
+            view.setY(config.y);
             view.getTarget().setScaleX(config.scaleX);
             view.getTarget().setScaleY(config.scaleY);
-            binder.width = config.width;
+            binder.offsetX = config.x;
             boards.add(binder);
             scene.addListener(layerSpriteA, view);
         }
         
-        items = workspace.getSlotsByType(ItemSpec.TYPE_B);
+        items = workspace.getSlotsByType(ItemSpec.GROUP_B);
         for(int i=0; i<items.size(); i++){
             config = (ItemSpec)items.get(i);
-            view = factory.createWidget(config.resourceId);
+            view = factory.createWidget(config.kind);
             binder = new SceneBinder();
             binder.setConfig(config);
             binder.setPanel(view);
-            view.setWidth(config.width);
-            view.setHeight(config.height);
+            view.setX(config.x);
+            view.setY(config.y);
             view.getTarget().setScaleX(config.scaleX);
             view.getTarget().setScaleY(config.scaleY);
-            binder.width = config.width;
+            binder.offsetX = config.x;
             boards.add(binder);
             scene.addListener(layerSpriteB, view);
         }
         
-        // Type C views go on effect layer C. Types C and D also store their height in the binder.
-        items = workspace.getSlotsByType(ItemSpec.TYPE_C);
+        // Type C views go on effect layer C. Types C and D also store their y in the binder.
+        items = workspace.getSlotsByType(ItemSpec.GROUP_C);
         for(int i=0; i<items.size(); i++){
             config = (ItemSpec)items.get(i);
-            view = factory.createGrass(config.resourceId);
+            view = factory.createGrass(config.kind);
             binder = new SceneBinder();
             binder.setConfig(config);
             binder.setPanel(view);
-            view.setWidth(config.width);
-            view.setHeight(config.height);
+            view.setX(config.x);
+            view.setY(config.y);
             view.getTarget().setScaleX(config.scaleX);
             view.getTarget().setScaleY(config.scaleY);
-            binder.width = config.width;
-            binder.height = config.height;
+            binder.offsetX = config.x;
+            binder.offsetY = config.y;
             boards.add(binder);
             scene.addListener(layerEffectC, view);
         }
         
-        items = workspace.getSlotsByType(ItemSpec.TYPE_D);
+        items = workspace.getSlotsByType(ItemSpec.GROUP_D);
         for(int i=0; i<items.size(); i++){
             config = (ItemSpec)items.get(i);
-            view = factory.createGrassFront(config.resourceId);
+            view = factory.createGrassFront(config.kind);
             binder = new SceneBinder();
             binder.setConfig(config);
             binder.setPanel(view);
-            view.setWidth(config.width);
-            view.setHeight(config.height);
+            view.setX(config.x);
+            view.setY(config.y);
             view.getTarget().setScaleX(config.scaleX);
             view.getTarget().setScaleY(config.scaleY);
             // Front grass does not take touches, so input is not caught by it.
             view.getTarget().touchable = false;
-            binder.width = config.width;
-            binder.height = config.height;
+            binder.offsetX = config.x;
+            binder.offsetY = config.y;
             boards.add(binder);
             
             scene.addListener(layerSpriteC, view);
         }
         
-        // Only a workspace with count 4 gets the sky. That is four sky views with setWidth 0, 256,
+        // Only a workspace with count 4 gets the sky. That is four sky views at x 0, 256,
         // 512 and 768 (the first and last both sky 1), plus five star views with frame values 1,
         // 3, 6, 8 and 11.
         if(workspace.count==4){
             view = factory.createSky(1);
-            view.setWidth(0);
+            view.setX(0);
             scene.addListener(layerBackground, view);
             view = factory.createSky(2);
-            view.setWidth(256);
+            view.setX(256);
             scene.addListener(layerBackground, view);
             view = factory.createSky(3);
-            view.setWidth(512);
+            view.setX(512);
             scene.addListener(layerBackground, view);
             view = factory.createSky(1);
-            view.setWidth(768);
+            view.setX(768);
             scene.addListener(layerBackground, view);
             
             view = factory.createStars();
-            view.setWidth(41);
-            view.setHeight(89);
+            view.setX(41);
+            view.setY(89);
             view.getTarget().setFrameAnimated(1);
             scene.addListener(layerBackground, view);
             view = factory.createStars();
-            view.setWidth(571);
-            view.setHeight(184);
+            view.setX(571);
+            view.setY(184);
             view.getTarget().setFrameAnimated(3);
             scene.addListener(layerBackground, view);
             view = factory.createStars();
-            view.setWidth(217);
-            view.setHeight(158);
+            view.setX(217);
+            view.setY(158);
             view.getTarget().setFrameAnimated(6);
             scene.addListener(layerBackground, view);
             view = factory.createStars();
-            view.setWidth(460);
-            view.setHeight(67);
+            view.setX(460);
+            view.setY(67);
             view.getTarget().setFrameAnimated(8);
             scene.addListener(layerBackground, view);
             view = factory.createStars();
-            view.setWidth(734);
-            view.setHeight(100);
+            view.setX(734);
+            view.setY(100);
             view.getTarget().setFrameAnimated(11);
             scene.addListener(layerBackground, view);
         }
         
-        scene.getOwner().getScene().setLoading(false);
+        scene.getOwner().getScene().setPaused(false);
         
         return boards;
     }

@@ -19,6 +19,6 @@ final class ChangeCreatureListener extends BaseListener {
         // One-shot handler. The "change" listener is removed before changeCreature, so the
         // creature is changed only once.
         event.target.removeListener("change");
-        this.screen.changeCreature(this.creature);
+        this.screen.applySkill(this.creature);
     }
 }

@@ -20,6 +20,6 @@ final class ChangeHandler extends BaseListener
     public final void onEvent(Event event)
     {
         // The event is passed on unchanged.
-        owner.onPitChanged(event);
+        owner.dispatch(event);
     }
 }

@@ -139,9 +139,9 @@ public final class DataLoader extends SceneBase {
 			
 			// Runs after every item is added, since each stage id is looked up with getItem before
 			// insertItem.
-			for ( int i = 0; i < GameConfig.stageIds.length;i++)
+			for ( int i = 0; i < GameConfig.levelIds.length;i++)
 			{
-				int id = GameConfig.stageIds[i];
+				int id = GameConfig.levelIds[i];
 				Skill 通关奖励表项= this.gameData.getItem(id);
 				this.gameData.insertItem(通关奖励表项);
 			}
@@ -414,7 +414,7 @@ public final class DataLoader extends SceneBase {
 		}
 
 		// Runs after every shop record is added.
-		DisplayUtil.sortByValue(this.gameData.getConfig().applyStageTimes());
+		DisplayUtil.sortByValue(this.gameData.getConfig().getEvents());
 		if (FileStore.fileIsEmpty("partyData")) {
 			GameRequests.getParties(new PartyDataCallback(this));
 		} else {

@@ -24,6 +24,6 @@ final class EasyInAnimListener extends BaseListener {
         config.targetAlpha = 0;
         config.targetY = 420.0f;
         config.duration = 400L;
-        new Tweener().start(this.tower.getRoot(), config);
+        new Tweener().start(this.tower.getTarget(), config);
     }
 }

@@ -112,7 +112,7 @@ public final class EggSellDialog extends SceneBase {
      * Stops both panels and drops their listeners.
      */
     public final void pause() {
-        this.actorPanel.stopUpdates();
+        this.actorPanel.deactivate();
         this.actorPanel.getEvents().clearListeners();
         
         this.eggPanel.reset();
@@ -142,7 +142,7 @@ public final class EggSellDialog extends SceneBase {
 
     public final void show() {
         this.stage.addListener(0, this.actorPanel);
-        this.actorPanel.start();
+        this.actorPanel.activate();
     }
 
     protected final void onListUpdate(Event data) {
@@ -195,7 +195,7 @@ public final class EggSellDialog extends SceneBase {
     }
 
     public final void hide() {
-        this.actorPanel.markStale();
+        this.actorPanel.invalidate();
 
         this.eggPanel.invalidate();
     }

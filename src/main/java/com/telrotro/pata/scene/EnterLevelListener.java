@@ -19,8 +19,8 @@ final class EnterLevelListener extends BaseListener {
     public final void onEvent(Event event) {
         EggSellDialog dialog = this.owner;
         Hero actor = (Hero) event.data;
-        // The actor is fetched by typeId, and the result goes to the sell handler with the same
+        // The actor is sold by typeId, and the result goes to the sell handler with the same
         // Hero.
-        GameRequests.getActor(actor.typeId, new WaveStartListener(dialog, actor));
+        GameRequests.sellActor(actor.typeId, new WaveStartListener(dialog, actor));
     }
 }

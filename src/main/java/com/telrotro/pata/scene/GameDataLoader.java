@@ -42,7 +42,7 @@ public final class GameDataLoader extends SceneBase{
 	protected final void onLoginResult(ApiResponse response){
 		if(response.code==201){
 			context.router.hideLoading();
-			context.router.showMessage("参数错误！");
+			context.router.addTip("参数错误！");
 			return;
 		}
 		if(response.code==202||response.code==0){
@@ -61,7 +61,7 @@ public final class GameDataLoader extends SceneBase{
 	protected final void onRetryResult(ApiResponse response){
 		if(response.code==201){
 			context.router.hideLoading();
-			context.router.showMessage("参数错误！");
+			context.router.addTip("参数错误！");
 			return;
 		}
 		if(response.code==1){
@@ -70,7 +70,7 @@ public final class GameDataLoader extends SceneBase{
 	}
 	
 	private void applyPlayerData(ApiResponse response){
-		Player player = context.data.getPlayer();
+		Player player = context.data.getCurrentUnit();
 		factory.parsePlayer((LinkedTreeMap)response.data, player);
 		
 		// AppConfig.playerId must hold a number string here, or parseLong throws.
@@ -88,11 +88,11 @@ public final class GameDataLoader extends SceneBase{
 		for(int i=0; i<list.size(); i++){
 			data = (String)list.get(i);
 			drop = factory.parseDropInfo(data, i);
-			context.data.getPlayer().saveState.add(drop);
+			context.data.getCurrentUnit().saveState.addHistory(drop);
 		}
 		
 		int bgId = Integer.parseInt(response.getValue("bg").toString());
-		context.data.setBackground(bgId, context.data.getPlayer());
+		context.data.assignTier(bgId, context.data.getCurrentUnit());
 		
 		GameRequests.getActor(Long.parseLong(AppConfig.playerId), new BgCallback(this));
 	}
@@ -109,8 +109,8 @@ public final class GameDataLoader extends SceneBase{
 			map = (LinkedTreeMap)list.get(i);
 			actor = factory.parseActor(map);
 			
-			context.data.addHero(actor);
-			context.data.getPlayer().config.add(actor);
+			context.data.addUnit(actor);
+			context.data.getCurrentUnit().config.add(actor);
 		}
 		
 		GameRequests.getItemList(new ItemCallback(this));
@@ -126,7 +126,7 @@ public final class GameDataLoader extends SceneBase{
 		for(int i=0; i<list.size(); i++){
 			map = (LinkedTreeMap)list.get(i);
 			actor = factory.parseItem(map);
-			context.data.getPlayer().bag.add(actor);
+			context.data.getCurrentUnit().bag.addConsumable(actor);
 		}
 		
 		GameRequests.getQuestList(new EquipCallback(this));
@@ -138,7 +138,7 @@ public final class GameDataLoader extends SceneBase{
 	 * gives heroes 5, null, 7 and first skill 12. An empty title leaves every slot null.
 	 */
 	final void applyPlayerState(){
-		Player player = context.data.getPlayer();
+		Player player = context.data.getCurrentUnit();
 		
 		String title = player.title;
 		Hero[] winList = new Hero[3];
@@ -154,7 +154,7 @@ public final class GameDataLoader extends SceneBase{
 					index = Integer.parseInt(stringMap[i]);
 					if(index!=0){
 						if(i>=3){
-							t = player.bag.findSkill(index);
+							t = player.bag.findConsumable(index);
 							loseList[i-3] = t;
 						}else{
 							Hero h = player.config.findHero(index);
@@ -176,7 +176,7 @@ public final class GameDataLoader extends SceneBase{
 			map = (LinkedTreeMap)list.get(i);
 			chapter = factory.parseChapterProgress(map);
 			
-			context.data.getPlayer().mailbox.add(chapter);
+			context.data.getCurrentUnit().mailbox.addMember(chapter);
 		}
 		
 		// The loading indicator is hidden here, before letters and the day are fetched.
@@ -203,14 +203,14 @@ public final class GameDataLoader extends SceneBase{
 			player.nickname = map.get("name").toString();
 			player.lastLogin = Long.parseLong(map.get("time").toString());
 			
-			context.data.getPlayer().friends.add(player);
+			context.data.getCurrentUnit().friends.add(player);
 		}
 		
 		// The list is sorted by time, reversed, then cut to its first 50 entries.
-		DisplayUtil.sortByTime(context.data.getPlayer().friends);
-		Collections.reverse(context.data.getPlayer().friends);
-		while(context.data.getPlayer().friends.size()>50){
-			context.data.getPlayer().friends.remove(50);
+		DisplayUtil.sortByTime(context.data.getCurrentUnit().friends);
+		Collections.reverse(context.data.getCurrentUnit().friends);
+		while(context.data.getCurrentUnit().friends.size()>50){
+			context.data.getCurrentUnit().friends.remove(50);
 		}
 		
 		//已读邮件
@@ -230,8 +230,8 @@ public final class GameDataLoader extends SceneBase{
 				senderId = Long.parseLong(name.substring(0, name.length()-2));
 				isRead = Boolean.valueOf(map.get("isRead").toString());
 				
-				for(int j=0; j<context.data.getPlayer().friends.size(); j++){
-					player = (Account)context.data.getPlayer().friends.get(j);
+				for(int j=0; j<context.data.getCurrentUnit().friends.size(); j++){
+					player = (Account)context.data.getCurrentUnit().friends.get(j);
 					if(player.coins.equals(senderId))
 						player.vip = isRead;
 				}

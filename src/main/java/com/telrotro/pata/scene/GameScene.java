@@ -84,9 +84,9 @@ public final class GameScene extends BoardLayout
         // The list is replaced, not cleared. No actors exist before progress 4, and at progress 4
         // only the hero at index 0 can spawn.
         actors = new ArrayList();
-        if(game.data.getState().progress >= 4)
+        if(game.data.getCurrentUnit().attack >= 4)
         {
-            ArrayList all = level.heroes.getAll();
+            ArrayList all = level.config.getHeroes();
 
             for(int i=0; i<all.size(); i++)
             {
@@ -94,19 +94,19 @@ public final class GameScene extends BoardLayout
 
                 if(fighter.isCooldownOver() == false)
                     {
-                        if(game.data.getState().progress < 5)
+                        if(game.data.getCurrentUnit().attack < 5)
                             if(i > 0)break;
 
                         CardSprite actor = factory.createUnit(fighter);
                         UnitAi ai = new UnitAi();
-                        ai.attackTarget(fighter);
+                        ai.setUnitData(fighter);
                         ai.bindBody(actor);
                         // X is uniform in [start, end) of the stage range, e.g. stage 2 gives 1100
                         // + r * 1770.
                         actor.setX( (float)Math.random() * (this.getSpawnRange()[1] - this.getSpawnRange()[0]) + this.getSpawnRange()[0] ) ;
                         actor.setY(384);
                         ai.cancelTimers();
-                        this.scene.addToLayer(this.layerEffectB, actor);
+                        this.scene.addListener(this.layerEffectB, actor);
                         actors.add(ai);
                     }
             }
@@ -122,9 +122,9 @@ public final class GameScene extends BoardLayout
         float start = 200;
         float end = 3000;
 
-        if(game.data.getState().stage <= 1) { start = 1350; end = 2635; }
-        if(game.data.getState().stage == 2) { start = 1100; end = 2870; }
-        if(game.data.getState().stage == 3) { start = 550; end = 3420; }
+        if(game.data.getCurrentUnit().defense <= 1) { start = 1350; end = 2635; }
+        if(game.data.getCurrentUnit().defense == 2) { start = 1100; end = 2870; }
+        if(game.data.getCurrentUnit().defense == 3) { start = 550; end = 3420; }
 
         float[] out = { start, end };
         return out;
@@ -132,25 +132,25 @@ public final class GameScene extends BoardLayout
 
     final void resetLayers()
     {
-        this.scene.getLayer(this.layerEffectA).stopDrag();
-        this.scene.getLayer(this.layerEffectC).stopDrag();
+        this.scene.getChild(this.layerEffectA).stopDrag();
+        this.scene.getChild(this.layerEffectC).stopDrag();
 
-        this.scene.getLayer(this.layerEffectB).stopDrag();
+        this.scene.getChild(this.layerEffectB).stopDrag();
 
-        this.scene.getLayer(this.layerEffectC).removeListener("enterFrame");
+        this.scene.getChild(this.layerEffectC).removeListener("enterFrame");
 
         // Parallax: the sprite layers follow layerEffectB at 1/3, 1/2 and 2/3, e.g. -900 gives
         // -300, -450, -600.
-        this.scene.getLayer(this.layerSpriteA).posX = this.scene.getLayer(this.layerEffectB).posX / 3;
-        this.scene.getLayer(this.layerSpriteB).posX = this.scene.getLayer(this.layerEffectB).posX / 2;
-        this.scene.getLayer(this.layerSpriteC).posX = this.scene.getLayer(this.layerEffectB).posX / 1.5f;
+        this.scene.getChild(this.layerSpriteA).posX = this.scene.getChild(this.layerEffectB).posX / 3;
+        this.scene.getChild(this.layerSpriteB).posX = this.scene.getChild(this.layerEffectB).posX / 2;
+        this.scene.getChild(this.layerSpriteC).posX = this.scene.getChild(this.layerEffectB).posX / 1.5f;
     }
 
     @Override
     protected final ArrayList buildItems(SpriteFactory factory, Slots collection)
     { //add pits
        
-        ArrayList list = this.level.items.getAll();
+        ArrayList list = this.level.saveState.getHistory();
 
         // Pits are spaced 264 apart from x = 56, so pit 14 sits at 3752.
         for(int i=0; i<15; i++)
@@ -161,10 +161,10 @@ public final class GameScene extends BoardLayout
             pit.setX( (float)(i * 264) + 56);
             pit.setY(320);
 
-            this.scene.addToLayer(this.layerEffectA, pit);
+            this.scene.addListener(this.layerEffectA, pit);
             // The name holds the pit index; TouchDownHandler parses it back with Integer.parseInt,
             // so it must stay numeric.
-            pit.getSprite().name = "" + i;
+            pit.getTarget().name = "" + i;
 
             slot.setView(pit);
             pit.getTarget2().setFrameStatic(3);
@@ -189,22 +189,22 @@ public final class GameScene extends BoardLayout
     public final void registerTouchHandlers()
     {
         //dragscene
-        this.scene.getScene().getScene().touchDispatcher.addListener("onTouchClick", new TouchClickHandler(this));
-        this.scene.getScene().getScene().touchDispatcher.addListener("onTouchUp", new TouchUpHandler(this));
+        this.scene.getOwner().getScene().dispatcher.addListener("onTouchClick", new TouchClickHandler(this));
+        this.scene.getOwner().getScene().dispatcher.addListener("onTouchUp", new TouchUpHandler(this));
 
         for(int i=0; i<this.slots.size(); i++)
         {
             TouchTarget slot = (TouchTarget)this.slots.get(i);
             ScrollPanel sprite = slot.getView();
-            if(sprite != null)sprite.getSprite().addListener("onTouchDown", new TouchDownHandler(this) );
+            if(sprite != null)sprite.getTarget().addListener("onTouchDown", new TouchDownHandler(this) );
         }
 
     }
 
     public final void unregisterTouchHandlers()
     {
-        this.scene.getScene().getScene().touchDispatcher.removeListener("onTouchClick");
-        this.scene.getScene().getScene().touchDispatcher.removeListener("onTouchUp");
+        this.scene.getOwner().getScene().dispatcher.removeListener("onTouchClick");
+        this.scene.getOwner().getScene().dispatcher.removeListener("onTouchUp");
 
         this.game.getServerClock().removeListener("eggBron");
 
@@ -213,7 +213,7 @@ public final class GameScene extends BoardLayout
             TouchTarget slot = (TouchTarget)this.slots.get(i);
             ScrollPanel sprite = slot.getView();
 
-            if(sprite != null)sprite.getSprite().clearListeners();
+            if(sprite != null)sprite.getTarget().clearListeners();
         }
 
         this.resetLayers();
@@ -250,32 +250,32 @@ public final class GameScene extends BoardLayout
         if(this.fogFront != null){ this.fogFront.dispose(); this.fogBack.dispose(); }
 
         // Stages beyond 3 get no fog.
-        if(game.data.getState().stage <= 3)
+        if(game.data.getCurrentUnit().defense <= 3)
         {
-            this.fogFront = new Sprite(this.game.scene.findChildByName("ui/Fog.png"));
+            this.fogFront = new Sprite(this.game.scene.getTexture("ui/Fog.png"));
             // Mirrored horizontally so the two copies of the same image don't look identical.
             this.fogFront.setScaleX(-1);
                                                            
-            this.fogBack = new Sprite(this.game.scene.findChildByName("ui/Fog.png"));
+            this.fogBack = new Sprite(this.game.scene.getTexture("ui/Fog.png"));
             this.fogFront.posY = 260;
             this.fogBack.posY = 260;
 
-            this.scene.getLayer(this.layerEffectC).addChild(this.fogFront);
-            this.scene.getLayer(this.layerEffectC).addChild(this.fogBack);
+            this.scene.getChild(this.layerEffectC).addChild(this.fogFront);
+            this.scene.getChild(this.layerEffectC).addChild(this.fogBack);
 
-            if(game.data.getState().stage <= 1)
+            if(game.data.getCurrentUnit().defense <= 1)
             {
                this.fogFront.posX = 2935;
                this.fogBack.posX = 1050;
             }
 
-            if(game.data.getState().stage == 2)
+            if(game.data.getCurrentUnit().defense == 2)
             {
                this.fogFront.posX = 3170;
                this.fogBack.posX = 800;
             }
 
-            if(game.data.getState().stage == 3)
+            if(game.data.getCurrentUnit().defense == 3)
             {
                this.fogFront.posX = 3720;
                this.fogBack.posX = 250;
@@ -288,7 +288,7 @@ public final class GameScene extends BoardLayout
      */
     public final void restart()
     {
-        this.scene.removeChildAt(this.layerEffectB);
+        this.scene.removeChild(this.layerEffectB);
         this.spawnActors(); //create the actors
 
         this.positionActors();
@@ -323,34 +323,34 @@ public final class GameScene extends BoardLayout
      */
     protected final void syncLayers()
     {
-        this.scene.getLayer(this.layerEffectC).posX = this.scene.getLayer(this.layerEffectA).posX;
-        this.scene.getLayer(this.layerEffectB).posX = this.scene.getLayer(this.layerEffectA).posX;
+        this.scene.getChild(this.layerEffectC).posX = this.scene.getChild(this.layerEffectA).posX;
+        this.scene.getChild(this.layerEffectB).posX = this.scene.getChild(this.layerEffectA).posX;
 
-        this.scene.getLayer(this.layerSpriteA).posX = this.scene.getLayer(this.layerEffectA).posX / 3;
-        this.scene.getLayer(this.layerSpriteB).posX = this.scene.getLayer(this.layerEffectA).posX / 2;
-        this.scene.getLayer(this.layerSpriteC).posX = this.scene.getLayer(this.layerEffectA).posX / 1.5f;
+        this.scene.getChild(this.layerSpriteA).posX = this.scene.getChild(this.layerEffectA).posX / 3;
+        this.scene.getChild(this.layerSpriteB).posX = this.scene.getChild(this.layerEffectA).posX / 2;
+        this.scene.getChild(this.layerSpriteC).posX = this.scene.getChild(this.layerEffectA).posX / 1.5f;
     }
 
     protected final void onUpdate()
     {
         // This is a reference comparison: pit states refresh only when the player object is the
         // current state object.
-        if(game.data.getState().progress > 2) { if( this.game.getPlayer() == this.game.data.getState() ) this.board.refreshPitStates(); }
+        if(game.data.getCurrentUnit().attack > 2) { if( this.game.getPlayer() == this.game.data.getCurrentUnit() ) this.board.refreshPitStates(); }
 
         // lastStage starts at 0, so the first tick with a nonzero rank also updates the stats.
-        if(this.lastStage != this.game.data.getState().rank)
+        if(this.lastStage != this.game.data.getCurrentUnit().rank)
             {
-                this.lastStage = this.game.data.getState().rank;
+                this.lastStage = this.game.data.getCurrentUnit().rank;
                 this.toolbar.updateStats();
             }
 
-        this.toolbar.setHintVisible(this.game.data.getState().rank < 5);
+        this.toolbar.setHintVisible(this.game.data.getCurrentUnit().rank < 5);
         this.toolbar.setTimeText( GameClock.tickCountdown );
         
 
-        for(int i=0; i<this.game.data.getState().heroes.getAll().size(); i++)
+        for(int i=0; i<this.game.data.getCurrentUnit().config.getHeroes().size(); i++)
         {
-            Hero hero = (Hero)this.game.data.getState().heroes.getAll().get(i) ;
+            Hero hero = (Hero)this.game.data.getCurrentUnit().config.getHeroes().get(i) ;
 
              // The flag is cleared before spawning so each hero spawns once per isMaxed. Spawn x
              // is 100..3200.
@@ -362,12 +362,12 @@ public final class GameScene extends BoardLayout
                      CardSprite actor = factory.createUnit(hero);
 
                      UnitAi ai = new UnitAi();
-                     ai.attackTarget(hero);
+                     ai.setUnitData(hero);
                      ai.bindBody(actor);
                      actor.setX( (float)(Math.random() * 3100.0) + 100);
                      actor.setY(384);
                      ai.cancelTimers();
-                     this.scene.addToLayer(this.layerEffectB, actor);
+                     this.scene.addListener(this.layerEffectB, actor);
 
                      actors.add(ai);
 
@@ -376,24 +376,24 @@ public final class GameScene extends BoardLayout
         }
 
         // rule.left selects the rule type and rule.top is its parameter.
-        if(this.game.data.getState().chapters.getAll().size() > 0)
+        if(this.game.data.getCurrentUnit().mailbox.getMembers().size() > 0)
         {
             // hasMission is not reset between chapters, so a type 2 or 3 rule in an earlier
             // chapter carries over.
             Boolean hasMission = false;
-            Iterator iterator = this.game.data.getState().chapters.getAll().iterator();
+            Iterator iterator = this.game.data.getCurrentUnit().mailbox.getMembers().iterator();
             while(iterator.hasNext())
                 {
                     Chapter chapter = (Chapter)iterator.next();
 
                     //for each rule/task
-                    for(Rect2 rule : (ArrayList<Rect2>)chapter.rules)
+                    for(Rect2 rule : (ArrayList<Rect2>)chapter.actions)
                         {
                             // Type 12 reports how many heroes have level >= rule.top.
                             if(rule.left == 12)
                             {
                                 int eq = 0;
-                                for(Hero member : (ArrayList<Hero>)this.game.data.getState().heroes.getAll() )
+                                for(Hero member : (ArrayList<Hero>)this.game.data.getCurrentUnit().config.getHeroes() )
                                     {
                                         if(member.level >= rule.top)eq++;
                                     }
@@ -403,14 +403,14 @@ public final class GameScene extends BoardLayout
 
                             if(rule.left == 9)
                             {
-                                int eq = this.game.data.getState().heroes.getAll().size();
+                                int eq = this.game.data.getCurrentUnit().config.getHeroes().size();
                                 StageManager.getInstance().advanceProgress(rule.left, rule.top, eq);
                             }
 
                             // Type 8 is skipped when the bag has no skill with id rule.top.
                             if(rule.left == 8)
                             {
-                                Skill st = this.game.data.getState().bag.getSkill(rule.top);
+                                Skill st = this.game.data.getCurrentUnit().bag.findConsumable(rule.top);
 
                                 if(st != null)
                                 {
@@ -443,49 +443,49 @@ public final class GameScene extends BoardLayout
     {
         StageManager.getInstance().clearSprites();
 
-        if(this.game.data.getState().progress == 0)
+        if(this.game.data.getCurrentUnit().attack == 0)
         {
             TouchTarget slot = (TouchTarget)slots.get(7);
-            StageManager.getInstance().addFocus(slot.getView().getSprite(), 80, 0);
+            StageManager.getInstance().addFocus(slot.getView().getTarget(), 80, 0);
         }
 
-        if(this.game.data.getState().progress == 1)
+        if(this.game.data.getCurrentUnit().attack == 1)
         {
             TouchTarget first = (TouchTarget)slots.get(6);
-            StageManager.getInstance().addFocus(first.getView().getSprite(), 80, 0);
+            StageManager.getInstance().addFocus(first.getView().getTarget(), 80, 0);
 
             TouchTarget second = (TouchTarget)slots.get(8);
-            StageManager.getInstance().addFocus(second.getView().getSprite(), 80, 0);
+            StageManager.getInstance().addFocus(second.getView().getTarget(), 80, 0);
         }
 
-        if(this.game.data.getState().progress == 2)
+        if(this.game.data.getCurrentUnit().attack == 2)
         {
             TouchTarget slot = (TouchTarget)slots.get(6);
-            StageManager.getInstance().addFocus(slot.getView().getSprite(), 80, 0);
+            StageManager.getInstance().addFocus(slot.getView().getTarget(), 80, 0);
         }
 
-        if(this.game.data.getState().progress == 3)
+        if(this.game.data.getCurrentUnit().attack == 3)
             StageManager.getInstance().addFocus( this.panel.getTarget(), 54, 109);
 
-        if(this.game.data.getState().progress == 4)
+        if(this.game.data.getCurrentUnit().attack == 4)
             StageManager.getInstance().addFocus( this.panel.getTarget(), 746.6f, 432.85f);
 
-        if(this.game.data.getState().progress == 5)
+        if(this.game.data.getCurrentUnit().attack == 5)
             StageManager.getInstance().addFocus( this.panel.getTarget(), 746.6f, 432.85f);
 
-        if(this.game.data.getState().progress == 6)
+        if(this.game.data.getCurrentUnit().attack == 6)
             StageManager.getInstance().addFocus( this.panel.getTarget(), 746.6f, 432.85f);
 
-        if(this.game.data.getState().progress == 7)
+        if(this.game.data.getCurrentUnit().attack == 7)
             StageManager.getInstance().addFocus( this.panel.getTarget(), 54, 109);
 
-        if(this.game.data.getState().progress == 8)
+        if(this.game.data.getCurrentUnit().attack == 8)
             StageManager.getInstance().addFocus( this.panel.getTarget(), 746.6f, 432.85f);
 
-        if(this.game.data.getState().progress == 9)
+        if(this.game.data.getCurrentUnit().attack == 9)
             StageManager.getInstance().addFocus( this.panel.getTarget(), 54, 109);
 
-        if(this.game.data.getState().progress == 14)
+        if(this.game.data.getCurrentUnit().attack == 14)
             StageManager.getInstance().addFocus( this.panel.getTarget(), 54, 432.85f);
 
     }
@@ -495,7 +495,7 @@ public final class GameScene extends BoardLayout
      */
     public final void updatePlayer(ApiResponse r)
     {
-        ResponseParser.parsePlayer(r.getJsonObject("player"), this.game.data.getState());
+        ResponseParser.parsePlayer(r.getJsonObject("player"), this.game.data.getCurrentUnit());
         this.toolbar.updateStats();
     }
 }

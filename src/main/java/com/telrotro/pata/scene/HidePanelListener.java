@@ -15,6 +15,6 @@ final class HidePanelListener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        this.owner.setPanelShown(false, 0);
+        this.owner.selectFighter(false, 0);
     }
 }

@@ -56,25 +56,25 @@ public final class LevelSetupBuilder {
 
     public final void fillLevelInfo(ItemInfo info) {
         int i;
-        Player player = this.resources.data.getPlayer();
+        Player player = this.resources.data.getCurrentUnit();
         ArrayList items = new ArrayList();
         // With all three skill slots empty, heroes come from the config list: only the first when
         // defense is below 4, otherwise up to three.
         if (player.equippedSkills[0] == null && player.equippedSkills[1] == null && player.equippedSkills[2] == null) {
-            for (i = 0; i < this.resources.data.getPlayer().config.getHeroes().size(); i++) {
-                if (this.resources.data.getPlayer().defense < 4 && i > 0) {
+            for (i = 0; i < this.resources.data.getCurrentUnit().config.getHeroes().size(); i++) {
+                if (this.resources.data.getCurrentUnit().defense < 4 && i > 0) {
                     break;
                 } else if (i >= 3) {
                     break;
                 } else {
-                    Hero hero = (Hero) this.resources.data.getPlayer().config.getHeroes().get(i);
+                    Hero hero = (Hero) this.resources.data.getCurrentUnit().config.getHeroes().get(i);
                     hero.castRange = hero.calcHp();
                     items.add(hero);
                 }
             }
         } else {
-            for (i = 0; i < this.resources.data.getPlayer().equippedSkills.length; i++) {
-                Hero hero = this.resources.data.getPlayer().equippedSkills[i];
+            for (i = 0; i < this.resources.data.getCurrentUnit().equippedSkills.length; i++) {
+                Hero hero = this.resources.data.getCurrentUnit().equippedSkills[i];
                 if (hero != null) {
                     hero.castRange = hero.calcHp();
                     items.add(hero);
@@ -96,9 +96,9 @@ public final class LevelSetupBuilder {
             }
         }
         // slots has three entries, so equippedItems must have no more than three.
-        for (int i3 = 0; i3 < this.resources.data.getPlayer().equippedItems.length; i3++) {
-            if (this.resources.data.getPlayer().equippedItems[i3] != null) {
-                Skill skill = this.resources.data.getPlayer().equippedItems[i3].copy();
+        for (int i3 = 0; i3 < this.resources.data.getCurrentUnit().equippedItems.length; i3++) {
+            if (this.resources.data.getCurrentUnit().equippedItems[i3] != null) {
+                Skill skill = this.resources.data.getCurrentUnit().equippedItems[i3].copy();
                 // count is capped at level on the object returned by copy(), not on the array
                 // entry.
                 if (skill.count > skill.level) {
@@ -108,7 +108,7 @@ public final class LevelSetupBuilder {
             }
         }
         info.effect.slots = slots;
-        info.effect.settings = this.resources.data.getSettings(info.quantity);
+        info.effect.settings = this.resources.data.getTier(info.quantity);
         info.effect.account = info;
     }
 }

@@ -16,6 +16,6 @@ final class LoadCompleteListener extends BaseListener
     
     @Override
     public final void onEvent(final Event event) {
-        owner.onLoadComplete(event);
+        owner.dispatch(event);
     }
 }

@@ -17,7 +17,7 @@ final class MailCallback extends BaseResponseListener{
         this.owner = owner;
     }
 	@Override
-	public final void handle(ApiResponse response){
+	public final void onResponse(ApiResponse response){
         if(response.data==null){
             owner.applyPlayerState();
             owner.dispatch(new Event("complete"));

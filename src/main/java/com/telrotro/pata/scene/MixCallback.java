@@ -15,14 +15,14 @@ final class MixCallback extends BaseResponseListener{
     }
 
 	@Override
-	public final void handle(ApiResponse response){
+	public final void onResponse(ApiResponse response){
 		owner.sceneManager.router.hideLoading();
 		// Only code 1 counts as success. Any other code shows a message and leaves the bag
 		// unchanged.
 		if(response.code==1){
-			owner.sceneManager.router.showMessage("合成成功！");
+			owner.sceneManager.router.addTip("合成成功！");
 		}else{
-			owner.sceneManager.router.showMessage("网络错误！");
+			owner.sceneManager.router.addTip("网络错误！");
 			return;
 		}
 		String[] temp;
@@ -33,13 +33,13 @@ final class MixCallback extends BaseResponseListener{
 			temp = item.tags[i].split("-");
 			int id = Integer.parseInt(temp[0]);
 			int count = Integer.parseInt(temp[1]);
-			t = owner.sceneManager.data.getSkill(id);
+			t = owner.sceneManager.data.getItem(id);
 			t.count = count;
-			owner.sceneManager.data.getPlayer().bag.remove(t);
+			owner.sceneManager.data.getCurrentUnit().bag.consumeAmount(t);
 		}
 		// The mixed result goes into the bag as a single unit.
 		item.count = 1;
-		owner.sceneManager.data.getPlayer().bag.add(item);
+		owner.sceneManager.data.getCurrentUnit().bag.addConsumable(item);
 		owner.craftScreen.refreshList(true);
 		owner.craftScreen.showInfoPanel();
 		owner.dispatch(new Event("mixItem"));

@@ -12,7 +12,7 @@ final class PitCallback extends BaseResponseListener{
         this.owner = owner;
     }
 	@Override
-	public final void handle(ApiResponse response){
+	public final void onResponse(ApiResponse response){
 		owner.onPitList(response);
 	}
 }

@@ -73,26 +73,26 @@ public final class PitPanelController extends SceneBase
     this.game = scene.game;
     this.pitManager = scene.factory;
     this.pits = scene.slots;
-    this.layers = scene.layers;
+    this.layers = scene.scene;
     this.bottomBar = scene.panel;
     this.hud = scene.toolbar;
 
     shopPanel = new TowerBuildPanel(new TowerShopBoard(game.scene), game, pitManager);
-    shopPanel.init();
+    shopPanel.disable();
     this.detailPanel = new TowerUpgradePanel(new TowerUpgradeBoard(this.game.scene), this.game);
-    this.detailPanel.init();
+    this.detailPanel.disable();
     // The detail and buy panels use the same position, and one open adds only one of them.
     this.detailPanel.setX(419.75F);
     this.detailPanel.setY(25.3F);
 
     this.buyPanel = new SkillScene(new TowerInfoPanel(this.game.scene), this.game);
-    this.buyPanel.init();
+    this.buyPanel.disable();
     this.buyPanel.setX(419.75F);
     this.buyPanel.setY(25.3F);
 
     // These two listeners are added once here. The "close" and button listeners are added on every
     // open and removed in closePanels.
-    shopPanel.getEvents().addListener(TowerBuildPanel.SELECT_EVENT, new SelectTowerListener(this));
+    shopPanel.getEvents().addListener(TowerBuildPanel.BUY_EVENT, new SelectTowerListener(this));
     this.detailPanel.getEvents().addListener("upgrad", new RefreshListener2(this));
   }
 
@@ -109,7 +109,7 @@ public final class PitPanelController extends SceneBase
       Projectile localProjectile = new Projectile(game.scene, paramInt1);
       localProjectile.posX = paramScrollPanel.getX();
       localProjectile.posY = 200.0F;
-      layers.getChild(GameScene.EFFECT_LAYER).addChild(localProjectile);
+      layers.getChild(GameScene.layerEffectB).addChild(localProjectile);
       // 10 + 20 * [0,1) truncates to a whole number from 10 to 29.
       int k = (int)(10.0D + 20.0D * Math.random());
       // Even and odd projectiles get opposite signs on the last argument, so three go each way.
@@ -122,7 +122,7 @@ public final class PitPanelController extends SceneBase
     if (paramInt2 > 0)
     {
       RewardPopup localRewardPopup = new RewardPopup(this.game.scene);
-      layers.getChild(GameScene.EFFECT_LAYER).addChild(localRewardPopup);
+      layers.getChild(GameScene.layerEffectB).addChild(localRewardPopup);
       localRewardPopup.posX = (40.0F + paramScrollPanel.getX());
       localRewardPopup.posY = 90.0F;
       if (paramInt1 == 3)
@@ -152,16 +152,16 @@ public final class PitPanelController extends SceneBase
     if (localItem.count == 0)
     {
       // For a count-0 slot, energy of 0 or below does nothing and shows no message.
-      if (game.data.getGameState().energy > 0)
-        if (game.data.getGameState().spiritPower <= 0)
+      if (game.data.getCurrentUnit().attack > 0)
+        if (game.data.getCurrentUnit().speed <= 0)
         {
-          game.router.showMessage("没有足够的灵力破坏岩石！");
+          game.router.addTip("没有足够的灵力破坏岩石！");
         }
         else
         {
-          if (game.data.getGameState().stone < localItem.stackLimit)
+          if (game.data.getCurrentUnit().attack < localItem.stackLimit)
           {
-            game.router.showMessage("这块岩石太硬了！现在破坏不了");
+            game.router.addTip("这块岩石太硬了！现在破坏不了");
             return;
           }
           // Shows durability - 1 before the reply arrives. onHpUpdated then sets the value the
@@ -182,24 +182,24 @@ public final class PitPanelController extends SceneBase
       hud.fadeOutPanel();
       bottomBar.hideAndReset(Boolean.valueOf(localItem.count != 1));
       // Slots are 264 apart and the view is shifted 100 left, so slot 2 scrolls to 428.
-      scene.scrollTo(-100 + this.selectedIndex * 264);
+      scene.slideOut(-100 + this.selectedIndex * 264);
       if (paramInt == 0)
       {
-        this.screen.addChildAt(0, this.detailPanel);
+        this.screen.addListener(0, this.detailPanel);
         detailPanel.show(localItem);
         detailPanel.getEvents().addListener("close", new ResetListener2(this));
       }
       else
       {
-        this.screen.addChildAt(0, this.buyPanel);
+        this.screen.addListener(0, this.buyPanel);
         buyPanel.populate();
         buyPanel.getEvents().addListener("close", new ExitListener(this));
       }
       // Each of these buttons only closes the open panel. closePanels removes all four listeners.
-      this.layers.getChild(GameScene.BUTTON_HOME).addListener("onTouchClick", new UpgradeTouchListener(this));
-      this.layers.getChild(GameScene.BUTTON_BACK).addListener("onTouchClick", new SellTouchListener(this));
-      this.layers.getChild(GameScene.BUTTON_NEXT).addListener("onTouchClick", new RepairTouchListener(this));
-      this.layers.getChild(GameScene.BUTTON_SKIP).addListener("onTouchClick", new ExtraTouchListener(this));
+      this.layers.getChild(GameScene.layerRoot).addListener("onTouchClick", new UpgradeTouchListener(this));
+      this.layers.getChild(GameScene.layerBackground).addListener("onTouchClick", new SellTouchListener(this));
+      this.layers.getChild(GameScene.layerSpriteA).addListener("onTouchClick", new RepairTouchListener(this));
+      this.layers.getChild(GameScene.layerSpriteB).addListener("onTouchClick", new ExtraTouchListener(this));
       // Fades every slot except the selected one to alpha 0 over 500 ms. closePanels fades them
       // back to 100.
       for (int i = 0; i < this.pits.size(); i++)
@@ -223,7 +223,7 @@ public final class PitPanelController extends SceneBase
   public final void sellCurrentPit()
   {
     TouchTarget localTouchTarget = (TouchTarget)this.pits.get(this.selectedIndex);
-    this.game.router.showConfirm(new SellConfirmListener(this, localTouchTarget), "卖掉这座塔吗？（返还" + localTouchTarget.getSlotData().category / 2 + "金币）");
+    this.game.router.showPanel(new SellConfirmListener(this, localTouchTarget), "卖掉这座塔吗？（返还" + localTouchTarget.getSlotData().category / 2 + "金币）");
   }
 
   /**
@@ -232,7 +232,7 @@ public final class PitPanelController extends SceneBase
    */
   public final void selectPit(int paramInt)
   {
-    boolean bool = this.game.getPlayer() == this.game.data.getGameState();
+    boolean bool = this.game.getPlayer() == this.game.data.getCurrentUnit();
     if (!bool)
       return;
     this.selectedIndex = paramInt;
@@ -242,7 +242,7 @@ public final class PitPanelController extends SceneBase
     if (localTouchTarget.getSlotData() != null)
     {
       // Taps are ignored while the detail panel is enabled or energy is 0 or below.
-      if ((this.detailPanel.getTarget().enabled) || (game.data.getGameState().energy <= 0))
+      if ((this.detailPanel.getTarget().enabled) || (game.data.getCurrentUnit().attack <= 0))
         return;
       if (localTouchTarget.getSlotData().count == 1)
       {
@@ -257,26 +257,26 @@ public final class PitPanelController extends SceneBase
     // An empty slot at index 7 builds item 6 directly and skips the shop.
     if (this.selectedIndex == 7)
     {
-      requestBuild(this.game.data.getItem(6));
+      requestBuild(this.game.data.getSlot(6));
       return;
     }
     // Opening the shop needs energy above 1, stricter than the above-0 check for filled slots.
-    if (this.game.data.getGameState().energy > 1)
+    if (this.game.data.getCurrentUnit().attack > 1)
     {
       this.hud.fadeOutPanel();
-      this.bottomBar.hidePanel(Boolean.valueOf(false));
-      this.screen.getOwner().getRoot().setVisible(Boolean.valueOf(true));
-      this.screen.addChildAt(0, this.shopPanel);
-      this.screen.getOwner().getRoot().setVisible(Boolean.valueOf(false));
+      this.bottomBar.showPanel(Boolean.valueOf(false));
+      this.screen.getOwner().getScene().setPaused(Boolean.valueOf(true));
+      this.screen.addListener(0, this.shopPanel);
+      this.screen.getOwner().getScene().setPaused(Boolean.valueOf(false));
       this.scene.unregisterTouchHandlers();
       // There is no -100 offset here, so slot 2 scrolls to 528.
-      this.scene.scrollTo(this.selectedIndex * 264);
+      this.scene.slideOut(this.selectedIndex * 264);
       this.shopPanel.show(((TouchTarget)this.pits.get(this.selectedIndex)).getView());
       this.shopPanel.getEvents().addListener("close", new CloseListener(this));
-      this.layers.getChild(GameScene.BUTTON_HOME).addListener("onTouchClick", new TouchHomeListener(this));
-      this.layers.getChild(GameScene.BUTTON_BACK).addListener("onTouchClick", new TouchBackListener(this));
-      this.layers.getChild(GameScene.BUTTON_NEXT).addListener("onTouchClick", new TouchNextListener(this));
-      this.layers.getChild(GameScene.BUTTON_SKIP).addListener("onTouchClick", new TouchSkipListener(this));
+      this.layers.getChild(GameScene.layerRoot).addListener("onTouchClick", new TouchHomeListener(this));
+      this.layers.getChild(GameScene.layerBackground).addListener("onTouchClick", new TouchBackListener(this));
+      this.layers.getChild(GameScene.layerSpriteA).addListener("onTouchClick", new TouchNextListener(this));
+      this.layers.getChild(GameScene.layerSpriteB).addListener("onTouchClick", new TouchSkipListener(this));
       for (int i = 0; i < this.pits.size(); i++)
       {
         ScrollPanel localScrollPanel = ((TouchTarget)this.pits.get(i)).getView();
@@ -352,26 +352,26 @@ public final class PitPanelController extends SceneBase
   {
     if (paramApiResponse.code != 1)
     {
-      this.game.router.showMessage("网络错误！代码:" + paramApiResponse.code);
+      this.game.router.addTip("网络错误！代码:" + paramApiResponse.code);
       return;
     }
     LinkedTreeMap localLand = paramApiResponse.getJsonObject("land");
     String[] arrayOfString = localLand.get("pit").toString().split("-");
     int i = Integer.parseInt(arrayOfString[0]);
     Long localLong = Long.parseLong(arrayOfString[2]);
-    Item localItem = this.game.data.getItem(i);
+    Item localItem = this.game.data.getSlot(i);
     TouchTarget localTouchTarget = (TouchTarget)this.pits.get(this.selectedIndex);
     localTouchTarget.setSlotData(localItem);
     localItem.slot = this.selectedIndex;
     localItem.timestamp = localLong.longValue();
     refreshPitView(localTouchTarget);
     new BuildPanel(localTouchTarget.getView(), this.game).show(localItem.count);
-    this.game.data.getGameState().pitStore.updatePit(localItem);
+    this.game.data.getCurrentUnit().saveState.updatePit(localItem);
     this.scene.updatePlayer(paramApiResponse);
     this.hud.updateStats();
     StageManager.getInstance().advanceProgress(0, localItem.id, 1);
     // A focus marker is added to the bottom bar only when energy is exactly 0 after the update.
-    if (this.game.data.getGameState().energy == 0)
+    if (this.game.data.getCurrentUnit().attack == 0)
       StageManager.getInstance().addFocus(this.bottomBar.getTarget(), 54.0F, 109.0F);
   }
 
@@ -383,7 +383,7 @@ public final class PitPanelController extends SceneBase
   {
     if (paramApiResponse.code != 1)
     {
-      this.game.router.showMessage("网络错误！代码:" + paramApiResponse.code);
+      this.game.router.addTip("网络错误！代码:" + paramApiResponse.code);
     }
     else
     {
@@ -392,7 +392,7 @@ public final class PitPanelController extends SceneBase
       {
         ((TouchTarget)this.pits.get(this.selectedIndex)).setSlotData(null);
         ((TouchTarget)this.pits.get(this.selectedIndex)).getView().reset();
-        this.game.data.getGameState().pitStore.removePit(paramItem.slot);
+        this.game.data.getCurrentUnit().saveState.removeBySlot(paramItem.slot);
         ((TouchTarget)this.pits.get(this.selectedIndex)).getView().getTarget2().setFrameStatic(2);
         StageManager.getInstance().advanceProgress(1, 0, 1);
       }
@@ -408,7 +408,7 @@ public final class PitPanelController extends SceneBase
     this.game.router.hideLoading();
     if (paramApiResponse.code != 1)
     {
-      this.game.router.showMessage("网络错误！代码:" + paramApiResponse.code);
+      this.game.router.addTip("网络错误！代码:" + paramApiResponse.code);
     }
     else
     {
@@ -424,17 +424,17 @@ public final class PitPanelController extends SceneBase
         if (localEntry.get("num").toString().length() != 0)
         {
           int k = Integer.parseInt(localEntry.get("num").toString());
-          Skill localSkill = this.game.data.getSkill(j);
+          Skill localSkill = this.game.data.getItem(j);
           localSkill.count = k;
-          this.game.data.getGameState().inventory.addItem(localSkill);
+          this.game.data.getCurrentUnit().bag.addConsumable(localSkill);
           localArrayList2.add(localSkill);
         }
       }
       // Coins must be read before updatePlayer. 200 before and 260 after gives a gain of 60, which
       // is shown only for count 1 or 2.
-      int m = this.game.data.getGameState().coins;
+      int m = this.game.data.getCurrentUnit().hp;
       this.scene.updatePlayer(paramApiResponse);
-      m = this.game.data.getGameState().coins - m;
+      m = this.game.data.getCurrentUnit().hp - m;
       paramScrollPanel.close();
       paramScrollPanel.startAnimation();
       // tags[0] has two dash-separated numbers. For "10-25", n is 25, used as the amount for count
@@ -476,7 +476,7 @@ public final class PitPanelController extends SceneBase
       // When field 0 is 667, each hero whose cooldown is not over gains n exp.
       if (i1 == 667)
       {
-        Iterator localIterator = game.data.getGameState().heroes.getHeroes().iterator();
+        Iterator localIterator = game.data.getCurrentUnit().config.getHeroes().iterator();
         while (localIterator.hasNext())
         {
           Hero localHero = (Hero)localIterator.next();
@@ -491,7 +491,7 @@ public final class PitPanelController extends SceneBase
         // A skill whose id equals field 0 is not announced. Every other skill gets its own
         // message.
         if (localSkill.id != i1)
-          this.game.router.showMessage("额外获得了" + localSkill.count + "个" + localSkill.name);
+          this.game.router.addTip("额外获得了" + localSkill.count + "个" + localSkill.name);
       }
       // Listeners receive "change" only after a successful reply.
       dispatch(new Event("change"));
@@ -507,7 +507,7 @@ public final class PitPanelController extends SceneBase
     this.game.router.hideLoading();
     if (paramApiResponse.code != 1)
     {
-      this.game.router.showMessage("网络错误！代码:" + paramApiResponse.code);
+      this.game.router.addTip("网络错误！代码:" + paramApiResponse.code);
       return;
     }
     LinkedTreeMap localLand = paramApiResponse.getJsonObject("land");
@@ -519,23 +519,23 @@ public final class PitPanelController extends SceneBase
       LinkedTreeMap localEntry = (LinkedTreeMap)localArrayList.get(j);
       int k = Integer.parseInt(localEntry.get("id").toString());
       int m = Integer.parseInt(localEntry.get("num").toString());
-      Skill localSkill = this.game.data.getSkill(k);
+      Skill localSkill = this.game.data.getItem(k);
       localSkill.count = m;
-      this.game.data.getGameState().inventory.mergeItem(localSkill);
+      this.game.data.getCurrentUnit().bag.addConsumable(localSkill);
     }
     Item localItem1 = paramTouchTarget.getSlotData();
-    Item localItem2 = this.game.data.getItem(i);
+    Item localItem2 = this.game.data.getSlot(i);
     localItem2.timestamp = localLong.longValue();
     // The slot must already hold an item, because its slot number is carried over.
     localItem2.slot = localItem1.slot;
     paramTouchTarget.setSlotData(localItem2);
     // The matching pitStore entry is removed and the new item is appended at the end. If no entry
     // matches, nothing is added.
-    for (int i1 = 0; i1 < this.game.data.getGameState().pitStore.getPits().size(); i1++)
-      if (((Item)this.game.data.getGameState().pitStore.getPits().get(i1)).slot == localItem1.slot)
+    for (int i1 = 0; i1 < this.game.data.getCurrentUnit().saveState.getHistory().size(); i1++)
+      if (((Item)this.game.data.getCurrentUnit().saveState.getHistory().get(i1)).slot == localItem1.slot)
       {
-        this.game.data.getGameState().pitStore.getPits().remove(i1);
-        this.game.data.getGameState().pitStore.getPits().add(localItem2);
+        this.game.data.getCurrentUnit().saveState.getHistory().remove(i1);
+        this.game.data.getCurrentUnit().saveState.getHistory().add(localItem2);
         break;
       }
     this.scene.updatePlayer(paramApiResponse);
@@ -552,14 +552,14 @@ public final class PitPanelController extends SceneBase
   {
     TouchTarget localTouchTarget = (TouchTarget)this.pits.get(this.selectedIndex);
     this.detailPanel.close();
-    int i = this.game.data.getGameState().coins;
+    int i = this.game.data.getCurrentUnit().hp;
     this.scene.updatePlayer(paramApiResponse);
-    i = this.game.data.getGameState().coins - i;
+    i = this.game.data.getCurrentUnit().hp - i;
     playHitEffect(localTouchTarget.getView(), 3, i);
     SoundManager.getInstance().playSound(4);
     localTouchTarget.getView().fadeIn();
     localTouchTarget.setSlotData(null);
-    this.game.data.getGameState().pitStore.removePit(this.selectedIndex);
+    this.game.data.getCurrentUnit().saveState.removeBySlot(this.selectedIndex);
   }
 
   /**
@@ -597,9 +597,9 @@ public final class PitPanelController extends SceneBase
         Item localItem = ((TouchTarget)this.pits.get(i)).getSlotData();
         if (localItem != null)
         {
-          if ((localItem.count == 0) && (!localScrollPanel.visible) && (this.game.data.getGameState().stone >= localItem.stackLimit))
+          if ((localItem.count == 0) && (!localScrollPanel.visible) && (this.game.data.getCurrentUnit().attack >= localItem.stackLimit))
           {
-            Sprite localSprite3 = this.game.scene.getChildAt(0);
+            Sprite localSprite3 = this.game.scene.getRewardIcon(0);
             localSprite3.posX = 50.0F;
             // anchors is indexed by count, so it needs an entry for every count in use.
             localSprite3.posY = BuildPanel.anchors[localItem.count];
@@ -610,7 +610,7 @@ public final class PitPanelController extends SceneBase
             Long localLong = Long.valueOf(GameClock.currentTime() - localItem.timestamp * 1000L);
             if ((!localScrollPanel.visible) && (localLong.longValue() >= 0L) && (localItem.count != 0))
             {
-              Sprite localSprite2 = this.game.scene.getChildAt(localItem.count);
+              Sprite localSprite2 = this.game.scene.getRewardIcon(localItem.count);
               localSprite2.posX = 50.0F;
               localSprite2.posY = (BuildPanel.anchors[localItem.count] - 200.0F);
               localScrollPanel.showPanel(localSprite2);
@@ -623,7 +623,7 @@ public final class PitPanelController extends SceneBase
         }
         else if (!localScrollPanel.visible)
         {
-          Sprite localSprite1 = this.game.scene.getChildAt(-1);
+          Sprite localSprite1 = this.game.scene.getRewardIcon(-1);
           localSprite1.posX = 50.0F;
           localSprite1.posY = -60.0F;
           localScrollPanel.showPanel(localSprite1);
@@ -649,10 +649,10 @@ public final class PitPanelController extends SceneBase
     this.shopPanel.getEvents().removeListener("close");
     this.detailPanel.getEvents().removeListener("close");
     this.buyPanel.getEvents().removeListener("close");
-    this.layers.getChild(GameScene.BUTTON_HOME).removeListener("onTouchClick");
-    this.layers.getChild(GameScene.BUTTON_BACK).removeListener("onTouchClick");
-    this.layers.getChild(GameScene.BUTTON_NEXT).removeListener("onTouchClick");
-    this.layers.getChild(GameScene.BUTTON_SKIP).removeListener("onTouchClick");
+    this.layers.getChild(GameScene.layerRoot).removeListener("onTouchClick");
+    this.layers.getChild(GameScene.layerBackground).removeListener("onTouchClick");
+    this.layers.getChild(GameScene.layerSpriteA).removeListener("onTouchClick");
+    this.layers.getChild(GameScene.layerSpriteB).removeListener("onTouchClick");
     this.scene.registerTouchHandlers();
     for (int i = 0; i < this.pits.size(); i++)
     {

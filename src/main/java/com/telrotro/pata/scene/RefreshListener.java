@@ -14,6 +14,6 @@ final class RefreshListener extends BaseListener {
     @Override
     public final void onEvent(Event event) {
         // Refreshes the battle screen on any event. The event's contents are ignored.
-        this.screen.refresh();
+        this.screen.refreshEnergy();
     }
 }

@@ -13,10 +13,10 @@ final class ResetListener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        // The left fighter's animation is stopped and its listeners cleared before resetRound, so
+        // The left fighter is hidden and its listeners cleared before selectFighter, so
         // none of its handlers run during the reset.
-        this.screen.leftFighter.getBody().stop();
+        this.screen.leftFighter.getBody().disable();
         this.screen.leftFighter.getEventDispatcher().clearListeners();
-        this.screen.resetRound(true, this.screen.selectedIndex);
+        this.screen.selectFighter(true, this.screen.selectedIndex);
     }
 }

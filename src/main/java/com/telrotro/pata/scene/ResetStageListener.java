@@ -15,6 +15,6 @@ final class ResetStageListener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        this.owner.resetStage();
+        this.owner.onTick();
     }
 }

@@ -67,11 +67,11 @@ public final class ResponseParser {
         Gear record2 = this.gameData.getRecord(recordId2);
         Gear record3 = this.gameData.getRecord(recordId3);
 
-        // The fourth slot is always a new Gear with id 0, type 1 and level 1. It is not looked up.
+        // The fourth slot is always a new body Gear (type 0, id 1, image 1), not looked up.
         Gear record4 = new Gear();
-        record4.id = 0;
-        record4.type = 1;
-        record4.level = 1;
+        record4.id = 1;
+        record4.type = 0;
+        record4.icon = 1;
 
         actor.helmet = record4;
         actor.weapon = record1;
@@ -107,9 +107,9 @@ public final class ResponseParser {
         Gear r3 = this.gameData.getRecord(record.part3);
 
         Gear r4 = new Gear();
-        r4.id = 0;
-        r4.type = 1;
-        r4.level = 1;
+        r4.id = 1;
+        r4.type = 0;
+        r4.icon = 1;
 
         a.helmet = r4;
         a.weapon = r1;
@@ -117,7 +117,7 @@ public final class ResponseParser {
         a.accessory = r3;
 
         a.name = record.name;
-        a.description = record.description;
+        a.description = record.info;
 
         return a;
     }
@@ -187,14 +187,14 @@ public final class ResponseParser {
 
             Boolean exits = false;
             for (int j = 0; j < this.gameData.getMarchQueue().size(); j++) {
-                if (((Player)this.gameData.getMarchQueue().get(j)).uid == member.uid) {
+                if (((Player)this.gameData.getMarchQueue().get(j)).uid.equals(member.uid)) {
                     exits = true;
                 }
             }
 
             // The current unit is never added to pending, and neither is any player whose uid is
             // already in the march queue.
-            if (member.uid == this.gameData.getCurrentUnit().uid) {
+            if (member.uid.equals(this.gameData.getCurrentUnit().uid)) {
                 exits = true;
             }
 
@@ -217,8 +217,8 @@ public final class ResponseParser {
                 int smallType = Integer.parseInt(arr[0]);
                 int bigType = Integer.parseInt(arr[1]);
                 int left = Integer.parseInt(arr[2]);
-                for (int j = 0; j < task.steps.size(); j++) {
-                    Rect2 process = (Rect2) task.steps.get(j);
+                for (int j = 0; j < task.actions.size(); j++) {
+                    Rect2 process = (Rect2) task.actions.get(j);
                     if (process.left == smallType && process.top == bigType) {
                         process.bottom = left;
                     }

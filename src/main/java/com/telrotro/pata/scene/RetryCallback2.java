@@ -14,7 +14,7 @@ final class RetryCallback2 extends BaseResponseListener{
     }
 	
 	@Override
-	public final void handle(ApiResponse response){
+	public final void onResponse(ApiResponse response){
 		owner.onRetryResult(response);
 	}
 }

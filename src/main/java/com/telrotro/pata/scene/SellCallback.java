@@ -15,13 +15,13 @@ final class SellCallback extends BaseResponseListener{
     }
 
 	@Override
-	public final void handle(ApiResponse response){
+	public final void onResponse(ApiResponse response){
 		owner.sceneManager.router.hideLoading();
-		owner.sceneManager.data.getPlayer().bag.remove(item);
+		owner.sceneManager.data.getCurrentUnit().bag.consumeAmount(item);
 		owner.craftScreen.refreshList(false);
 		// Each sold unit adds half the item's range to hp. For example, range 10 and count 3 adds
 		// 15.
-		owner.sceneManager.data.getPlayer().hp += (item.range/2) * item.count;
+		owner.sceneManager.data.getCurrentUnit().hp += (item.range/2) * item.count;
 		owner.dispatch(new Event("sell"));
 	}
 }

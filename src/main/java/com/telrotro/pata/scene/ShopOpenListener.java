@@ -16,6 +16,6 @@ final class ShopOpenListener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        this.owner.onButton(new Event(TownScene.closeBattleEvent));
+        this.owner.dispatch(new Event(TownScene.closeBattleEvent));
     }
 }

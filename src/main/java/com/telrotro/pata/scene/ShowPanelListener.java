@@ -15,6 +15,6 @@ final class ShowPanelListener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        this.owner.setPanelShown(true, 0);
+        this.owner.selectFighter(true, 0);
     }
 }

@@ -15,6 +15,6 @@ final class SlideTo340SecondListener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        this.owner.slideTo(340.0f);
+        this.owner.playLandingEffect(340.0f);
     }
 }

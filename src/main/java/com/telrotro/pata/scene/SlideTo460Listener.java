@@ -15,6 +15,6 @@ final class SlideTo460Listener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        this.owner.slideTo(460.0f);
+        this.owner.playLandingEffect(460.0f);
     }
 }

@@ -35,7 +35,7 @@ public final class SpriteFactory extends SceneBase {
         ArrayList frames = new ArrayList<>();
         // Frame i loads prefix + i + ".png" and takes its texel offset from row i - 1, column 3 of
         // framePoints, so framePoints needs at least 22 rows.
-        if (part.partType == 0 && part.id == 1) {
+        if (part.type == 0 && part.id == 1) {
             for (int i = 1; i <= 22; i++) {
                 Texture texture = this.resources.scene.getTexture(partPath(part) + i + ".png");
                 texture.texelOffsetX = LevelData.framePoints[i - 1][3][0];
@@ -55,17 +55,17 @@ public final class SpriteFactory extends SceneBase {
      * unchanged.
      */
     private static void applyPartFrame(Gear part, Sprite target) {
-        if (part.partType == 0) {
-            target.setOffset(LevelData.startPosition[part.number - 1][0], LevelData.startPosition[part.number - 1][1]);
+        if (part.type == 0) {
+            target.setOffset(LevelData.startPosition[part.icon - 1][0], LevelData.startPosition[part.icon - 1][1]);
         }
-        if (part.partType == 1) {
-            target.setOffset(LevelData.pathNodes[part.number - 1][0], LevelData.pathNodes[part.number - 1][1]);
+        if (part.type == 1) {
+            target.setOffset(LevelData.pathNodes[part.icon - 1][0], LevelData.pathNodes[part.icon - 1][1]);
         }
-        if (part.partType == 2) {
-            target.setOffset(LevelData.enemySpawns[part.number - 1][0], LevelData.enemySpawns[part.number - 1][1]);
+        if (part.type == 2) {
+            target.setOffset(LevelData.enemySpawns[part.icon - 1][0], LevelData.enemySpawns[part.icon - 1][1]);
         }
-        if (part.partType == 3) {
-            target.setOffset(LevelData.ballOffsets[part.number - 1][0], LevelData.ballOffsets[part.number - 1][1]);
+        if (part.type == 3) {
+            target.setOffset(LevelData.ballOffsets[part.icon - 1][0], LevelData.ballOffsets[part.icon - 1][1]);
         }
     }
 
@@ -75,17 +75,17 @@ public final class SpriteFactory extends SceneBase {
      */
     private static String partPath(Gear part) {
         String prefix = "";
-        if (part.partType == 0) {
+        if (part.type == 0) {
             prefix = "actor/actor/saber/";
         }
-        if (part.partType == 2) {
-            prefix = "actor/part/knife/" + part.number;
+        if (part.type == 2) {
+            prefix = "actor/part/knife/" + part.icon;
         }
-        if (part.partType == 3) {
-            prefix = "actor/part/shield/" + part.number;
+        if (part.type == 3) {
+            prefix = "actor/part/shield/" + part.icon;
         }
-        if (part.partType == 1) {
-            prefix = "actor/part/armor/" + part.number;
+        if (part.type == 1) {
+            prefix = "actor/part/armor/" + part.icon;
         }
         return prefix;
     }
@@ -198,8 +198,8 @@ public final class SpriteFactory extends SceneBase {
                 // body becomes x and amFrames becomes y. For example, level 6 with count 2 puts
                 // the overlay at (64, 67.75).
                 Sprite sprite3 = new Sprite(texture);
-                sprite3.x = body;
-                sprite3.y = amFrames;
+                sprite3.posX = body;
+                sprite3.posY = amFrames;
                 actor = sprite3;
             }
             if (actor != null) {
@@ -211,11 +211,11 @@ public final class SpriteFactory extends SceneBase {
             if (item.count == 6) {
                 FallingStar star = new FallingStar(this.resources.scene.getTexture("actor/building/tower/" + ("tower/tower" + item.count + "/am/" + item.effect + ".png")));
                 star.setOffset(star.getWidth() / 2.0f, star.getHeight() / 2.0f);
-                star.x = 63.75f;
-                star.y = 116.0f;
+                star.posX = 63.75f;
+                star.posY = 116.0f;
                 if (item.effect == 2) {
-                    star.x = 126.75f;
-                    star.y = 68.0f;
+                    star.posX = 126.75f;
+                    star.posY = 68.0f;
                 }
                 sprite.addChild(star);
             }
@@ -230,8 +230,8 @@ public final class SpriteFactory extends SceneBase {
                 shaoActor.frameDelay = 2;
                 if (item.count == 5) {
                     if (item.effect == 1) {
-                        shaoActor.x = 38.3f;
-                        shaoActor.y = 130.5f;
+                        shaoActor.posX = 38.3f;
+                        shaoActor.posY = 130.5f;
                     } else {
                         // For effects other than 1, the anchor moves to bottom centre so that
                         // scaling grows the animation up and out from its base point.
@@ -239,21 +239,21 @@ public final class SpriteFactory extends SceneBase {
                         shaoActor.offsetY = shaoActor.getHeight();
                         shaoActor.setScaleX(1.2f);
                         shaoActor.setScaleY(1.2f);
-                        shaoActor.x = 138.0f;
-                        shaoActor.y = 253.0f;
+                        shaoActor.posX = 138.0f;
+                        shaoActor.posY = 253.0f;
                     }
                     sprite.addChild(shaoActor);
                 } else {
                     if (item.effect == 1) {
-                        shaoActor.x = 103.0f;
-                        shaoActor.y = 2.0f;
+                        shaoActor.posX = 103.0f;
+                        shaoActor.posY = 2.0f;
                     } else {
                         shaoActor.offsetX = shaoActor.getWidth() / 2.0f;
                         shaoActor.offsetY = shaoActor.getHeight();
                         shaoActor.setScaleX(1.3f);
                         shaoActor.setScaleY(1.3f);
-                        shaoActor.x = 135.0f;
-                        shaoActor.y = 120.0f;
+                        shaoActor.posX = 135.0f;
+                        shaoActor.posY = 120.0f;
                     }
                     // At level 1 the animation goes in at index 0, ahead of the "tower" child. At
                     // level 5 it is appended last.
@@ -333,9 +333,9 @@ public final class SpriteFactory extends SceneBase {
         items.add(this.resources.scene.getTexture("actor/building/tower/Pit3.png"));
         Sprite pit = new Sprite(items);
         Sprite treadCard = new Sprite(this.resources.scene.getTexture("ui/Tread_Card.png"));
-        treadCard.x = 30.0f;
-        treadCard.y = -150.0f;
-        treadCard.alpha = 0;
+        treadCard.posX = 30.0f;
+        treadCard.posY = -150.0f;
+        treadCard.opacity = 0;
         pit.addChild(treadCard);
         return new ScrollPanel(pit);
     }
@@ -350,23 +350,23 @@ public final class SpriteFactory extends SceneBase {
         Sprite border;
         if (sceneId == 1) {
             border = new Sprite(this.resources.scene.getTexture("ui/Color_Plane.png"));
-            border.y = 213.0f;
+            border.posY = 213.0f;
             border.triangleIndices[0] = 123;
             border.triangleIndices[1] = 199;
             border.triangleIndices[2] = 161;
-            border.locked = true;
+            border.pressed = true;
             DisplayUtil.scaleActorTo(32.0f, 32.0f, 16.0f, 16.0f, border);
-            view.getRoot().addChild(border);
+            view.getTarget().addChild(border);
             // The variable is reused for the second overlay, which is safe because the first is
             // already attached to the root.
             border = new Sprite(this.resources.scene.getTexture("ui/Color_Plane.png"));
-            border.y = 270.0f;
+            border.posY = 270.0f;
             border.triangleIndices[0] = 78;
             border.triangleIndices[1] = 184;
             border.triangleIndices[2] = 120;
-            border.locked = true;
+            border.pressed = true;
             DisplayUtil.scaleActorTo(32.0f, 32.0f, 16.0f, 16.0f, border);
-            view.getRoot().addChild(border);
+            view.getTarget().addChild(border);
         }
         return view;
     }
@@ -382,7 +382,7 @@ public final class SpriteFactory extends SceneBase {
         Sprite stars = new Sprite(items);
         CenterView tile = new CenterView(stars);
         tile.centerView();
-        tile.getRoot().frameDelay = 2;
+        tile.getTarget().frameDelay = 2;
         return tile;
     }
 

@@ -19,6 +19,6 @@ final class StartBattleListener extends BaseListener {
     public final void onEvent(Event event) {
         EggSellDialog dialog = this.owner;
         Hero item = (Hero) event.data;
-        GameRequests.getActor(item.typeId, new PitLoadCallback(dialog, item));
+        GameRequests.sellActor(item.typeId, new PitLoadCallback(dialog, item));
     }
 }

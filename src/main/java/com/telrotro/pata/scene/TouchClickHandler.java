@@ -22,26 +22,26 @@ final class TouchClickHandler extends BaseListener
     public final void onEvent(Event event)
     {
         // Touches at x <= 53 or x >= 384 never start a drag.
-        if(! (owner.scene.getScene().getScene().touchX <= 53) && !(owner.scene.getScene().getScene().touchX >= 384) )
+        if(! (owner.scene.getOwner().getScene().touchX <= 53) && !(owner.scene.getOwner().getScene().touchX >= 384) )
         {
             float goal = 0; 
 
-            if(owner.game.data.getState().stage <= 1)
+            if(owner.game.data.getCurrentUnit().defense <= 1)
             { goal = 1100; owner.fogFront.posX = 2920; owner.fogBack.posX = 1050; }
 
-            if(owner.game.data.getState().stage == 2)
+            if(owner.game.data.getCurrentUnit().defense == 2)
             { goal = 870; owner.fogFront.posX = 3170; owner.fogBack.posX = 800; }
 
-            if(owner.game.data.getState().stage == 3)
+            if(owner.game.data.getCurrentUnit().defense == 3)
             { goal = 320; owner.fogFront.posX = 3720; owner.fogBack.posX = 250; }
 
             //drag bounds shrink with the stage
             RectF limits = new RectF(-3200 + goal, 0, 0 - goal + 30, 0);
 
-            owner.scene.getLayer(owner.layerEffectA).startDrag(false, limits);
+            owner.scene.getChild(owner.layerEffectA).startDrag(false, limits);
 
             // Keeps the other layers aligned for every frame of the drag.
-            owner.scene.getLayer(owner.layerEffectA).addListener("enterFrame", new EnterFrameHandler(owner));
+            owner.scene.getChild(owner.layerEffectA).addListener("enterFrame", new EnterFrameHandler(owner));
         }
     }
 }

@@ -19,10 +19,10 @@ final class AddArmyCallback extends BaseResponseListener {
 
     @Override
     public void onResponse(ApiResponse response) {
-        // response.data must be a list, and each entry must cast to com.a.a.b.x.
+        // response.data must be a list, and each entry must cast to LinkedTreeMap.
         ArrayList data = (ArrayList)response.data;
         for (int i=0;i<data.size();i++){
-            com.a.a.b.x monster = (com.a.a.b.x)data.get(i);
+            com.google.gson.internal.LinkedTreeMap monster = (com.google.gson.internal.LinkedTreeMap)data.get(i);
             Hero unit = owner.player.parseActor(monster);
             camp.config.add(unit);
         }

@@ -21,6 +21,6 @@ final class AddItemsCallback extends BaseResponseListener {
         // response.data must be a list. Players are synced before the letter panel refresh so the
         // panel shows them.
         owner.player.syncPlayers(list);
-        owner.letterPanel.refresh(true);
+        owner.letterPanel.showGifts(true);
     }
 }

@@ -1,6 +1,6 @@
 package com.telrotro.pata.scene2;
 
-import com.telrotro.pata.model.Drop;
+import com.telrotro.pata.assets.Item;
 import com.telrotro.pata.assets.Player;
 import com.telrotro.pata.net.ApiResponse;
 import com.telrotro.pata.net.BaseResponseListener;
@@ -26,15 +26,15 @@ final class ApplyPitsCallback extends BaseResponseListener {
         ArrayList<String> drops = (ArrayList<String>)response.getValue("pit");
         for (int i=0;i<drops.size();i++){
             String drop = drops.get(i);
-            Drop item = owner.player.parseDropInfo(drop,i);
-            camp.saveState.add(item);
+            Item item = owner.player.parseDropInfo(drop,i);
+            camp.saveState.addHistory(item);
         }
-        // parseInt throws on non-integer text. A value of 0 becomes 1, so applyBackground never
+        // parseInt throws on non-integer text. A value of 0 becomes 1, so assignTier never
         // receives 0 from here.
         int step = Integer.parseInt(response.getValue("bg").toString());
         if (step==0)step=1;
-        owner.resources.data.applyBackground(step,camp);
-        owner.resources.data.applyPlayer(camp);
+        owner.resources.data.assignTier(step,camp);
+        owner.resources.data.reserveUnit(camp);
         // The background and player are applied before the home scene opens with camp.
         owner.resources.openScreenWithPlayer(owner.homeScene, camp);
     }

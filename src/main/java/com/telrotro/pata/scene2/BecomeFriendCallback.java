@@ -18,6 +18,6 @@ final class BecomeFriendCallback extends BaseResponseListener {
     public void onResponse(ApiResponse response) {
         // Uses the coins value of the account captured at construction; the response is not read.
         owner.acceptRequest(person.coins);
-        owner.resources.router.showToast("\u4f60\u548c\u4ed6\u6210\u529f\u6210\u4e3a\u670b\u53cb");
+        owner.resources.router.addTip("\u4f60\u548c\u4ed6\u6210\u529f\u6210\u4e3a\u670b\u53cb");
     }
 }

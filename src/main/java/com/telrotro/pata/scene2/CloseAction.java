@@ -10,8 +10,8 @@ final class CloseAction extends com.telrotro.engine.events.BaseListener {
     @Override
     public void onEvent(com.telrotro.engine.events.Event event) {
         // Shows the stage again and clears dialogs.
-        owner.stage.setVisible(true);
-        owner.resources.router.clearDialogs();
+        owner.stage.setDrawEnabled(true);
+        owner.resources.router.hideLoading();
         // timer may be null, and it is stopped only when set.
         if (((BaseScene)owner).timer!=null)((BaseScene)owner).timer.stop();
     }

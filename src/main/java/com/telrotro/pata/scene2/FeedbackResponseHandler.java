@@ -15,9 +15,9 @@ final class FeedbackResponseHandler extends BaseResponseListener {
     public final void onResponse(ApiResponse data) {
         this.owner.resources.router.hideLoading();
         if (data.code != 1) {
-            this.owner.resources.router.showToast("发送失败！");
+            this.owner.resources.router.addTip("发送失败！");
         } else {
-            this.owner.resources.router.showToast("发送成功！云舟感谢您对游戏的建议和反馈！");
+            this.owner.resources.router.addTip("发送成功！云舟感谢您对游戏的建议和反馈！");
         }
     }
 }

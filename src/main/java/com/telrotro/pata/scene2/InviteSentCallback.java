@@ -12,9 +12,9 @@ final class InviteSentCallback extends BaseResponseListener {
 
     @Override
     public void onResponse(ApiResponse response) {
-        // Adds the current player's uid to pendingInvites for any response code; the response is
+        // Adds the current player's uid to cachedList for any response code; the response is
         // not read.
-        owner.resources.data.pendingInvites.add(owner.resources.getPlayer().uid);
-        owner.resources.router.showToast("\u5df2\u53d1\u9001\u9080\u8bf7\uff0c\u8bf7\u7b49\u5f85\u56de\u590d");
+        owner.resources.data.cachedList.add(owner.resources.getPlayer().uid);
+        owner.resources.router.addTip("\u5df2\u53d1\u9001\u9080\u8bf7\uff0c\u8bf7\u7b49\u5f85\u56de\u590d");
     }
 }

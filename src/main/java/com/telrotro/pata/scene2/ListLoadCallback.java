@@ -22,7 +22,7 @@ final class ListLoadCallback extends BaseResponseListener {
         ArrayList boards = (ArrayList)response.getValue("list");
         owner.player.loadPlayers(boards);
         // Set before startGame so the game starts with loaded already true.
-        owner.resources.data.loaded = true;
+        owner.resources.data.ready = true;
         owner.startGame();
     }
 }

@@ -42,10 +42,10 @@ public final class LoginScene extends BaseScene {
     }
     protected final Boolean validateInput(String username, String password) {
         if (username.length() <= 0) {
-            this.resources.router.showToast("请输入帐号！");
+            this.resources.router.addTip("请输入帐号！");
             return false;
         } else if (password.length() <= 0) {
-            this.resources.router.showToast("请输入密码！");
+            this.resources.router.addTip("请输入密码！");
             return false;
         }
         return true;
@@ -60,43 +60,43 @@ public final class LoginScene extends BaseScene {
     protected final void onRegisterResponse(ApiResponse data) {
         this.resources.router.hideLoading();
         if (data.code == 201) {
-            this.resources.router.showToast("帐号已存在！");
+            this.resources.router.addTip("帐号已存在！");
         }
         if (data.code == 1) {
             int uid = Integer.parseInt(data.getValue("uid").toString());
             AppConfig.playerId = String.valueOf(uid);
-            this.resources.router.showToast("注册成功！您的ID是：" + uid);
+            this.resources.router.addTip("注册成功！您的ID是：" + uid);
             this.requestLogin(AppConfig.nickname, AppConfig.token);
         }
     }
     protected final void sendFeedback(String content) {
         if (content.length() <= 0) {
-            this.resources.router.showToast("噢！至少说一两句吧？");
+            this.resources.router.addTip("噢！至少说一两句吧？");
         } else {
             this.resources.router.showLoading();
             GameRequests.sendMail(content, new FeedbackResponseHandler(this));
         }
     }
     @Override public final void start() {
-        this.stage.setVisible(true);
+        this.stage.setDrawEnabled(true);
         Sprite display = new Sprite();
-        Sprite plane = new Sprite(this.resources.scene.loadTexture("ui/Color_Plane.png"));
+        Sprite plane = new Sprite(this.resources.scene.getTexture("ui/Color_Plane.png"));
         DisplayUtil.scaleActorTo(32.0F, 32.0F, 800.0F, 480.0F, plane);
         display.addChild(plane);
-        Sprite logo = new Sprite(this.resources.scene.loadTexture("ui/Logo.png"));
+        Sprite logo = new Sprite(this.resources.scene.getTexture("ui/Logo.png"));
         logo.posX = 272.0F;
         logo.posY = 96.0F;
         display.addChild(logo);
 
 
-        Sprite fade = new Sprite(this.resources.scene.loadTexture("ui/Color_Plane.png"));
+        Sprite fade = new Sprite(this.resources.scene.getTexture("ui/Color_Plane.png"));
         DisplayUtil.scaleActorTo(32.0F, 32.0F, 800.0F, 480.0F, fade);
         fade.triangleIndices = DisplayUtil.colorBlack;
         fade.pressed = true;
         fade.opacity = 0;
         display.addChild(fade);
 
-        this.fadeOut.getLayer(0).addChild(display);
+        this.fadeOut.getChild(0).addChild(display);
 
         new TimerStarter(3000, new FadeInListener(this, fade));
         new TimerStarter(4000, new EnterSceneListener(this));
@@ -105,10 +105,10 @@ public final class LoginScene extends BaseScene {
     protected final void onLoginResponse(ApiResponse data) {
         this.resources.router.hideLoading();
         if (data.code == 201) {
-            this.resources.router.showToast("帐号不存在！");
+            this.resources.router.addTip("帐号不存在！");
         }
         if (data.code == 202) {
-            this.resources.router.showToast("密码错误！");
+            this.resources.router.addTip("密码错误！");
         }
         if (this.menu.shown) {
             this.menu.showPanel(false);
@@ -118,7 +118,7 @@ public final class LoginScene extends BaseScene {
             int uid = Integer.parseInt(data.getValue("uid").toString());
             AppConfig.playerId = String.valueOf(uid);
             String player = data.getValue("account").toString();
-            this.resources.router.showToast("登录成功！" + player + "，欢迎回来！");
+            this.resources.router.addTip("登录成功！" + player + "，欢迎回来！");
             this.menu.setStatus("ID:" + player);
             this.menu.hidePanel();
             Map data2 = new HashMap();
@@ -126,14 +126,14 @@ public final class LoginScene extends BaseScene {
             data2.put("pass", AppConfig.token);
             data2.put("uid", AppConfig.playerId);
             FileStore.writeFile("user", FileStore.toJson(data2));
-            new DataLoader(this.resources).sync();
+            new DataLoader(this.resources).start();
         }
     }
 
     protected final void initMenu() {
-        this.resources.router.clear();
-        this.menu = new com.telrotro.pata.battle2.LoginScreen(new com.telrotro.pata.ui.LoginLayout(this.resources.scene));
-        this.shake.addLayer(0, this.menu);
+        this.resources.router.hideLoading();
+        this.menu = new com.telrotro.pata.battle2.LoginScreen(new com.telrotro.pata.ui.LoginScreen(this.resources.scene));
+        this.shake.addListener(0, this.menu);
         this.menu.show();
 
         Label version = new Label();
@@ -142,10 +142,9 @@ public final class LoginScene extends BaseScene {
         version.align = Label.ALIGN_DEFAULT;
         version.posX = 790.0F;
         version.posY = 460.0F;
-        version.cumulativeX = true;
-        version.maxWidth = -1;
+        version.setWidth(-1);
         version.setText("ver " + String.valueOf(AppConfig.clientVersion));
-        this.fadeOut.getLayer(0).addChild(version);
+        this.fadeOut.getChild(0).addChild(version);
 
         String settingFile = FileStore.readFile("system");
             if (settingFile.length() > 0) {
@@ -158,7 +157,7 @@ public final class LoginScene extends BaseScene {
     }
 
     protected final void confirmLogout(){
-        this.resources.router.showConfirm(new LogoutConfirmListener(this), "您确定要退出登录吗?");
+        this.resources.router.showPanel(new LogoutConfirmListener(this), "您确定要退出登录吗?");
     }
     protected final void showAccount(){
         String tt = "user";
@@ -166,7 +165,7 @@ public final class LoginScene extends BaseScene {
             LinkedTreeMap data2 = (LinkedTreeMap) FileStore.fromJson(FileStore.readFile(tt));
             String username = data2.get("name").toString();
             String pwd = data2.get("pass").toString();
-            this.resources.router.showConfirm(null, "当前帐号:《" + username + "》密码：《" + pwd + "》");
+            this.resources.router.showPanel(null, "当前帐号:《" + username + "》密码：《" + pwd + "》");
         }
     }
 }

@@ -16,7 +16,7 @@ final class LogoutConfirmListener extends BaseListener {
         AppConfig.playerId = "";
         AppConfig.nickname = "";
         AppConfig.loggedIn = false;
-        this.owner.menu.dispose();
+        this.owner.menu.setupFields();
         this.owner.menu.hidePanel();
     }
 }

@@ -12,6 +12,6 @@ final class OpenMainListener extends BaseListener {
     }
     @Override
     public final void onEvent(Event data) {
-        this.owner.resources.openScreenWithPlayer(this.owner.homeScene, this.owner.resources.data.getPlayer());
+        this.owner.resources.openScreenWithPlayer(this.owner.homeScene, this.owner.resources.data.getCurrentUnit());
     }
 }

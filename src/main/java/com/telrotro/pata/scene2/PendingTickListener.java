@@ -12,6 +12,6 @@ final class PendingTickListener extends BaseListener {
     }
     @Override
     public final void onEvent(Event data) {
-        this.owner.settlement.startBattle();
+        this.owner.settlement.start();
     }
 }

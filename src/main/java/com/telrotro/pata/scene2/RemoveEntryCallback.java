@@ -23,12 +23,12 @@ final class RemoveEntryCallback extends BaseResponseListener {
         // Loading is hidden before the friend list is searched.
         owner.resources.router.hideLoading();
         Account person;
-        for (int i=0;i<owner.resources.data.getPlayer().friends.size();i++){
-                person = (Account)owner.resources.data.getPlayer().friends.get(i);
-                if (person.coins==targetId){
-                    owner.resources.data.getPlayer().friends.remove(person);
+        for (int i=0;i<owner.resources.data.getCurrentUnit().friends.size();i++){
+                person = (Account)owner.resources.data.getCurrentUnit().friends.get(i);
+                if (person.coins.equals(targetId)){
+                    owner.resources.data.getCurrentUnit().friends.remove(person);
                     //刷新面板信息
-                    owner.letterPanel.reload(true);
+                    owner.letterPanel.showLetters(true);
                 }
         }
     }

@@ -12,15 +12,15 @@ final class ResetStateAction extends com.telrotro.engine.events.BaseListener {
 
     @Override
     public void onEvent(Event e) {
-        // Resets the shared data and reattaches it to the stage manager, then wipes progress,
-        // flags, sprites and friends.
+        // Resets the shared data and reattaches it to the stage manager, then empties the
+        // stranger, visited and friend lists and the letters.
         owner.resources.data.reset();
         StageManager.getInstance().attach(owner.resources);
-        owner.resources.data.loaded = false;
-        owner.resources.data.resetProgress();
-        owner.resources.data.resetFlags();
-        owner.resources.data.getSprites().clear();
-        owner.resources.data.getPlayer().friends.clear();
+        owner.resources.data.ready = false;
+        owner.resources.data.clearPending();
+        owner.resources.data.clearReserve();
+        owner.resources.data.getMarchQueue().clear();
+        owner.resources.data.getCurrentUnit().friends.clear();
         // The title screen opens only after all the clearing is done.
         owner.resources.openScreen(TownScene.TITLE_SCREEN);
     }

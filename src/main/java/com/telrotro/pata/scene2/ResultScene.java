@@ -31,14 +31,14 @@ public final class ResultScene extends BaseScene {
     }
 
     private void saveStage() {if (this.stageData.itemId != 0) {
-        this.resources.data.getPlayer().stats[(this.stageData.itemId - 1)] = 1;
+        this.resources.data.getCurrentUnit().stats[(this.stageData.itemId - 1)] = 1;
         StageManager.getInstance().advanceProgress(7, this.stageData.itemId, 1);
         this.stageData.durability = 1;
         Map<String, Object> data = new HashMap<>();
 
         ArrayList<LinkedTreeMap> currentList = new ArrayList<>();
-        for (int i = 0; i < this.resources.data.getItems().size(); i++) {
-            ItemInfo item = (ItemInfo) this.resources.data.getItems().get(i);
+        for (int i = 0; i < this.resources.data.getStages().size(); i++) {
+            ItemInfo item = (ItemInfo) this.resources.data.getStages().get(i);
             LinkedTreeMap dict = new LinkedTreeMap();
             dict.put("id", item.itemId);
             dict.put("state", item.durability);
@@ -61,8 +61,8 @@ public final class ResultScene extends BaseScene {
         super.dispose();
     }
     @Override public final void start() {
-        this.network = new BattleHud(new BattleScene(this.resources.scene), this.resources, this.overlay);
-        this.pulse.addLayer(0, this.network);
+        this.network = new BattleHud(new BattleScene(this.resources.scene), this.resources, this.cardSet);
+        this.pulse.addListener(0, this.network);
         this.settlement = new BattleScreen(this.stageData, this.shake, this.network, this.resources, this.pulse);
         this.network.bindListeners();
         this.settlement.bindListeners();
@@ -79,14 +79,14 @@ public final class ResultScene extends BaseScene {
             if (this.settlement.bonusScore > 0) {
                 Integer[] score = {666, this.settlement.bonusScore};
                 enemyList.add(score);
-                Player player = this.resources.data.getPlayer();
-                player.gold += score[1];
+                Player player = this.resources.data.getCurrentUnit();
+                player.hp += score[1];
             }
             Iterator i = this.settlement.defeatedCards.iterator();
             while (i.hasNext()) {
                 Skill card = (Skill) i.next();
                 enemyList.add(new Integer[]{card.id, card.count});
-                this.resources.data.getPlayer().bag.remove(card);
+                this.resources.data.getCurrentUnit().bag.addConsumable(card);
             }
         }
 
@@ -94,32 +94,32 @@ public final class ResultScene extends BaseScene {
         while (it.hasNext()) {
             Skill item = (Skill) it.next();
             cardList.add(new Integer[]{item.id, item.count});
-            this.resources.data.getPlayer().bag.put(item);
-            for (int i = 0; i < this.resources.data.getPlayer().equippedItems.length; i++) {
-                Skill newItem = this.resources.data.getPlayer().bag.find(item.id);
+            this.resources.data.getCurrentUnit().bag.consumeAmount(item);
+            for (int i = 0; i < this.resources.data.getCurrentUnit().equippedItems.length; i++) {
+                Skill newItem = this.resources.data.getCurrentUnit().bag.findConsumable(item.id);
                 if (newItem == null) {
-                    for (int j = 0; j < this.resources.data.getPlayer().equippedItems.length; j++) {
-                        if (this.resources.data.getPlayer().equippedItems[i] != null && this.resources.data.getPlayer().equippedItems[i].id == item.id) {
-                            this.resources.data.getPlayer().equippedItems[i] = null;
+                    for (int j = 0; j < this.resources.data.getCurrentUnit().equippedItems.length; j++) {
+                        if (this.resources.data.getCurrentUnit().equippedItems[i] != null && this.resources.data.getCurrentUnit().equippedItems[i].id == item.id) {
+                            this.resources.data.getCurrentUnit().equippedItems[i] = null;
                         }
                     }
                 } else if (newItem.count <= 0) {
-                    for (int j = 0; j < this.resources.data.getPlayer().equippedItems.length; j++) {
-                        if (this.resources.data.getPlayer().equippedItems[i] != null && this.resources.data.getPlayer().equippedItems[i].id == item.id) {
-                            this.resources.data.getPlayer().equippedItems[i] = null;
+                    for (int j = 0; j < this.resources.data.getCurrentUnit().equippedItems.length; j++) {
+                        if (this.resources.data.getCurrentUnit().equippedItems[i] != null && this.resources.data.getCurrentUnit().equippedItems[i].id == item.id) {
+                            this.resources.data.getCurrentUnit().equippedItems[i] = null;
                         }
                     }
                 }
             }
         }
-        if (this.stageData.encounter.reward != null && this.stageData.encounter.rewardPending) {
-            this.resources.data.getPlayer().gold += 100;
-            AppConfig.units.add(this.stageData.encounter.reward.id);
-            GameRequests.battle(this.stageData.encounter.reward.id, 0, enemyList, cardList, defeat, new SettleDoneHandler(this));
+        if (this.stageData.icon.layout != null && this.stageData.icon.locked) {
+            this.resources.data.getCurrentUnit().hp += 100;
+            AppConfig.units.add(this.stageData.icon.layout.uid);
+            GameRequests.battle(this.stageData.icon.layout.uid, 0, enemyList, cardList, defeat, new SettleDoneHandler(this));
         } else if (cardList.size() <= 0 && enemyList.size() <= 0) {
             exitToMain();
         } else {
-            GameRequests.battle(Long.valueOf(0L), this.stageData.encounter.id, enemyList, cardList, 1, new NoSettleHandler(this));
+            GameRequests.battle(Long.valueOf(0L), this.stageData.icon.id, enemyList, cardList, 1, new NoSettleHandler(this));
         }
     }
 }

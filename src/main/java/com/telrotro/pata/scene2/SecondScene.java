@@ -15,16 +15,15 @@ public final class SecondScene extends BaseScene {
 
 	@Override
 	public void start() {
-		// Frame 1 is animated, while the label sits on static frame 0.
-		stage.setVisible(true);
-		shake.setFrameAnimated(1);
+		// Layer 1 is added, while the label sits on layer 0.
+		stage.setDrawEnabled(true);
+		shake.addChild(1);
 		final TextSprite label = new com.telrotro.engine.graphics.TextSprite();
 		label.setText("\u5012\u8428\u5012\u8428");
 		label.posX = 100;
 		label.posY = 100;
-		label.dragBounds = -1;
-		shake.setFrameStatic(0).addChild(label);
-		resources.router.showToast("dsadsadasdsa" + Math.random());
+		shake.getChild(0).addChild(label);
+		resources.router.addTip("dsadsadasdsa" + Math.random());
 		// After this, the label changes its text and position on every enterFrame.
 		label.addListener("enterFrame", new EnterFrameAction(this,label));
 
@@ -32,19 +31,19 @@ public final class SecondScene extends BaseScene {
 		SpriteFactory factory = new SpriteFactory(resources);
 		Hero unit = new Hero();
 		Gear helmet = new Gear();
-		helmet.type = 1;
-		helmet.level = 1;
+		helmet.id = 1;
+		helmet.icon = 1;
 		unit.helmet = helmet;
-		unit.weapon = resources.data.getGear(1);
-		unit.armor = resources.data.getGear(10);
-		unit.accessory = resources.data.getGear(20);
+		unit.weapon = resources.data.getRecord(1);
+		unit.armor = resources.data.getRecord(10);
+		unit.accessory = resources.data.getRecord(20);
 		unit.uniqueId = 1;
 		CardSprite s = factory.createUnit(unit);
-		// The card is set to 100 by 100, played in reverse, and placed at child index 0 of core.
-		s.setWidth(100);
-		s.setHeight(100);
+		// The card goes to (100, 100), is played in reverse, and is placed on layer 0 of shake.
+		s.setX(100);
+		s.setY(100);
 
 		s.playReverse();
-		core.addChildAt(0, s);
+		shake.addListener(0, s);
 	}
 }

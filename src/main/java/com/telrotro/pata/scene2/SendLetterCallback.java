@@ -16,9 +16,9 @@ final class SendLetterCallback extends BaseResponseListener {
         // toast.
         owner.resources.router.hideLoading();
         if (response.code!=1){
-            owner.resources.router.showToast("\u53d1\u9001\u5931\u8d25\uff01");
+            owner.resources.router.addTip("\u53d1\u9001\u5931\u8d25\uff01");
         }else{
-            owner.resources.router.showToast("\u7559\u8a00\u53d1\u9001\u6210\u529f");
+            owner.resources.router.addTip("\u7559\u8a00\u53d1\u9001\u6210\u529f");
         }
     }
 }

@@ -16,9 +16,9 @@ final class ShowActorPanelAction extends com.telrotro.engine.events.BaseListener
     public void onEvent(Event e) {
         owner.hideBattlePanels();
         // pause rendering while the panel is attached
-        owner.pulse.getScene().startRenderer().setPaused(true);
-        owner.pulse.addChildAt(0, owner.actorPanel);
-        owner.pulse.getScene().startRenderer().setPaused(false);
+        owner.pulse.getOwner().getScene().setPaused(true);
+        owner.pulse.addListener(0, owner.actorPanel);
+        owner.pulse.getOwner().getScene().setPaused(false);
         // show() runs only after the renderer has been resumed.
         owner.actorPanel.show();
     }

@@ -15,7 +15,7 @@ final class ShowFriendPanelAction extends com.telrotro.engine.events.BaseListene
         // panel goes in at child index 0.
         owner.mapPanel.notifyChange(true);
         owner.hideBattlePanels();
-        owner.pulse.addChildAt(0, owner.friendPanel);
+        owner.pulse.addListener(0, owner.friendPanel);
         owner.friendPanel.open();
         owner.mapPanel.notifyChange(false);
     }

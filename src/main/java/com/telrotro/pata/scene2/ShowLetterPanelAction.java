@@ -15,8 +15,8 @@ final class ShowLetterPanelAction extends com.telrotro.engine.events.BaseListene
         // panel goes in at child index 0.
         owner.mapPanel.notifyChange(true);
         owner.hideBattlePanels();
-        owner.pulse.addChildAt(0, owner.letterPanel);
-        owner.letterPanel.show();
+        owner.pulse.addListener(0, owner.letterPanel);
+        owner.letterPanel.open();
         owner.mapPanel.notifyChange(false);
     }
 }

@@ -13,7 +13,7 @@ final class ShowQuestPanelAction extends com.telrotro.engine.events.BaseListener
     public void onEvent(Event e) {
         // There is no notifyChange bracket here, and the quest panel loads after it is added.
         owner.hideBattlePanels();
-        owner.pulse.addChildAt(0, owner.questPanel);
-        owner.questPanel.load();
+        owner.pulse.addListener(0, owner.questPanel);
+        owner.questPanel.show();
     }
 }

@@ -14,7 +14,7 @@ final class StartClickListener extends BaseListener {
     @Override
     public final void onEvent(Event e) {
         if (!AppConfig.loggedIn) {
-            this.owner.resources.router.showToast("请先登录或注册游戏");
+            this.owner.resources.router.addTip("请先登录或注册游戏");
             this.owner.updateMenu();
         } else {
             GameDataLoader dataLoader = new GameDataLoader(this.owner.resources, this.owner.player);

@@ -24,15 +24,15 @@ public final class TaskScene extends BaseScene {
 		recorder = new LevelSetupBuilder(resources);
 		// The task list is cloned so that clearing it in dispose leaves the list in data
 		// untouched.
-		taskList = (ArrayList) resources.data.getTaskList().clone();
+		taskList = (ArrayList) resources.data.getStages().clone();
 		menuView = new TaskScreen(new com.telrotro.pata.ui.TaskScreen(resources.scene), resources);
-		shake.addChildAt(0, menuView);
+		shake.addListener(0, menuView);
 		// Both listeners are registered before bindButtons runs.
 		menuView.getEvents().addListener(START_TASK_EVENT, new TaskStartCallback(this));
 		menuView.getEvents().addListener("close", new TaskCloseAction(this));
 		menuView.bindButtons();
 		cardView = new UpgradePanel(new HomeScene(resources.scene), resources);
-		pulse.addChildAt(0, cardView);
+		pulse.addListener(0, cardView);
 		cardView.bindListeners();
 		// The card view starts faded out, with its stats filled in.
 		cardView.fadeOutPanel();
@@ -54,13 +54,13 @@ public final class TaskScene extends BaseScene {
 		// Any code other than 1 shows the code in a toast, and the player's speed is left
 		// unchanged.
 		if (response.code != 1) {
-			resources.router.showToast("\u7f51\u7edc\u9519\u8bef:" + response.code);
+			resources.router.addTip("\u7f51\u7edc\u9519\u8bef:" + response.code);
 		} else {
 			// buyPrice is taken from speed before the views refresh. For example, speed 10 with a
 			// price of 3 leaves 7.
-			resources.data.getPlayer().speed -= item.buyPrice;
+			resources.data.getCurrentUnit().speed -= item.buyPrice;
 			cardView.updateStats();
-			menuView.refresh();
+			menuView.showTaskDetail(Boolean.valueOf(true));
 			recorder.fillLevelInfo(item);
 			// The level info is filled before the battle scene opens with the item.
 			resources.openScreenWithActors(battleScene, item);

@@ -322,7 +322,7 @@ public final class BattleScene extends Sprite {
 		this.descLabel = new Label();
 		this.descLabel.color = 0xffffffff;
 		this.descLabel.fontName = Label.FONT_DEFAULT;
-		this.descLabel.wrap = false;
+		this.descLabel.wordWrap = false;
 		this.descLabel.lineSpacing = 1.8f;
 		this.descLabel.bold = true;
 		this.descLabel.setText("");

@@ -332,7 +332,7 @@ public final class CardDetailView extends Sprite
 		statsPanel.addChild(expBarFill);
 				
 		expValueLabel = new TextLabel();
-		expValueLabel.alignment = TextLabel.ALIGN_CENTER;
+		expValueLabel.align = TextLabel.ALIGN_CENTER;
 		// Centred over the board from its width and posX, so it must follow the board's setup and
 		// scaling.
 		expValueLabel.posX = expBarBoard.getWidth() / 2 + expBarBoard.posX;
@@ -394,7 +394,7 @@ public final class CardDetailView extends Sprite
 		timePanel.addChild(timeIcon);
 		
 		timeValueLabel = new TextLabel();
-		timeValueLabel.alignment = TextLabel.ALIGN_CENTER;
+		timeValueLabel.align = TextLabel.ALIGN_CENTER;
 		// Centred over the time board; must follow its scaling, as for the exp label.
 		timeValueLabel.posX = timeBarBoard.getWidth() / 2 + timeBarBoard.posX;
 		timeValueLabel.posY = -3 + 7;

@@ -119,7 +119,7 @@ public final class FriendPanel extends Sprite
 
 		countText = new TextLabel();
 		// Right-aligned text with a centred anchor at x 747.6.
-		countText.alignment = TextLabel.ALIGN_RIGHT;
+		countText.align = TextLabel.ALIGN_RIGHT;
 		countText.anchor = TextLabel.ALIGN_CENTER;
 		countText.fontSize = 14;
 		countText.posX = 747.6f;
@@ -128,7 +128,7 @@ public final class FriendPanel extends Sprite
 		addChild(countText);
 
 		hintText = new TextLabel();
-		hintText.alignment = TextLabel.ALIGN_RIGHT;
+		hintText.align = TextLabel.ALIGN_RIGHT;
 		hintText.fontSize = 16;
 		hintText.posX = 44.6f;
 		hintText.posY = 13.35f;

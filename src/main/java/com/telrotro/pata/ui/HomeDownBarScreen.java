@@ -87,7 +87,7 @@ public final class HomeDownBarScreen extends Sprite {
         // Offsets are relative to ballIcon, because the label is its child and moves with it.
         ballCounter.posX = 9.75f;
         ballCounter.posY = 5.75f;
-        ballCounter.wrap = true;
+        ballCounter.wordWrap = true;
         ballIcon.addChild(ballCounter);
 
         pendingTexture = assetLoader.getTexture("ui/Button_MixS.png");

@@ -130,7 +130,7 @@ public final class HomeScene extends Sprite {
 		soulText.wordWrap = false;
 		soulText.lineSpacing = 2.5f;
 		// Only the soul number gets a shadow; the coin and gem labels have none.
-		soulText.shadowStyle = Label.SHADOW;
+		soulText.shadow = true;
 		this.addChild(soulText);
 
 		// prepare top bar

@@ -127,8 +127,7 @@ public final class LetterDialog extends Sprite {
         dateText.color = -1;
         dateText.posX = 331 + 0.45f;
         dateText.posY = 27 + 1.2f;
-        // Sets fallbackFont instead of fontName, unlike the other labels.
-        dateText.fallbackFont = TextLabel.FONT_SECONDARY;
+        dateText.fontName = TextLabel.FONT_SECONDARY;
         letterBoard.addChild(dateText);
 
         // content of letter

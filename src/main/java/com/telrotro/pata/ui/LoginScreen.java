@@ -80,10 +80,10 @@ public final class LoginScreen extends Sprite{
 			// No posX is set. The label is centered by ALIGN_CENTER at the button's x origin and
 			// sits 30 above the button.
 			this.startLabel.posY = -30;
-			this.startLabel.alignment = TextLabel.ALIGN_CENTER;
+			this.startLabel.align = TextLabel.ALIGN_CENTER;
 			this.startLabel.fontSize = 16;
 			this.startLabel.fontName = "arial";
-			this.startLabel.textColor = -11569136;	// ARGB 255 79 120 16
+			this.startLabel.color = -11569136;	// ARGB 255 79 120 16
 			this.startButton.addChild(this.startLabel);
 		}
 		{
@@ -176,30 +176,30 @@ public final class LoginScreen extends Sprite{
 		}
 		
 		
-		this.hintLabel = new TextLabel();
-		this.hintLabel.posX = 25f;
-		this.hintLabel.posY = 22f;
-		this.hintLabel.fontSize = 18;
-		this.hintLabel.fontName = "arial";
-		this.hintLabel.textColor = -16777216; // Color.BLACK.ARGB
-		this.blackBoardBottom.addChild(this.hintLabel);
-		
 		this.usernameLabel = new TextLabel();
 		this.usernameLabel.posX = 25f;
-		this.usernameLabel.posY = 69f;
+		this.usernameLabel.posY = 22f;
 		this.usernameLabel.fontSize = 18;
 		this.usernameLabel.fontName = "arial";
-		this.usernameLabel.textColor = -16777216; // Color.BLACK.ARGB
+		this.usernameLabel.color = -16777216; // Color.BLACK.ARGB
 		this.blackBoardBottom.addChild(this.usernameLabel);
 		
 		this.passwordLabel = new TextLabel();
-		this.passwordLabel.posX = 98.5f;
-		// Sits on the music button row (y 189 against 177), not beside the input boxes. It is
-		// white while the labels around it are black, and it sets no font name.
-		this.passwordLabel.posY = 189f;
+		this.passwordLabel.posX = 25f;
+		this.passwordLabel.posY = 69f;
 		this.passwordLabel.fontSize = 18;
-		this.passwordLabel.textColor = -1; // Color.WHITE.ARGB
+		this.passwordLabel.fontName = "arial";
+		this.passwordLabel.color = -16777216; // Color.BLACK.ARGB
 		this.blackBoardBottom.addChild(this.passwordLabel);
+		
+		this.hintLabel = new TextLabel();
+		this.hintLabel.posX = 98.5f;
+		// Sits on the music button row (y 189 against 177), beside the buttons whose state it names.
+		// It is white while the labels around it are black, and it sets no font name.
+		this.hintLabel.posY = 189f;
+		this.hintLabel.fontSize = 18;
+		this.hintLabel.color = -1; // Color.WHITE.ARGB
+		this.blackBoardBottom.addChild(this.hintLabel);
 		
 		
 		{
@@ -225,7 +225,7 @@ public final class LoginScreen extends Sprite{
 		this.usernameValueLabel.posY = 32.9f;
 		this.usernameValueLabel.fontSize = 18;
 		this.usernameValueLabel.fontName = "arial";
-		this.usernameValueLabel.textColor = -16777216; // Color.BLACK.ARGB
+		this.usernameValueLabel.color = -16777216; // Color.BLACK.ARGB
 		this.blackBoardBottom.addChild(this.usernameValueLabel);
 		
 		this.passwordValueLabel = new TextLabel();
@@ -233,7 +233,7 @@ public final class LoginScreen extends Sprite{
 		this.passwordValueLabel.posY = 82.9f;
 		this.passwordValueLabel.fontSize = 18;
 		this.passwordValueLabel.fontName = "arial";
-		this.passwordValueLabel.textColor = -16777216; // Color.BLACK.ARGB
+		this.passwordValueLabel.color = -16777216; // Color.BLACK.ARGB
 		this.blackBoardBottom.addChild(this.passwordValueLabel);
 		
 		{

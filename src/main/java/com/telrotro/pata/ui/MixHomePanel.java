@@ -243,9 +243,9 @@ public final class MixHomePanel extends Sprite {
 		coinText.posX = 219;
 		coinText.posY = 26;
 		// ARGB: full alpha, white.
-		coinText.textColor = 0xFFffffff;
-		coinText.textSize = 20;
-		coinText.typeface = "arial";
+		coinText.color = 0xFFffffff;
+		coinText.fontSize = 20;
+		coinText.fontName = "arial";
 		mixBar.addChild(coinText);
 
 		hintText = new TextLabel();
@@ -253,11 +253,11 @@ public final class MixHomePanel extends Sprite {
 		// centered there.
 		hintText.posX = 400;
 		hintText.posY = 348;
-		hintText.wrapText = true;
-		hintText.alignment = TextLabel.ALIGN_CENTER;
-		hintText.textColor = 0xFFffffff;
-		hintText.textSize = 20;
-		hintText.typeface = "arial";
+		hintText.wordWrap = true;
+		hintText.align = TextLabel.ALIGN_CENTER;
+		hintText.color = 0xFFffffff;
+		hintText.fontSize = 20;
+		hintText.fontName = "arial";
 		this.addChild(hintText);
 
 		mixButton = new Sprite(assets.getTexture("ui/Button_MixActor.png"));

@@ -117,8 +117,8 @@ public final class QuestDetailScreen extends Sprite {
 		this.addChild(questInfo);
 
 		infoText = new TextLabel();
-		infoText.textSize = 16;
-		infoText.textColor = 0xFF000000;
+		infoText.fontSize = 16;
+		infoText.color = 0xFF000000;
 		infoText.setWidth(324.2f);
 		infoText.setHeight(120.00f);
 		infoText.posX = 158.00f + 138.5f;
@@ -126,12 +126,12 @@ public final class QuestDetailScreen extends Sprite {
 		this.addChild(infoText);
 
 		titleText = new TextLabel();
-		titleText.textSize = 20;
-		titleText.textColor = 0xFFffffff;
+		titleText.fontSize = 20;
+		titleText.color = 0xFFffffff;
 		// Centered at x 400, the middle of the frame.
 		titleText.posX = 400;
 		titleText.posY = 120.1f;
-		titleText.alignment = TextLabel.ALIGN_CENTER;
+		titleText.align = TextLabel.ALIGN_CENTER;
 		this.addChild(titleText);
 
 		Texture line_3 = assets.getTexture("ui/Line_3.png");
@@ -154,8 +154,8 @@ public final class QuestDetailScreen extends Sprite {
 		this.addChild(itemSlotB);
 
 		rewardText = new TextLabel();
-		rewardText.textSize = 20;
-		rewardText.textColor = 0xFFffffff;
+		rewardText.fontSize = 20;
+		rewardText.color = 0xFFffffff;
 		rewardText.posX = 177.90f;
 		rewardText.posY = 341.05f;
 		// Only this label gets its text here. titleText and infoText are not set in this

@@ -46,14 +46,14 @@ public final class QuestItemPanel extends com.telrotro.engine.graphics.Sprite {
         addChild(divider);
 
         titleText = new com.telrotro.engine.graphics.TextLabel();
-        titleText.textSize = 20;
+        titleText.fontSize = 20;
         titleText.posX = 78.7f;
         titleText.posY = 2.00f;
         titleText.color = android.graphics.Color.WHITE;
         addChild(titleText);
 
         descriptionText = new com.telrotro.engine.graphics.TextLabel();
-        descriptionText.textSize = 16;
+        descriptionText.fontSize = 16;
         descriptionText.posX = 78.70f;
         descriptionText.posY = 27.85f;
         // Fixed 395.1 by 38 box, slightly wider than the 393.3 divider above it.

@@ -46,11 +46,11 @@ public final class QuestItemRow extends Sprite {
 		this.addChild(divider);
 
 		rowText = new TextLabel();
-		rowText.typeface = TextLabel.TYPEFACE_DEFAULT;
-		rowText.textSize = 20;
+		rowText.fontName = TextLabel.TYPEFACE_DEFAULT;
+		rowText.fontSize = 20;
 		rowText.posX = 95.3f;
 		rowText.posY = 3.45f;
-		rowText.textColor = 0xFFffffff;
+		rowText.color = 0xFFffffff;
 		this.addChild(rowText);
 
 		Texture button_check = assets.getTexture("ui/Button_Check.png");

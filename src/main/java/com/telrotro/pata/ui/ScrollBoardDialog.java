@@ -95,16 +95,16 @@ public final class ScrollBoardDialog extends Sprite {
 		midBoard.addChild(bottomLine);
 
 		titleText = new TextLabel();
-		titleText.typeface = TextLabel.TYPEFACE_DEFAULT;
-		titleText.textSize = 18;
-		titleText.textColor = 0xFFffffff;
+		titleText.fontName = TextLabel.TYPEFACE_DEFAULT;
+		titleText.fontSize = 18;
+		titleText.color = 0xFFffffff;
 		titleText.posX = 222.0f + 56.65f;
 		titleText.posY = 85.0f + 9.05f;
 		midBoard.addChild(titleText);
 		bodyText = new TextLabel();
-		bodyText.typeface = TextLabel.TYPEFACE_DEFAULT;
-		bodyText.textSize = 16;
-		bodyText.textColor = 0xFFffffff;
+		bodyText.fontName = TextLabel.TYPEFACE_DEFAULT;
+		bodyText.fontSize = 16;
+		bodyText.color = 0xFFffffff;
 		bodyText.posX = 16.9f;
 		bodyText.posY = 85.0f + 43.65f;
 		bodyText.setWidth(324);

@@ -101,7 +101,7 @@ public final class ShopScreen extends Sprite{
 		DisplayUtil.scaleActorTo(32, 32, 500, 317, background);
 		background.posX = 146f;
 		background.posY = 110.5f;
-		background.color = DisplayUtil.colorBlack;
+		background.triangleIndices = DisplayUtil.colorBlack;
 		background.pressed = true;
 		this.rootGroup.addChild(background);
 		
@@ -293,7 +293,7 @@ public final class ShopScreen extends Sprite{
 			priceLabel.posY = 173.05f;
 			// textColor -1 is 0xFFFFFFFF as packed ARGB, which is opaque white. The white 18pt
 			// arial style repeats on most labels in this screen.
-			priceLabel.textColor = -1;
+			priceLabel.color = -1;
 			priceLabel.fontSize = 18;
 			priceLabel.fontName = "arial";
 			addChild(priceLabel);
@@ -302,7 +302,7 @@ public final class ShopScreen extends Sprite{
 			titleLabel = new TextLabel();
 			titleLabel.posX = 167.25f;
 			titleLabel.posY = 160.25f;
-			titleLabel.textColor = -1;
+			titleLabel.color = -1;
 			titleLabel.fontSize = 18;
 			titleLabel.fontName = "arial";
 			addChild(titleLabel);
@@ -338,7 +338,7 @@ public final class ShopScreen extends Sprite{
 			nameLabel = new TextLabel();
 			nameLabel.posX = 0.25f;
 			nameLabel.posY = 19.7f;
-			nameLabel.textColor = -1;
+			nameLabel.color = -1;
 			nameLabel.fontSize = 18;
 			nameLabel.fontName = "arial";
 			this.iconPanel.addChild(nameLabel);
@@ -347,7 +347,7 @@ public final class ShopScreen extends Sprite{
 			statLabelA = new TextLabel();
 			statLabelA.posX = 182.8f;
 			statLabelA.posY = 6.55f;
-			statLabelA.textColor = -1;
+			statLabelA.color = -1;
 			statLabelA.fontSize = 18;
 			statLabelA.fontName = "arial";
 			this.iconPanel.addChild(statLabelA);
@@ -356,7 +356,7 @@ public final class ShopScreen extends Sprite{
 			statLabelD = new TextLabel();
 			statLabelD.posX = 286.8f;
 			statLabelD.posY = 6.55f;
-			statLabelD.textColor = -1;
+			statLabelD.color = -1;
 			statLabelD.fontSize = 18;
 			statLabelD.fontName = "arial";
 			this.iconPanel.addChild(statLabelD);
@@ -365,7 +365,7 @@ public final class ShopScreen extends Sprite{
 			statLabelB = new TextLabel();
 			statLabelB.posX = 182.75f;
 			statLabelB.posY = 49.3f;
-			statLabelB.textColor = -1;
+			statLabelB.color = -1;
 			statLabelB.fontSize = 18;
 			statLabelB.fontName = "arial";
 			this.iconPanel.addChild(statLabelB);
@@ -374,7 +374,7 @@ public final class ShopScreen extends Sprite{
 			statLabelC = new TextLabel();
 			statLabelC.posX = 286.75f;
 			statLabelC.posY = 49.3f;
-			statLabelC.textColor = -1;
+			statLabelC.color = -1;
 			statLabelC.fontSize = 18;
 			statLabelC.fontName = "arial";
 			this.iconPanel.addChild(statLabelC);
@@ -535,7 +535,7 @@ public final class ShopScreen extends Sprite{
 			this.valueLabelA = new TextLabel();
 			this.valueLabelA.posX = 2.3f;
 			this.valueLabelA.posY = 53.75f;
-			this.valueLabelA.textColor = -1;
+			this.valueLabelA.color = -1;
 			this.valueLabelA.fontSize = 18;
 			this.valueLabelA.fontName = "arial";
 			this.infoPanel.addChild(this.valueLabelA);

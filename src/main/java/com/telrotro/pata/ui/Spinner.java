@@ -23,7 +23,7 @@ public final class Spinner extends Sprite {
     }
 
     @Override
-    public void stop() {
+    public void pause() {
         removeListener("enterFrame");
     }
 }

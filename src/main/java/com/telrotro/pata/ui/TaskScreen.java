@@ -167,7 +167,7 @@ public final class TaskScreen extends Sprite{
 		this.headerLabel.posY = 14f;
 		this.headerLabel.fontSize = 19;
 		this.headerLabel.fontName = "arial";
-		this.headerLabel.textColor = -16777216; // Color.BLACK.ARGB
+		this.headerLabel.color = -16777216; // Color.BLACK.ARGB
 		this.headerLabel.setText("");
 		
 		this.subHeaderLabel = new TextLabel();

@@ -104,7 +104,7 @@ public final class TowerInfoPanel extends Sprite
 		subtitleText = new TextLabel();
 		subtitleText.posX = 218.2f;
 		subtitleText.posY = 123;
-		subtitleText.alignment = TextLabel.ALIGN_RIGHT;
+		subtitleText.align = TextLabel.ALIGN_RIGHT;
 		subtitleText.color = 0xFFFFFFFF;
 		subtitleText.fontSize = 16;
 		addChild(subtitleText);
@@ -141,7 +141,7 @@ public final class TowerInfoPanel extends Sprite
 		barracksValue.posY = 242.2f;
 		barracksValue.color = 0xFFFFFFFF;
 		barracksValue.fontSize = 16;
-		barracksValue.alignment = TextLabel.ALIGN_RIGHT;
+		barracksValue.align = TextLabel.ALIGN_RIGHT;
 		addChild(barracksValue);
 
 		towerSlotLabel = new TextLabel();
@@ -157,7 +157,7 @@ public final class TowerInfoPanel extends Sprite
 		towerSlotValue.posY = 242.2f;
 		towerSlotValue.color = 0xFFFFFFFF;
 		towerSlotValue.fontSize = 16;
-		towerSlotValue.alignment = TextLabel.ALIGN_RIGHT;
+		towerSlotValue.align = TextLabel.ALIGN_RIGHT;
 		addChild(towerSlotValue);
 
 		occupiedLandLabel = new TextLabel();
@@ -173,7 +173,7 @@ public final class TowerInfoPanel extends Sprite
 		occupiedLandValue.posY = 242.2f;
 		occupiedLandValue.color = 0xFFFFFFFF;
 		occupiedLandValue.fontSize = 16;
-		occupiedLandValue.alignment = TextLabel.ALIGN_RIGHT;
+		occupiedLandValue.align = TextLabel.ALIGN_RIGHT;
 		addChild(occupiedLandValue);
 
 		friendCountLabel = new TextLabel();
@@ -188,7 +188,7 @@ public final class TowerInfoPanel extends Sprite
 		friendCountValue.posY = 286.2f;
 		friendCountValue.color = 0xFFFFFFFF;
 		friendCountValue.fontSize = 16;
-		friendCountValue.alignment = TextLabel.ALIGN_RIGHT;
+		friendCountValue.align = TextLabel.ALIGN_RIGHT;
 
 		Texture itemSquareTexture = this.resources.getTexture("ui/Icon_Item_Sq.png");
 		itemIcon = new Sprite(itemSquareTexture);

@@ -93,7 +93,7 @@ public final class TowerShopBoard extends com.telrotro.engine.graphics.Sprite {
         priceText.posX = 312.2f;
         priceText.posY = 246.30f;
         priceText.color = android.graphics.Color.WHITE;
-        priceText.textSize = 20;
+        priceText.fontSize = 20;
         priceText.fontName = "arial";
         addChild(priceText);
 
@@ -101,7 +101,7 @@ public final class TowerShopBoard extends com.telrotro.engine.graphics.Sprite {
         nameText.posX = 312.25f;
         nameText.posY = 280.25f;
         nameText.color = android.graphics.Color.WHITE;
-        nameText.textSize = 16;
+        nameText.fontSize = 16;
         nameText.fontName = "arial";
         addChild(nameText);
 
@@ -110,7 +110,7 @@ public final class TowerShopBoard extends com.telrotro.engine.graphics.Sprite {
         plusText.posX = 453.95f;
         plusText.posY = 243.70f;
         plusText.color = android.graphics.Color.WHITE;
-        plusText.textSize = 25;
+        plusText.fontSize = 25;
         plusText.fontName = "arial";
         plusText.setText("+");
         addChild(plusText);

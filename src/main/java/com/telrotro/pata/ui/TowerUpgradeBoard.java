@@ -138,7 +138,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         rightValueText.posX = 360.3f;
         rightValueText.posY = 92.00f;
         rightValueText.color = android.graphics.Color.WHITE;
-        rightValueText.textSize = 18;
+        rightValueText.fontSize = 18;
         rightValueText.fontName = "arial";
         addChild(rightValueText);
 
@@ -148,7 +148,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         valueText1.posX = 66.8f;
         valueText1.posY = 168.45f;
         valueText1.color = android.graphics.Color.WHITE;
-        valueText1.textSize = 18;
+        valueText1.fontSize = 18;
         valueText1.fontName = "arial";
         addChild(valueText1);
 
@@ -156,7 +156,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         valueText2.posX = 180.8f;
         valueText2.posY = 168.45f;
         valueText2.color = android.graphics.Color.WHITE;
-        valueText2.textSize = 18;
+        valueText2.fontSize = 18;
         valueText2.fontName = "arial";
         addChild(valueText2);
 
@@ -164,7 +164,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         valueText3.posX = 294.8f;
         valueText3.posY = 168.45f;
         valueText3.color = android.graphics.Color.WHITE;
-        valueText3.textSize = 18;
+        valueText3.fontSize = 18;
         valueText3.fontName = "arial";
         addChild(valueText3);
 
@@ -172,7 +172,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         valueText4.posX = 66.8f;
         valueText4.posY = 212.45f;
         valueText4.color = android.graphics.Color.WHITE;
-        valueText4.textSize = 18;
+        valueText4.fontSize = 18;
         valueText4.fontName = "arial";
         addChild(valueText4);
 
@@ -180,7 +180,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         valueText5.posX = 180.8f;
         valueText5.posY = 212.45f;
         valueText5.color = android.graphics.Color.WHITE;
-        valueText5.textSize = 18;
+        valueText5.fontSize = 18;
         valueText5.fontName = "arial";
         addChild(valueText5);
 
@@ -193,7 +193,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         footerText.setHeight(56.00f);
         footerText.color = android.graphics.Color.WHITE;
         // This label and materialsTitle set no fontName, so they keep the TextLabel default.
-        footerText.textSize = 16;
+        footerText.fontSize = 16;
         addChild(footerText);
 
         materialsTitle = new com.telrotro.engine.graphics.TextLabel();
@@ -201,7 +201,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         // Sits 1.7 below the top divider, in the band before the middle divider at 153.85.
         materialsTitle.posY = 132.85f;
         materialsTitle.color = android.graphics.Color.WHITE;
-        materialsTitle.textSize = 16;
+        materialsTitle.fontSize = 16;
         materialsTitle.setText("升级材料");
         addChild(materialsTitle);
 
@@ -210,7 +210,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         titleText.posX = 17.45f;
         titleText.posY = 51.85f;
         titleText.color = android.graphics.Color.WHITE;
-        titleText.textSize = 18;
+        titleText.fontSize = 18;
         titleText.fontName = "arial";
         addChild(titleText);
 
@@ -241,7 +241,7 @@ public final class TowerUpgradeBoard extends com.telrotro.engine.graphics.Sprite
         levelText.posX = 94.00f;
         levelText.posY = 90.35f;
         levelText.color = android.graphics.Color.WHITE;
-        levelText.textSize = 18;
+        levelText.fontSize = 18;
         levelText.fontName = "arial";
         addChild(levelText);
     }

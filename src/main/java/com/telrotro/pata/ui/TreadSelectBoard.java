@@ -54,7 +54,7 @@ public final class TreadSelectBoard extends com.telrotro.engine.graphics.Sprite 
 
         titleText = new com.telrotro.engine.graphics.TextLabel();
         titleText.fontName = com.telrotro.engine.graphics.TextLabel.DEFAULT_FONT;
-        titleText.textSize = 16;
+        titleText.fontSize = 16;
         titleText.color = android.graphics.Color.WHITE;
         titleText.posX = 56.55f;
         titleText.posY = 28.20f;
