@@ -97,6 +97,8 @@ public final class GameServer
 	private final Map<String, Map<Integer, JsonObject>> rows = new HashMap<>();
 	private final Map<String, Account> accounts = new HashMap<>();
 	private final Map<Long, Account> uids = new LinkedHashMap<>();
+	/** The methods called, in order, and the feedback texts sent with GameUser.sendMail. */
+	private final List<String> methods = new ArrayList<>(), mails = new ArrayList<>();
 	private long nextUid = 1, nextLetter = 1, offset = 0;
 	private int nextActor = 1;
 	private HttpServer http;
@@ -148,6 +150,22 @@ public final class GameServer
 		offset += seconds;
 	}
 
+	/** How many calls of methods starting with prefix the server has answered. */
+	public synchronized int calls(String prefix)
+	{
+		int n = 0;
+		for (String m : methods)
+			if (m.startsWith(prefix))
+				n++;
+		return n;
+	}
+
+	/** The feedback texts received, in order. */
+	public synchronized List<String> mails()
+	{
+		return new ArrayList<>(mails);
+	}
+
 	private long now()
 	{
 		return System.currentTimeMillis() / 1000L + offset;
@@ -192,6 +210,7 @@ public final class GameServer
 
 	private JsonElement call(String m, String uid, JsonObject q)
 	{
+		methods.add(m);
 		if (m.startsWith("GameData."))
 		{
 			String t = Map.of("getItems", "items", "getParts", "parts", "getSuits", "suits", "getActors", "actors", "getTowers", "towers",
@@ -231,7 +250,7 @@ public final class GameServer
 				return o("uid", a.uid, "account", a.name);
 			}
 			case "GameUser.sendMail":
-				ps(q, "info");
+				mails.add(ps(q, "info"));
 				return null;
 		}
 		Account a = uid.matches("\\d{1,9}") ? uids.get(Long.parseLong(uid)) : null;
@@ -812,6 +831,7 @@ public final class GameServer
 		to.letters.add(o("id", nextLetter++, "fid", from.uid, "type", type, "info", info, "name", from.name, "time", now()));
 	}
 
+	/** Up to five others who are not friends yet, as many as the stranger tab shows. */
 	private JsonArray strangers(Player p)
 	{
 		List<Long> ids = new ArrayList<>();
@@ -819,7 +839,7 @@ public final class GameServer
 			if (a.p != null && a.p != p && !p.friends.contains(a.uid))
 				ids.add(a.uid);
 		Collections.shuffle(ids);
-		return players(ids.subList(0, Math.min(6, ids.size())));
+		return players(ids.subList(0, Math.min(5, ids.size())));
 	}
 
 	/** Sends a type-4 letter; sureAddFriend from the other player makes both friends. */

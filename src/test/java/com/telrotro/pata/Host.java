@@ -2,6 +2,7 @@ package com.telrotro.pata;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.telrotro.engine.graphics.Sprite;
 import com.telrotro.engine.graphics.TextLabel;
 import com.telrotro.engine.graphics.Texture;
 import com.telrotro.pata.data.SceneManager;
+import com.telrotro.pata.data.SoundManager;
 import com.telrotro.pata.data.StageManager;
 import com.telrotro.stubs.GameServer;
 import com.telrotro.stubs.Gl10Stub;
@@ -67,14 +69,26 @@ public final class Host {
 	public static Host launch() throws Exception {
 		server();
 		RuntimeEnvironment.setQualifiers("w800dp-h480dp-land-mdpi");
+		// An hour each: a looping tune that ends every second floods the player's message queue.
 		for (Field f : R.raw.class.getFields()) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.telrotro.pata/" + f.getInt(null)),
-					new ShadowMediaPlayer.MediaInfo(1000, 0));
+					new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		}
-		// The timer loop is bound to the main looper of the run that started it.
+		// A launch is a new process: nobody is logged in yet, and no music plays.
+		AppConfig.loggedIn = false;
+		AppConfig.playerId = "0";
+		SoundManager.getInstance().stopMusic();
+		Field sounds = SoundManager.class.getDeclaredField("instance");
+		sounds.setAccessible(true);
+		sounds.set(null, null);
+		// The timer loop is bound to the main looper of the run that started it; a launch ends the
+		// previous process's loop.
 		Class<?> loop = Class.forName("com.telrotro.engine.core.TimerLoop");
 		Field handler = loop.getDeclaredField("handler");
 		handler.setAccessible(true);
+		if (handler.get(null) != null) {
+			((Handler) handler.get(null)).removeCallbacksAndMessages(null);
+		}
 		handler.set(null, null);
 		((ArrayList) loop.getField("timers").get(null)).clear();
 
@@ -113,12 +127,19 @@ public final class Host {
 		run(FRAME_MS);
 	}
 
+	/** The program's scene manager, which holds the loaded data and the current scene's images. */
+	public SceneManager scenes() {
+		return (SceneManager) field(StageManager.getInstance(), "scene");
+	}
+
 	/** One line for each node the last frame drew: its image file or text, position and size. */
 	public List<String> show() {
 		List<String> lines = new ArrayList<>();
-		SceneManager scenes = (SceneManager) field(StageManager.getInstance(), "scene");
+		SceneManager scenes = scenes();
 		for (Object o : (ArrayList) field(renderer, "drawnNodes")) {
 			Sprite node = (Sprite) o;
+			// The renderer's later clip walk leaves the cumulative values off; it seeds them again.
+			node.saveState();
 			Texture texture = node.getCurrentTexture();
 			if (!node.getCumulativeEnabled() || node.getCumulativeAlpha() <= 0 || texture == null) {
 				continue;
@@ -133,12 +154,27 @@ public final class Host {
 
 	/** True when a node the last frame drew shows this image file or text. */
 	public boolean shows(String what) {
+		return find(what) != null;
+	}
+
+	/** Taps the middle of the last drawn node that shows this image file or text. */
+	public void tapOn(String what) {
+		String line = find(what);
+		if (line == null) {
+			throw new AssertionError("nothing shows " + what + " in " + show());
+		}
+		String[] numbers = line.substring(line.lastIndexOf(" at ") + 4).replace("size ", "").split("[ ,x]");
+		tap(Float.parseFloat(numbers[0]) + Float.parseFloat(numbers[2]) / 2, Float.parseFloat(numbers[1]) + Float.parseFloat(numbers[3]) / 2);
+	}
+
+	private String find(String what) {
+		String found = null;
 		for (String line : show()) {
-			if (line.startsWith(what + " ") || line.startsWith("text \"" + what + "\"")) {
-				return true;
+			if (line.startsWith(what + " at ") || line.startsWith("text \"" + what + "\" at ")) {
+				found = line;
 			}
 		}
-		return false;
+		return found;
 	}
 
 	private static String imageOf(SceneManager scenes, Texture texture) {

@@ -22,9 +22,11 @@ public final class TimerLoop {
 				// Reposting before the loop keeps the 10 ms cadence alive even if a listener below
 				// throws.
 				handler.postDelayed(this, 10);
-					// Size is re-read each pass because listeners may remove timers
-					for(int i=0; i < timers.size(); i++) {
-						Timer timer = (Timer)timers.get(i);
+					// The pass runs over a copy: a listener that removes its timer would otherwise shift
+					// the next timer out of this pass. Timers added during the pass count from the next.
+					ArrayList pass = new ArrayList(timers);
+					for(int i=0; i < pass.size(); i++) {
+						Timer timer = (Timer)pass.get(i);
 						if(timer.running == true) {
 							// Elapsed counts nominal 10 ms steps, not wall time; an interval of
 							// 1000 fires after 100 passes.

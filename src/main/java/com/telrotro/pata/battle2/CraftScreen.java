@@ -64,7 +64,7 @@ public final class CraftScreen extends SceneNode {
 		this.backBtn = new TextButton(this.screen.backButton);
 		this.backBtn.state = 2;
 		
-		this.listView = new ItemListPanel(this.screen.cardSelectPanel, 4, this.dataSource, this.screen.leftArrow, this.screen.rightArrow, this.screen.selectedCardHighlight, this.screen.cardSelectPanel.posX, this.screen.cardSelectPanel.posY, 475);
+		this.listView = new ItemListPanel(this.screen.extraPanel, 4, this.dataSource, this.screen.leftArrow, this.screen.rightArrow, this.screen.selectedCardHighlight, this.screen.extraPanel.posX, this.screen.extraPanel.posY, 475);
 
 		this.hideAllTabs();
 		this.showDefaultTab();

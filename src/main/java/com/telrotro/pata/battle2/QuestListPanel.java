@@ -90,7 +90,7 @@ public final class QuestListPanel extends SceneNode {
         // it below.
         this.quests = this.gameContext.data.getCurrentUnit().mailbox.getMembers();
 
-        this.scene.titleSlot.clearChildren();
+        this.scene.questSlot.clearChildren();
 
         for (int i = 0; i < this.quests.size(); i++) {
             Chapter chapter = (Chapter) this.quests.get(i);
@@ -111,7 +111,7 @@ public final class QuestListPanel extends SceneNode {
             // Rows stack 74.5 apart, at y 0, 74.5 and 149.
             row.posY = i * 74.5F;
 
-            this.scene.titleSlot.addChild(row);
+            this.scene.questSlot.addChild(row);
 
             // The row index is stored as the button name; QuestListItemHandler reads it back.
             row.checkButton.name = String.valueOf(i);

@@ -85,13 +85,13 @@ public final class FileStore
 		return readFile(name).length() == 0;
 	}
 	
-	// "user" is stored as is, every other file name gets a suffix
+	// "user" and "system" are stored as is, every other file name gets a suffix
 	private static String resolveFileName(String name)
 	{
 		// shopData gets the device token appended, the listed data tables the device id, and every
 		// other name the player id. For example, "letters" becomes "letters" followed by
 		// AppConfig.playerId.
-		if (name == "user")
+		if (name == "user" || name == "system")
 		{}
 		else if (name == "shopData")
 		{

@@ -87,7 +87,7 @@ public final class BattleScreen extends BoardLayout {
         initFighters();
     }
 
-    private void addEnergy(int i) {
+    void addEnergy(int i) {
         // Once the battle has stopped, energy and the skill buttons stay frozen.
         if (!stopped) {
             energy += i;

@@ -75,7 +75,7 @@ public class BoardLayout extends SceneBase{
         scene.addListener(layerRoot, view);
         // Type A views go on sprite layer A and type B views on sprite layer B. Neither records a y
         // offset in its binder.
-        ArrayList items = workspace.getSlotsByType(ItemSpec.GROUP_A);
+        ArrayList items = workspace.getSlotsByType(ItemSpec.GROUP_D);
         for(int i=0; i<items.size(); i++){
             config = (ItemSpec)items.get(i);
             view = factory.createBackgroundLayer(config.kind);
@@ -91,7 +91,7 @@ public class BoardLayout extends SceneBase{
             scene.addListener(layerSpriteA, view);
         }
         
-        items = workspace.getSlotsByType(ItemSpec.GROUP_B);
+        items = workspace.getSlotsByType(ItemSpec.GROUP_C);
         for(int i=0; i<items.size(); i++){
             config = (ItemSpec)items.get(i);
             view = factory.createWidget(config.kind);
@@ -108,7 +108,7 @@ public class BoardLayout extends SceneBase{
         }
         
         // Type C views go on effect layer C. Types C and D also store their y in the binder.
-        items = workspace.getSlotsByType(ItemSpec.GROUP_C);
+        items = workspace.getSlotsByType(ItemSpec.GROUP_A);
         for(int i=0; i<items.size(); i++){
             config = (ItemSpec)items.get(i);
             view = factory.createGrass(config.kind);
@@ -125,7 +125,7 @@ public class BoardLayout extends SceneBase{
             scene.addListener(layerEffectC, view);
         }
         
-        items = workspace.getSlotsByType(ItemSpec.GROUP_D);
+        items = workspace.getSlotsByType(ItemSpec.GROUP_B);
         for(int i=0; i<items.size(); i++){
             config = (ItemSpec)items.get(i);
             view = factory.createGrassFront(config.kind);

@@ -13,7 +13,7 @@ final class RefreshListener extends BaseListener {
 
     @Override
     public final void onEvent(Event event) {
-        // Refreshes the battle screen on any event. The event's contents are ignored.
-        this.screen.refreshEnergy();
+        // A picked-up energy orb fills one level of the gauge (50). The event's contents are ignored.
+        this.screen.addEnergy(50);
     }
 }

@@ -21,8 +21,8 @@ final class TouchClickHandler extends BaseListener
     @Override
     public final void onEvent(Event event)
     {
-        // Touches at x <= 53 or x >= 384 never start a drag.
-        if(! (owner.scene.getOwner().getScene().touchX <= 53) && !(owner.scene.getOwner().getScene().touchX >= 384) )
+        // Touches at y <= 53 (top bar) or y >= 384 (bottom bar) never start a drag.
+        if(! (owner.scene.getOwner().getScene().touchY <= 53) && !(owner.scene.getOwner().getScene().touchY >= 384) )
         {
             float goal = 0; 
 

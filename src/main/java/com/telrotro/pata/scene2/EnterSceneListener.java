@@ -12,7 +12,7 @@ final class EnterSceneListener extends BaseListener {
     }
     @Override
     public final void onEvent(Event e) {
-        this.owner.fadeOut.getChild(0).dispose();
+        this.owner.fadeOut.removeChild(0);
         this.owner.initMenu();
     }
 }

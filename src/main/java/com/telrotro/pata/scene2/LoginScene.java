@@ -126,7 +126,7 @@ public final class LoginScene extends BaseScene {
             data2.put("pass", AppConfig.token);
             data2.put("uid", AppConfig.playerId);
             FileStore.writeFile("user", FileStore.toJson(data2));
-            new DataLoader(this.resources).start();
+            new DataLoader(this.resources).applyMapState();
         }
     }
 

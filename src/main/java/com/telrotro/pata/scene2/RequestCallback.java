@@ -13,7 +13,9 @@ final class RequestCallback extends BaseResponseListener {
     @Override
     public void onResponse(ApiResponse response) {
         // Reaches the scene through the action's owner and refreshes panels, whatever the response
-        // code.
+        // code. The visited player leaves the friend list first, so the bar shows a stranger's
+        // buttons.
+        owner.owner.resources.data.getMarchQueue().remove(owner.owner.resources.getPlayer());
         owner.owner.refreshPanels();
     }
 }

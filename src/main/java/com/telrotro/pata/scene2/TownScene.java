@@ -507,8 +507,9 @@ public final class TownScene extends BaseScene {
 	}
 
 	/**
-	 * Reply to GameQuest.finishQuest: the rewards go to the bag (item 666 is coins), the quest
-	 * leaves the list and the quests it leads to start.
+	 * Reply to GameQuest.finishQuest: the player record brings the coins (award 666) and the
+	 * progress level (attack) the quest gave, the other rewards go to the bag, the quest leaves
+	 * the list and the quests it leads to start.
 	 */
 	final void onBattleResult(ApiResponse response) {
 		resources.router.hideLoading();
@@ -517,11 +518,10 @@ public final class TownScene extends BaseScene {
 			return;
 		}
 		Player self = resources.data.getCurrentUnit();
+		ResponseParser.parsePlayer(response.getJsonObject("player"), self);
 		for (int i = 0; i < quest.awards.size(); i++) {
 			Skill award = (Skill) quest.awards.get(i);
-			if (award.id == 666)
-				self.hp += award.count;
-			else
+			if (award.id != 666)
 				self.bag.addConsumable(award.copy());
 		}
 		self.mailbox.removeMember(quest);
@@ -545,9 +545,12 @@ public final class TownScene extends BaseScene {
 
 	/**
 	 * Visits a friend or stranger: their heroes, then their land (AddArmyCallback calls
-	 * refreshMap), then their home opens.
+	 * refreshMap), then their home opens. Both are read afresh on every visit, so what an
+	 * earlier visit loaded goes first.
 	 */
 	final void attackPlayer(Player friend) {
+		friend.config.getHeroes().clear();
+		friend.saveState.getHistory().clear();
 		resources.router.showLoading();
 		GameRequests.getActor(friend.uid, new AddArmyCallback(this, friend));
 	}
@@ -587,10 +590,12 @@ public final class TownScene extends BaseScene {
 	}
 
 	/**
-	 * Accepts the friend request a letter carries; BecomeFriendCallback then deletes the letter.
+	 * Accepts the friend request a letter carries; BecomeFriendCallback then deletes the letter,
+	 * and the friend list is read again with the new friend in it.
 	 */
 	final void openLetter(Account letter) {
 		GameRequests.confirmFriend(letter.experience, new BecomeFriendCallback(this, letter));
+		GameRequests.getFriends(new FriendListCallback(this));
 	}
 
 	/**

@@ -136,26 +136,31 @@ public final class FriendPanel extends Sprite
 		hintText.color = 0xFFFFFFFF;
 		addChild(hintText);
 
-		// All four slots start at the same point and overlap until moved.
+		// All four slots start at the same point and overlap until moved. Each holds an empty
+		// first child, which the lists keep when they clear their cards.
 		emptySlot1 = new Sprite();
 		emptySlot1.posX = 41.95f;
 		emptySlot1.posY = 76.4f;
 		addChild(emptySlot1);
+		emptySlot1.addChild(new Sprite());
 
 		emptySlot2 = new Sprite();
 		emptySlot2.posX = 41.95f;
 		emptySlot2.posY = 76.4f;
 		addChild(emptySlot2);
+		emptySlot2.addChild(new Sprite());
 
 		emptySlot3 = new Sprite();
 		emptySlot3.posX = 41.95f;
 		emptySlot3.posY = 76.4f;
 		addChild(emptySlot3);
+		emptySlot3.addChild(new Sprite());
 
 		emptySlot4 = new Sprite();
 		emptySlot4.posX = 41.95f;
 		emptySlot4.posY = 76.4f;
 		addChild(emptySlot4);
+		emptySlot4.addChild(new Sprite());
 
 		frames.clear();
 		// Both arrows share the same four textures. frameDelay 4 sets their animation speed.

@@ -1,0 +1,462 @@
+package com.telrotro.pata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telrotro.engine.graphics.Sprite;
+import com.telrotro.pata.assets.Account;
+import com.telrotro.pata.assets.Player;
+import com.telrotro.pata.assets.Skill;
+import com.telrotro.pata.data.FileStore;
+import com.telrotro.pata.data.SoundManager;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The social jobs J24-J29 from the start, with two accounts on the server stand-in: friends and
+ * visits, strangers and search, friend requests, gifts, letters, trade and duel; then the daily
+ * limits and the search's error path. Accounts, and friendships a job does not make itself, are
+ * set up through the server's own requests; the jobs are played on screen.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class FriendJobsTest {
+
+	private static int accounts;
+
+	@After
+	public void soundBackOn() {
+		SoundManager.getInstance().soundEnabled = true;
+	}
+
+	/** Calls the server as the player with this uid (0: nobody) and returns the reply's data. */
+	private static JsonElement call(long uid, String method, String param) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(Host.server().url()).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("method=" + method + "&uid=" + (uid > 0 ? uid : "") + "&game_param="
+				+ URLEncoder.encode(param, "UTF-8")).getBytes("UTF-8"));
+		return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("data");
+	}
+
+	/** A new account (password "pw") with its player, made as the game makes them; its uid. */
+	private static long account(String name) throws Exception {
+		long uid = call(0, "GameUser.register", "{\"account\":\"" + name + "\",\"password\":\"pw\"}").getAsJsonObject().get("uid").getAsLong();
+		call(uid, "GamePlayer.create", "{\"name\":\"" + name + "\"}");
+		return uid;
+	}
+
+	private static String newName() {
+		return "fj" + (++accounts);
+	}
+
+	/** a asks and b accepts, so the two are friends. */
+	private static void befriend(long a, long b) throws Exception {
+		call(a, "GamePlayer.addFriend", "{\"fid\":" + b + "}");
+		call(b, "GamePlayer.sureAddFriend", "{\"fid\":" + a + "}");
+	}
+
+	private static int count(JsonArray items, int id) {
+		for (JsonElement e : items) {
+			if (e.getAsJsonObject().get("id").getAsInt() == id) {
+				return e.getAsJsonObject().get("num").getAsInt();
+			}
+		}
+		return 0;
+	}
+
+	/** The letters the server holds for this player that came from fid, of this type. */
+	private static List<JsonObject> letters(long uid, long fid, int type) throws Exception {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonElement e : call(uid, "GamePlayer.getLetters", "").getAsJsonArray()) {
+			JsonObject l = e.getAsJsonObject();
+			if (l.get("fid").getAsLong() == fid && l.get("type").getAsInt() == type) {
+				found.add(l);
+			}
+		}
+		return found;
+	}
+
+	private static boolean friends(long uid, long fid) throws Exception {
+		for (JsonElement e : call(uid, "GamePlayer.getFriends", "").getAsJsonObject().getAsJsonArray("list")) {
+			if (e.getAsJsonObject().get("uid").getAsLong() == fid) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Launches as a new process, logs out whoever the saved user file logs in, logs in as name
+	 * and presses start, into the home. Music stays off: under the looper shadow a looping track
+	 * can post its events forever in a run this long.
+	 */
+	private static Host play(String name) throws Exception {
+		SoundManager.getInstance().stopMusic();
+		SoundManager.getInstance().soundEnabled = false;
+		Host host = Host.launch();
+		host.run(6000);
+		if (host.shows("ui/Button_Login.png")) {
+			tap(host, "ui/Button_Close_1.png", 1000);
+		}
+		if (AppConfig.loggedIn) {
+			tap(host, "ui/Button_Setting_4.png", 500);
+			tap(host, "ui/Button_login_Out.png", 500);
+			tap(host, "ui/Button_Ok_3.png", 500);
+		}
+		tap(host, "ui/Button_Start_1_up.png", 1000);
+		tap(host, "ui/Input_Select_1.png", 0);
+		host.type(name);
+		tap(host, "ui/Input_Select_2.png", 0);
+		host.type("pw");
+		tap(host, "ui/Button_Login.png", 1000);
+		tap(host, "ui/Button_Start_1_up.png", 3000);
+		assertTrue(host.show().toString(), host.shows("ui/Scene_Home_DownBar.png"));
+		assertEquals(name, host.scenes().data.getCurrentUnit().name);
+		return host;
+	}
+
+	/**
+	 * The drawn places of an image or text, as x, y, w, h. The nodes' positions are walked afresh
+	 * first, as the renderer does (after a frame they hold their parents' offsets twice).
+	 */
+	private static List<float[]> drawn(Host host, String what) {
+		for (Object node : (List) Host.field(host.renderer, "drawnNodes")) {
+			((Sprite) node).saveState();
+		}
+		List<float[]> found = new ArrayList<>();
+		for (String line : host.show()) {
+			if (line.startsWith(what + " at ") || line.startsWith("text \"" + what + "\" at ")) {
+				String[] n = line.substring(line.lastIndexOf(" at ") + 4).replace("size ", "").split("[ ,x]");
+				found.add(new float[] {Float.parseFloat(n[0]), Float.parseFloat(n[1]), Float.parseFloat(n[2]), Float.parseFloat(n[3])});
+			}
+		}
+		return found;
+	}
+
+	/** Taps the middle of the last drawn node showing this, then lets ms pass. */
+	private static void tap(Host host, String what, int ms) {
+		List<float[]> at = drawn(host, what);
+		assertFalse(what + " in " + host.show(), at.isEmpty());
+		float[] r = at.get(at.size() - 1);
+		host.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+		host.run(ms);
+	}
+
+	private static int have(Player p, int id) {
+		Skill s = p.bag.findConsumable(id);
+		return s == null ? 0 : s.count;
+	}
+
+	/**
+	 * Opens the trade board of the visited friend, picks the first recipe the bag pays for and
+	 * confirms it; returns that recipe, {give, get}.
+	 */
+	private static Skill[] trade(Host host) {
+		Player self = host.scenes().data.getCurrentUnit();
+		Skill[][] recipes = host.scenes().data.buildFormation(host.scenes().getPlayer().uid, host.scenes().getPlayer().rank);
+		int slot = 0;
+		while (have(self, recipes[slot][0].id) < recipes[slot][0].count) {
+			slot++;
+		}
+		tap(host, "ui/Button_Tread.png", 1000);
+		float[] card = drawn(host, "ui/Tread_Card.png").get(slot);
+		host.tap(card[0] + card[2] / 2, card[1] + card[3] / 2);
+		host.run(500);
+		tap(host, "ui/Button_Ok_3.png", 1000);
+		return recipes[slot];
+	}
+
+	/** Lets time pass until something drawn shows this, at most ms; true when it did. */
+	private static boolean showsWithin(Host host, String what, int ms) {
+		for (int t = 0; t < ms && !host.shows(what); t += 100) {
+			host.run(100);
+		}
+		return host.shows(what);
+	}
+
+	/** Opens the friend panel (on the friends tab) and visits the friend drawn with this name. */
+	private static void visitFriend(Host host, String name) {
+		tap(host, "ui/Button_Friend.png", 1000);
+		tap(host, name, 3000);
+	}
+
+	// J24: the friends list shows the friends; one is visited, with the visitor's buttons; back goes home.
+	@Test
+	public void friendsListVisitsAFriendsHomeAndBack() throws Exception {
+		String name = newName(), friend = newName();
+		long me = account(name), him = account(friend);
+		befriend(him, me);
+		Host host = play(name);
+		tap(host, "ui/Button_Friend.png", 1000);
+		assertTrue(host.shows(friend));
+		assertTrue(host.shows("1/30"));
+		tap(host, friend, 3000);
+		Player visited = host.scenes().getPlayer();
+		assertEquals(Long.valueOf(him), visited.uid);
+		int pits = 0;
+		for (JsonElement pit : call(him, "GameLand.get", "{\"fid\":0}").getAsJsonObject().getAsJsonArray("pit")) {
+			pits += pit.getAsString().isEmpty() ? 0 : 1;
+		}
+		assertEquals(pits, visited.saveState.getHistory().size());
+		int heroes = call(him, "GameActor.get", "{\"fid\":0}").getAsJsonArray().size();
+		assertEquals(heroes, visited.config.getHeroes().size());
+		for (String button : new String[] {"Back_3", "Gift", "Letter", "Tread", "Battle_2", "Del"}) {
+			assertTrue(button, host.shows("ui/Button_" + button + ".png"));
+		}
+		assertFalse(host.shows("ui/Button_Friend.png"));
+
+		tap(host, "ui/Button_Back_3.png", 3000);
+		assertTrue(host.scenes().getPlayer() == host.scenes().data.getCurrentUnit());
+		assertTrue(host.shows("ui/Button_Friend.png"));
+		assertFalse(host.shows("ui/Button_Back_3.png"));
+
+		// A second visit reads the home afresh instead of adding to the first.
+		visitFriend(host, friend);
+		assertEquals(pits, host.scenes().getPlayer().saveState.getHistory().size());
+		assertEquals(heroes, host.scenes().getPlayer().config.getHeroes().size());
+	}
+
+	// J25: the strangers refresh, and an id finds that player.
+	@Test
+	public void strangersRefreshAndAnIdFindsThatPlayer() throws Exception {
+		String name = newName(), other = newName();
+		account(name);
+		long him = account(other);
+		Host host = play(name);
+		tap(host, "ui/Button_Friend.png", 1000);
+		tap(host, "ui/Table_Stranger.png", 500);
+		int random = Host.server().calls("GamePlayer.getRandomFriends");
+		tap(host, "ui/Button_Refresh.png", 1000);
+		assertEquals(random + 1, Host.server().calls("GamePlayer.getRandomFriends"));
+		ArrayList strangers = host.scenes().data.getPendingList();
+		assertFalse(strangers.isEmpty());
+		for (Object o : strangers) {
+			assertFalse(((Player) o).name.equals(name));
+		}
+		assertTrue(host.shows(((Player) strangers.get(0)).name));
+
+		tap(host, "ui/Button_Search.png", 500);
+		host.type(String.valueOf(him));
+		host.run(1000);
+		assertEquals(Long.valueOf(him), ((Player) host.scenes().data.getPendingList().get(0)).uid);
+		assertTrue(host.show().toString(), host.shows(other));
+	}
+
+	// J26: a stranger is asked once, finds the request as a letter and accepts; then is deleted.
+	@Test
+	public void friendRequestIsAcceptedAndTheFriendDeleted() throws Exception {
+		String name = newName(), other = newName();
+		long me = account(name), him = account(other);
+		Host host = play(name);
+		tap(host, "ui/Button_Friend.png", 1000);
+		tap(host, "ui/Table_Stranger.png", 500);
+		tap(host, "ui/Button_Search.png", 500);
+		host.type(String.valueOf(him));
+		host.run(1000);
+		tap(host, other, 3000);
+		assertTrue(host.shows("ui/Button_Add_2.png"));
+		assertFalse(host.shows("ui/Button_Gift.png"));
+		int asked = Host.server().calls("GamePlayer.addFriend");
+		tap(host, "ui/Button_Add_2.png", 500);
+		assertTrue(host.shows("\u5df2\u53d1\u9001\u9080\u8bf7\uff0c\u8bf7\u7b49\u5f85\u56de\u590d"));
+		tap(host, "ui/Button_Add_2.png", 500);
+		assertEquals(asked + 1, Host.server().calls("GamePlayer.addFriend"));
+		assertEquals(1, letters(him, me, 4).size());
+
+		host = play(other);
+		tap(host, "ui/Button_Friend.png", 1000);
+		tap(host, "ui/Table_Letter.png", 500);
+		tap(host, name, 1000);
+		assertTrue(host.shows(name + "请求和你成为朋友"));
+		tap(host, "ui/Button_Ok_2.png", 1500);
+		assertTrue(friends(him, me) && friends(me, him));
+		assertTrue(letters(him, me, 4).isEmpty());
+		assertTrue(host.shows("0/50"));
+		assertFalse(host.shows(name));
+		host.tap(400, 150);
+		host.run(1000);
+
+		visitFriend(host, name);
+		assertEquals(Long.valueOf(me), host.scenes().getPlayer().uid);
+		tap(host, "ui/Button_Del.png", 500);
+		tap(host, "ui/Button_Ok_3.png", 1000);
+		assertFalse(friends(him, me) || friends(me, him));
+		assertTrue(host.shows("ui/Button_Add_2.png"));
+		assertFalse(host.shows("ui/Button_Del.png"));
+		assertTrue(host.scenes().data.getMarchQueue().isEmpty());
+	}
+
+	// J27: a gift from the bag reaches the friend.
+	@Test
+	public void giftFromTheBagReachesTheFriend() throws Exception {
+		String name = newName(), friend = newName();
+		long me = account(name), him = account(friend);
+		befriend(me, him);
+		int his = count(call(him, "GameItem.get", "").getAsJsonArray(), 13);
+		Host host = play(name);
+		visitFriend(host, friend);
+		tap(host, "ui/Button_Gift.png", 1000);
+		assertTrue(host.shows("0/3"));
+		Player self = host.scenes().data.getCurrentUnit();
+		int mine = self.bag.findConsumable(13).count;
+		tap(host, host.scenes().data.getItem(13).name, 500);
+		tap(host, "ui/Button_Ok_3.png", 1000);
+		assertEquals(mine - 1, self.bag.findConsumable(13).count);
+		assertEquals(1, AppConfig.score);
+		assertEquals(1, host.scenes().getPlayer().rank);
+		assertEquals(his + 1, count(call(him, "GameItem.get", "").getAsJsonArray(), 13));
+		assertEquals(mine - 1, count(call(me, "GameItem.get", "").getAsJsonArray(), 13));
+		assertEquals("13", letters(him, me, 2).get(0).get("info").getAsString());
+	}
+
+	// J28: letters come newest first and are marked read; a reply and a written letter reach the
+	// other account; a deleted letter leaves the list.
+	@Test
+	public void lettersAreReadRepliedWrittenAndDeleted() throws Exception {
+		String name = newName(), friend = newName();
+		long me = account(name), him = account(friend);
+		befriend(me, him);
+		Host host = play(friend);
+		visitFriend(host, name);
+		for (String text : new String[] {"first", "second"}) {
+			tap(host, "ui/Button_Letter.png", 1000);
+			tap(host, "ui/Letter_Input.png", 0);
+			host.type(text);
+			tap(host, "ui/Button_Ok_3.png", 1000);
+			Host.server().advance(1);
+		}
+		assertEquals(2, letters(me, him, 1).size());
+
+		host = play(name);
+		ArrayList mail = host.scenes().data.getCurrentUnit().friends;
+		assertEquals("second", ((Account) mail.get(0)).token);
+		tap(host, "ui/Button_Friend.png", 1000);
+		tap(host, "ui/Table_Letter.png", 500);
+		assertEquals(2, drawn(host, friend).size());
+		float[] newest = drawn(host, "ui/Actor_Card.png").get(0);
+		host.tap(newest[0] + newest[2] / 2, newest[1] + newest[3] / 2);
+		host.run(1000);
+		assertTrue(host.shows("second"));
+		assertTrue(((Account) mail.get(0)).vip);
+		assertTrue(FileStore.readFile("letter").contains("\"isRead\":true"));
+
+		tap(host, "ui/Button_Reply.png", 500);
+		tap(host, "ui/Letter_Input.png", 0);
+		host.type("answer");
+		tap(host, "ui/Button_Ok_3.png", 1000);
+		assertEquals("answer", letters(him, me, 1).get(0).get("info").getAsString());
+
+		tap(host, friend, 1000);
+		assertTrue(host.shows("first"));
+		tap(host, "ui/Button_Del_2.png", 1000);
+		assertEquals(1, letters(me, him, 1).size());
+		assertEquals("second", letters(me, him, 1).get(0).get("info").getAsString());
+		assertEquals(1, mail.size());
+		assertEquals(1, drawn(host, friend).size());
+		assertTrue(host.shows("1/50"));
+	}
+
+	// J29: a trade exchanges the chosen recipe's items; a duel starts and settles naming the friend.
+	@Test
+	public void tradeAndDuelWithAFriend() throws Exception {
+		String name = newName(), friend = newName();
+		long me = account(name), him = account(friend);
+		befriend(me, him);
+		Host host = play(name);
+		visitFriend(host, friend);
+		Player self = host.scenes().data.getCurrentUnit();
+		JsonArray before = call(me, "GameItem.get", "").getAsJsonArray();
+		Skill[] row = trade(host);
+		JsonArray after = call(me, "GameItem.get", "").getAsJsonArray();
+		assertEquals(count(before, row[0].id) - row[0].count, count(after, row[0].id));
+		assertEquals(count(before, row[1].id) + row[1].count, count(after, row[1].id));
+		assertEquals(count(after, row[0].id), have(self, row[0].id));
+		assertEquals(count(after, row[1].id), have(self, row[1].id));
+
+		tap(host, "ui/Button_Battle_2.png", 500);
+		tap(host, "ui/Button_Ok_3.png", 1500);
+		assertTrue(host.show().toString(), host.shows("ui/Battle_Blood.png"));
+		int battles = Host.server().calls("GamePlayer.battle");
+		for (int s = 0; s < 240 && Host.server().calls("GamePlayer.battle") == battles; s++) {
+			host.run(1000);
+		}
+		assertEquals(String.valueOf(him), call(me, "GamePlayer.getDay", "").getAsJsonObject().get("battles").getAsString());
+		assertEquals(1, letters(him, me, 6).size());
+	}
+
+	// J25's error path: an empty id and an id no one has find no one.
+	@Test
+	public void emptyOrUnknownIdFindsNoOne() throws Exception {
+		String name = newName();
+		account(name);
+		Host host = play(name);
+		tap(host, "ui/Button_Friend.png", 1000);
+		tap(host, "ui/Table_Stranger.png", 500);
+		int searched = Host.server().calls("GamePlayer.getOther");
+		tap(host, "ui/Button_Search.png", 500);
+		host.type("");
+		assertTrue(host.shows("请输入正确ID"));
+		assertEquals(searched, Host.server().calls("GamePlayer.getOther"));
+		tap(host, "ui/Button_Search.png", 500);
+		host.type("99999");
+		assertEquals(searched + 1, Host.server().calls("GamePlayer.getOther"));
+		// Tips show one after the other: this one follows the first.
+		assertTrue(showsWithin(host, "\u6ca1\u6709\u8fd9\u4e2a\u4eba\u54e6\u2026\u2026", 5000));
+		assertTrue(host.scenes().data.getPendingList().isEmpty());
+	}
+
+	// J27's limit: after three gifts today, also from an earlier login, the gift button refuses.
+	@Test
+	public void fourthGiftOfTheDayIsRefused() throws Exception {
+		String name = newName(), friend = newName();
+		long me = account(name), him = account(friend);
+		befriend(me, him);
+		for (int i = 0; i < 3; i++) {
+			call(me, "GamePlayer.sendGift", "{\"fid\":" + him + ",\"itemid\":13}");
+		}
+		Host host = play(name);
+		visitFriend(host, friend);
+		int gifts = Host.server().calls("GamePlayer.sendGift");
+		tap(host, "ui/Button_Gift.png", 500);
+		assertTrue(host.shows("你今天赠送礼物的次数已达到上限了哦！"));
+		assertFalse(host.shows("ui/Friend_Board.png"));
+		assertEquals(gifts, Host.server().calls("GamePlayer.sendGift"));
+	}
+
+	// J29's limits: a second trade or duel with the same friend the same day, also across logins, is refused.
+	@Test
+	public void secondTradeAndDuelOfTheDayAreRefused() throws Exception {
+		String name = newName(), friend = newName();
+		long me = account(name), him = account(friend);
+		befriend(me, him);
+		call(me, "GamePlayer.tread", "{\"fid\":" + him + ",\"itemId1\":14,\"itemId2\":15,\"item1Num\":1,\"item2Num\":1,\"happy\":0}");
+		call(me, "GamePlayer.battle", "{\"fid\":" + him + ",\"partyId\":0,\"itemList\":[],\"usedItemList\":[],\"win\":1}");
+		Host host = play(name);
+		visitFriend(host, friend);
+		int trades = Host.server().calls("GamePlayer.tread");
+		trade(host);
+		assertTrue(host.shows("你今天已经和他交易过了哦！"));
+		assertEquals(trades, Host.server().calls("GamePlayer.tread"));
+
+		tap(host, "ui/Button_Battle_2.png", 500);
+		tap(host, "ui/Button_Ok_3.png", 1500);
+		assertTrue(host.shows("你今天已经和他决斗过了哦！"));
+		assertFalse(host.shows("ui/Battle_Blood.png"));
+		assertTrue(host.shows("ui/Button_Back_3.png"));
+	}
+}

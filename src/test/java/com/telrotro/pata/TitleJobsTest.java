@@ -1,0 +1,279 @@
+package com.telrotro.pata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.telrotro.engine.graphics.Sprite;
+import com.telrotro.pata.data.SoundManager;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The title screen's jobs (J1-J7), played through Main as the player does: the tables load and
+ * are cached, log in, register, log out, the saved account, feedback and the sound switch.
+ * Native graphics, so that the labels and tips are drawn and can be read and tapped.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class TitleJobsTest {
+
+	/** Launches as a new process would, and waits until the tables are loaded and the menu answers. */
+	private static Host start() throws Exception {
+		AppConfig.playerId = "0";
+		AppConfig.loggedIn = false;
+		SoundManager.getInstance().soundEnabled = true;
+		Host host = Host.launch();
+		host.run(7000);
+		return host;
+	}
+
+	/** Opens the login board through the settings button, as a player who is not logged in. */
+	private static void openBoard(Host host) {
+		tapOn(host, "ui/Button_Setting_4.png");
+		host.run(500);
+	}
+
+	/**
+	 * Taps the middle of the last drawn node showing this (of the first, when first is set). The
+	 * nodes' cumulative positions are walked afresh, as the renderer does before it draws: after
+	 * the frame they hold the parents' offsets twice, and Host.show would report those.
+	 */
+	private static void tapOn(Host host, String what, boolean first) {
+		for (Object node : (List) Host.field(host.renderer, "drawnNodes")) {
+			((Sprite) node).saveState();
+		}
+		String found = null;
+		for (String line : host.show()) {
+			if ((found == null || !first) && (line.startsWith(what + " at ") || line.startsWith("text \"" + what + "\" at "))) {
+				found = line;
+			}
+		}
+		assertTrue(what + " in " + host.show(), found != null);
+		String[] n = found.substring(found.lastIndexOf(" at ") + 4).replace("size ", "").split("[ ,x]");
+		host.tap(Float.parseFloat(n[0]) + Float.parseFloat(n[2]) / 2, Float.parseFloat(n[1]) + Float.parseFloat(n[3]) / 2);
+	}
+
+	private static void tapOn(Host host, String what) {
+		tapOn(host, what, false);
+	}
+
+	private static void typeAt(Host host, String field, String text) {
+		tapOn(host, field);
+		host.type(text);
+	}
+
+	/** Types account and password into the login form and presses log in. */
+	private static void logIn(Host host, String name, String pass) {
+		openBoard(host);
+		typeAt(host, "ui/Input_Select_1.png", name);
+		typeAt(host, "ui/Input_Select_2.png", pass);
+		tapOn(host, "ui/Button_Login.png");
+		host.run(500);
+	}
+
+	/** Opens the register form and registers an account. */
+	private static void register(Host host, String name, String pass) {
+		openBoard(host);
+		tapOn(host, "ui/Button_Register.png");
+		host.run(500);
+		tapOn(host, "ui/Input_Select_1.png", true);
+		host.type(name);
+		tapOn(host, "ui/Input_Select_1.png");
+		host.type(pass);
+		tapOn(host, "ui/Button_Register_2.png");
+		host.run(500);
+	}
+
+	/** Logs out through the settings board and the confirm dialog. */
+	private static void logOut(Host host) {
+		openBoard(host);
+		tapOn(host, "ui/Button_login_Out.png");
+		host.run(500);
+		tapOn(host, "ui/Button_Ok_3.png");
+		host.run(500);
+	}
+
+	/** Sends GameUser.register or GameUser.login as the game does; returns the uid answered, or -1. */
+	private static long post(String method, String name, String pass) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(Host.server().url()).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("method=" + method + "&uid=&game_param="
+				+ URLEncoder.encode("{\"account\":\"" + name + "\",\"password\":\"" + pass + "\"}", "UTF-8")).getBytes("UTF-8"));
+		Matcher m = Pattern.compile("\"uid\":\"(\\d+)\"").matcher(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+		return m.find() ? Long.parseLong(m.group(1)) : -1;
+	}
+
+	private static boolean cached(String prefix) {
+		for (String f : new File(RuntimeEnvironment.getApplication().getFilesDir().getPath()).list()) {
+			if (f.startsWith(prefix)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// J1: the tables come from the server on the first start and from the cache on the next.
+	@Test
+	public void titleLoadsTheTablesAndTheNextStartReadsThemFromTheCache() throws Exception {
+		Host host = start();
+		int stages = host.scenes().data.getStages().size();
+		assertTrue(stages > 0);
+		assertTrue(cached("itemData") && cached("shopData") && cached("mapData"));
+		int calls = Host.server().calls("GameData.");
+		host = start();
+		assertEquals(calls, Host.server().calls("GameData."));
+		assertEquals(stages, host.scenes().data.getStages().size());
+		assertTrue(host.scenes().data.getItem(666) != null);
+	}
+
+	// J2: the typed account and password log in, and the next start logs in from the saved user file.
+	@Test
+	public void typedAccountLogsInAndTheNextStartLogsInFromTheSavedUser() throws Exception {
+		long uid = post("GameUser.register", "tjbob", "456");
+		Host host = start();
+		int stages = host.scenes().data.getStages().size();
+		logIn(host, "tjbob", "456");
+		assertTrue(AppConfig.loggedIn);
+		assertEquals(String.valueOf(uid), AppConfig.playerId);
+		assertTrue(host.show().toString(), host.shows("ID:tjbob"));
+		assertEquals(stages, host.scenes().data.getStages().size());
+		int logins = Host.server().calls("GameUser.login");
+		host = start();
+		assertEquals(logins + 1, Host.server().calls("GameUser.login"));
+		assertTrue(AppConfig.loggedIn);
+		assertTrue(host.shows("ID:tjbob"));
+	}
+
+	// J3: register makes the account on the server and logs in with it.
+	@Test
+	public void registerMakesTheAccountAndLogsIn() throws Exception {
+		Host host = start();
+		register(host, "tjcarl", "789");
+		assertTrue(AppConfig.loggedIn);
+		assertTrue(host.shows("ID:tjcarl"));
+		assertEquals(Long.parseLong(AppConfig.playerId), post("GameUser.login", "tjcarl", "789"));
+	}
+
+	// J4: log out, confirmed, clears the login and brings the login form back.
+	@Test
+	public void logOutClearsTheLogin() throws Exception {
+		post("GameUser.register", "tjdan", "111");
+		Host host = start();
+		logIn(host, "tjdan", "111");
+		openBoard(host);
+		tapOn(host, "ui/Button_login_Out.png");
+		host.run(500);
+		tapOn(host, "ui/Button_Ok_3.png");
+		host.run(500);
+		assertFalse(AppConfig.loggedIn);
+		assertEquals("", AppConfig.playerId);
+		assertTrue(host.shows("未登录 "));
+		tapOn(host, "ui/Button_Start_1_up.png");
+		host.run(500);
+		assertTrue(host.shows("请先登录或注册游戏"));
+		assertTrue(host.shows("ui/Button_Login.png"));
+	}
+
+	// J5: the forget button shows the saved account and password.
+	@Test
+	public void forgetShowsTheSavedAccount() throws Exception {
+		Host host = start();
+		register(host, "tjeve", "222");
+		logOut(host);
+		openBoard(host);
+		tapOn(host, "ui/Button_Forget.png");
+		host.run(500);
+		assertTrue(host.show().toString(), host.shows("当前帐号:《tjeve》密码：《222》"));
+	}
+
+	// J6: feedback typed after the feedback button reaches the server, whatever its characters.
+	@Test
+	public void feedbackIsSent() throws Exception {
+		Host host = start();
+		tapOn(host, "ui/Button_Feed_Back.png");
+		host.type("Nice game, 谢谢!");
+		host.run(500);
+		assertEquals("Nice game, 谢谢!", Host.server().mails().get(Host.server().mails().size() - 1));
+		assertTrue(host.show().toString(), host.shows("发送成功！云舟感谢您对游戏的建议和反馈！"));
+	}
+
+	// J7: the sound switch turns the sound off and on, and the next start keeps the choice.
+	@Test
+	public void soundSwitchIsRemembered() throws Exception {
+		post("GameUser.register", "tjfay", "333");
+		Host host = start();
+		logIn(host, "tjfay", "333");
+		openBoard(host);
+		tapOn(host, "ui/Button_Music_On.png");
+		host.run(300);
+		assertFalse(SoundManager.getInstance().soundEnabled);
+		assertTrue(host.shows("声音  关"));
+		assertFalse(host.shows("ui/Button_Music_On.png"));
+		host = start();
+		assertFalse(SoundManager.getInstance().soundEnabled);
+		openBoard(host);
+		tapOn(host, "ui/Button_Music_Off.png");
+		host.run(300);
+		assertTrue(SoundManager.getInstance().soundEnabled);
+		host = start();
+		assertTrue(SoundManager.getInstance().soundEnabled);
+	}
+
+	// Refused before any request: an empty account, an empty password, an empty feedback.
+	@Test
+	public void emptyFieldsAndEmptyFeedbackAreRefused() throws Exception {
+		Host host = start();
+		int before = Host.server().calls("GameUser.login") + Host.server().calls("GameUser.sendMail");
+		openBoard(host);
+		typeAt(host, "ui/Input_Select_1.png", "tjhal");
+		tapOn(host, "ui/Button_Login.png");
+		assertTrue(host.shows("请输入密码！"));
+		host = start();
+		openBoard(host);
+		typeAt(host, "ui/Input_Select_1.png", "");
+		typeAt(host, "ui/Input_Select_2.png", "1");
+		tapOn(host, "ui/Button_Login.png");
+		assertTrue(host.shows("请输入帐号！"));
+		host.run(3000);
+		tapOn(host, "ui/Button_Feed_Back.png");
+		host.type("");
+		assertTrue(host.shows("噢！至少说一两句吧？"));
+		assertEquals(before, Host.server().calls("GameUser.login") + Host.server().calls("GameUser.sendMail"));
+		assertFalse(AppConfig.loggedIn);
+	}
+
+	// The server's refusals: a wrong password, an unknown account, a taken name.
+	@Test
+	public void wrongPasswordUnknownAccountAndTakenNameAreRefused() throws Exception {
+		post("GameUser.register", "tjian", "555");
+		Host host = start();
+		logIn(host, "tjian", "556");
+		assertTrue(host.shows("密码错误！"));
+		host = start();
+		logIn(host, "tjnobody", "555");
+		assertTrue(host.shows("帐号不存在！"));
+		assertFalse(AppConfig.loggedIn);
+		host = start();
+		register(host, "tjian", "1");
+		assertTrue(host.shows("帐号已存在！"));
+		assertFalse(AppConfig.loggedIn);
+		host.run(3000);
+		tapOn(host, "ui/Button_Close_1.png");
+		host.run(500);
+		logIn(host, "tjian", "555");
+		assertTrue(AppConfig.loggedIn);
+	}
+}
