@@ -1,7 +1,6 @@
 package com.telrotro.engine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +13,10 @@ import com.telrotro.engine.core.TimerLoop;
 import com.telrotro.engine.graphics.Sprite;
 import com.telrotro.engine.graphics.TextLabel;
 import com.telrotro.engine.graphics.Texture;
+import com.telrotro.pata.Host;
 import com.telrotro.tween.TweenConfig;
 import com.telrotro.tween.Tweener;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -97,10 +96,7 @@ public class EngineTest {
 	 */
 	@Test
 	public void aTweenReachesItsTargetsAfterItsDurationAndNotBefore() throws Exception {
-		Field handler = TimerLoop.class.getDeclaredField("handler");
-		handler.setAccessible(true);
-		handler.set(null, null);
-		TimerLoop.timers.clear();
+		Host.resetTimers();
 		TimerLoop.startLoop();
 
 		Sprite sprite = new Sprite();

@@ -29,22 +29,7 @@ public class BattleJobTest {
 
 	/** Registers a new account on the title, presses start and waits in the home. */
 	private static Host enterHome() throws Exception {
-		AppConfig.loggedIn = false;
-		Host host = Host.launch();
-		host.run(6000);
-		host.tapOn("ui/Button_Start_1_up.png");
-		host.run(1000);
-		host.tapOn("ui/Button_Register.png");
-		host.run(1000);
-		host.tap(150, 269);
-		host.type("bat" + (++accounts));
-		host.tap(150, 320);
-		host.type("pw");
-		host.tapOn("ui/Button_Register_2.png");
-		host.run(1000);
-		host.tapOn("ui/Button_Start_1_up.png");
-		host.run(3000);
-		return host;
+		return Host.enterHome("bat" + (++accounts));
 	}
 
 	/**
@@ -52,22 +37,17 @@ public class BattleJobTest {
 	 * battle opens; returns its BattleScreen as soon as its timer runs and it is drawn.
 	 */
 	private static Object startMapBattle(Host host) {
-		host.tapOn("ui/Button_Map.png");
-		host.run(2000);
+		host.tapOn("ui/Button_Map.png", 2000);
 		host.tapOn("ui/Button_Next.png");
 		for (int i = 0; i < 50; i++) {
-			Object scene = Host.field(host.scenes(), "screen");
-			if (scene instanceof ResultScene && get(scene, "settlement") != null && get(get(scene, "settlement"), "timer") != null
+			Object scene = host.screen();
+			if (scene instanceof ResultScene && Host.field(scene, "settlement") != null && Host.field(Host.field(scene, "settlement"), "timer") != null
 					&& host.shows("ui/Battle_Self_Team.png")) {
-				return get(scene, "settlement");
+				return Host.field(scene, "settlement");
 			}
 			host.run(Host.FRAME_MS);
 		}
 		throw new AssertionError("no battle in " + host.show());
-	}
-
-	private static Object get(Object owner, String name) {
-		return Host.field(owner, name);
 	}
 
 	private static void set(Object owner, String name, Object value) throws Exception {
@@ -84,10 +64,6 @@ public class BattleJobTest {
 			}
 		}
 		throw new NoSuchMethodException(name);
-	}
-
-	private static int count(Player me, int item) {
-		return me.bag.findConsumable(item) == null ? 0 : me.bag.findConsumable(item).count;
 	}
 
 	private static boolean shows(Host host, String line) {
@@ -127,35 +103,27 @@ public class BattleJobTest {
 		}
 		assertTrue(flagged);
 		assertTrue(host.show().toString(), host.shows("ui/Miss_Cpl.png"));
-		assertEquals(Boolean.TRUE, get(battle, "finished"));
+		assertEquals(Boolean.TRUE, Host.field(battle, "finished"));
 		host.run(5000);
 		assertTrue(host.show().toString(), host.shows("石料 x 2") && host.shows("木材 x 1") && host.shows("小血瓶 x 1"));
-		host.tapOn("ui/Button_Next.png");
-		host.run(3000);
-		assertTrue(Host.field(host.scenes(), "screen") instanceof TownScene);
+		host.tapOn("ui/Button_Next.png", 3000);
+		assertTrue(host.screen() instanceof TownScene);
 		assertTrue(host.show().toString(), host.shows("18/20"));
 		assertEquals(exps + 1, Host.server().calls("GameActor.addExp"));
 		assertEquals(battles + 1, Host.server().calls("GamePlayer.battle"));
 		// Two slimes (5 each) and a goblin (8), all at level 1; one potion used, one dropped.
 		Hero warrior = (Hero) me.config.getHeroes().get(0);
 		assertEquals(18, warrior.exp);
-		assertEquals(2, count(me, 1));
-		assertEquals(7, count(me, 13));
-		assertEquals(1, count(me, 20));
+		assertEquals(2, Host.held(me, 1));
+		assertEquals(7, Host.held(me, 13));
+		assertEquals(1, Host.held(me, 20));
 
-		host = Host.launch();
-		host.run(6000);
-		if (host.shows("ui/Button_Login.png")) {
-			host.tapOn("ui/Button_Close_1.png");
-			host.run(1000);
-		}
-		host.tapOn("ui/Button_Start_1_up.png");
-		host.run(3000);
+		host = Host.relaunch();
 		me = host.scenes().data.getCurrentUnit();
 		assertEquals(18, ((Hero) me.config.getHeroes().get(0)).exp);
-		assertEquals(2, count(me, 1));
-		assertEquals(7, count(me, 13));
-		assertEquals(1, count(me, 20));
+		assertEquals(2, Host.held(me, 1));
+		assertEquals(7, Host.held(me, 13));
+		assertEquals(1, Host.held(me, 20));
 	}
 
 	/**
@@ -176,34 +144,32 @@ public class BattleJobTest {
 		host.tap(579, 433);
 		host.run(100);
 		host.tapOn("ui/Button_Setting_2.png");
-		assertEquals(Boolean.FALSE, get(battle, "running"));
+		assertEquals(Boolean.FALSE, Host.field(battle, "running"));
 		assertTrue(host.shows("ui/Button_Goon_Game.png") && host.shows("ui/Button_Exit_Game.png"));
-		int ticks = (Integer) get(battle, "tickCounter");
+		int ticks = (Integer) Host.field(battle, "tickCounter");
 		host.run(2000);
-		assertEquals(ticks, get(battle, "tickCounter"));
+		assertEquals(ticks, Host.field(battle, "tickCounter"));
 		assertTrue(host.shows("03:00"));
 		host.tapOn("ui/Button_Goon_Game.png");
-		assertEquals(Boolean.TRUE, get(battle, "running"));
+		assertEquals(Boolean.TRUE, Host.field(battle, "running"));
 		assertFalse(host.shows("ui/Button_Exit_Game.png"));
 		host.run(200);
-		assertTrue(ticks < (Integer) get(battle, "tickCounter"));
+		assertTrue(ticks < (Integer) Host.field(battle, "tickCounter"));
 
 		host.tapOn("ui/Button_Setting_2.png");
-		host.tapOn("ui/Button_Exit_Game.png");
-		host.run(300);
+		host.tapOn("ui/Button_Exit_Game.png", 300);
 		assertTrue(host.show().toString(), host.shows("确定要退出任务？（会作为失败处理）"));
-		assertEquals(Boolean.FALSE, get(battle, "running"));
+		assertEquals(Boolean.FALSE, Host.field(battle, "running"));
 		assertFalse(host.shows("ui/Miss_Fail.png"));
-		host.tapOn("ui/Button_Ok_3.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Ok_3.png", 1000);
 		assertTrue(host.show().toString(), host.shows("ui/Miss_Fail.png"));
-		assertEquals(Boolean.FALSE, get(battle, "finished"));
+		assertEquals(Boolean.FALSE, Host.field(battle, "finished"));
 		host.run(4000);
-		assertTrue(Host.field(host.scenes(), "screen") instanceof TownScene);
+		assertTrue(host.screen() instanceof TownScene);
 		assertEquals(exps + 1, Host.server().calls("GameActor.addExp"));
 		assertEquals(battles + 1, Host.server().calls("GamePlayer.battle"));
-		assertEquals(1, count(me, 1));
-		assertEquals(5, count(me, 13));
+		assertEquals(1, Host.held(me, 1));
+		assertEquals(5, Host.held(me, 13));
 	}
 
 	/**
@@ -216,7 +182,7 @@ public class BattleJobTest {
 	public void damageSkillReadinessAndTimeOutRules() throws Exception {
 		Host host = enterHome();
 		Object battle = startMapBattle(host);
-		UnitAi warrior = (UnitAi) get(battle, "leftFighter"), slime = (UnitAi) get(battle, "rightFighter");
+		UnitAi warrior = (UnitAi) Host.field(battle, "leftFighter"), slime = (UnitAi) Host.field(battle, "rightFighter");
 		Hero w = warrior.getUnitData(), s = slime.getUnitData();
 		// The slime is made to last and as quick as the warrior, so every hit lands. The fight is
 		// held as the stop button does, without its menu over the field; a swing under way lands.
@@ -225,30 +191,28 @@ public class BattleJobTest {
 		s.attackBonus = 2;
 		set(battle, "running", false);
 		host.run(1500);
-		int energy = (Integer) get(battle, "energy");
+		int energy = (Integer) Host.field(battle, "energy");
 		assertTrue(energy < 50);
 
 		// The pickups: a skill, useless until the energy holds 50, then an energy orb.
 		call(battle, "spawnPickup", 1);
 		host.run(1000);
-		host.tapOn("ui/Skill_Board.png");
-		host.run(600);
-		Object skill = ((Object[]) get(battle, "skillSlots"))[0];
+		host.tapOn("ui/Skill_Board.png", 600);
+		Object skill = ((Object[]) Host.field(battle, "skillSlots"))[0];
 		assertNotNull(skill);
 		int hp = w.castRange + s.castRange, effects = warrior.statusEffects.size() + slime.statusEffects.size();
 		host.tap(404, 433);
 		host.run(1500);
-		assertEquals(energy, get(battle, "energy"));
+		assertEquals(energy, Host.field(battle, "energy"));
 		assertEquals(hp, w.castRange + s.castRange);
 		assertEquals(effects, warrior.statusEffects.size() + slime.statusEffects.size());
 		call(battle, "spawnPickup", 0);
 		host.run(1000);
-		host.tapOn("ui/Icon_Energy.png");
-		host.run(600);
-		assertEquals(energy + 50, get(battle, "energy"));
+		host.tapOn("ui/Icon_Energy.png", 600);
+		assertEquals(energy + 50, Host.field(battle, "energy"));
 		host.tap(404, 433);
 		host.run(1500);
-		assertEquals(energy, get(battle, "energy"));
+		assertEquals(energy, Host.field(battle, "energy"));
 		assertTrue(w.castRange + s.castRange != hp || warrior.statusEffects.size() + slime.statusEffects.size() != effects);
 		set(battle, "energy", 0);
 
@@ -266,7 +230,7 @@ public class BattleJobTest {
 			call(battle, "performAttack", warrior);
 			int damage = s.calcHp() - s.castRange;
 			assertTrue("damage " + damage, List.of(9, 10, 11, 12, 13, 15, 16, 18).contains(damage));
-			assertEquals(Math.min(150, 5 * i), get(battle, "energy"));
+			assertEquals(Math.min(150, 5 * i), Host.field(battle, "energy"));
 			w.castRange = 20;
 			call(battle, "performAttack", slime);
 			assertEquals(19, w.castRange);
@@ -274,13 +238,13 @@ public class BattleJobTest {
 
 		// Time out: the last round ends on the tick the last enemy falls, and that is a loss.
 		set(battle, "running", true);
-		((List) get(battle, "rightTeam")).retainAll(List.of(slime));
+		((List) Host.field(battle, "rightTeam")).retainAll(List.of(slime));
 		s.castRange = 0;
 		set(battle, "roundsLeft", 1);
 		set(battle, "tickCounter", 199);
 		host.run(1000);
-		assertTrue(((List) get(battle, "rightTeam")).isEmpty());
-		assertEquals(Boolean.FALSE, get(battle, "finished"));
+		assertTrue(((List) Host.field(battle, "rightTeam")).isEmpty());
+		assertEquals(Boolean.FALSE, Host.field(battle, "finished"));
 		assertTrue(host.show().toString(), host.shows("ui/Miss_Fail.png"));
 	}
 }

@@ -7,21 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.telrotro.engine.graphics.Sprite;
 import com.telrotro.pata.assets.Account;
 import com.telrotro.pata.assets.Player;
 import com.telrotro.pata.assets.Skill;
 import com.telrotro.pata.data.FileStore;
-import com.telrotro.pata.data.SoundManager;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,24 +32,10 @@ public class FriendJobsTest {
 
 	private static int accounts;
 
-	@After
-	public void soundBackOn() {
-		SoundManager.getInstance().soundEnabled = true;
-	}
-
-	/** Calls the server as the player with this uid (0: nobody) and returns the reply's data. */
-	private static JsonElement call(long uid, String method, String param) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(Host.server().url()).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("method=" + method + "&uid=" + (uid > 0 ? uid : "") + "&game_param="
-				+ URLEncoder.encode(param, "UTF-8")).getBytes("UTF-8"));
-		return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("data");
-	}
-
 	/** A new account (password "pw") with its player, made as the game makes them; its uid. */
 	private static long account(String name) throws Exception {
-		long uid = call(0, "GameUser.register", "{\"account\":\"" + name + "\",\"password\":\"pw\"}").getAsJsonObject().get("uid").getAsLong();
-		call(uid, "GamePlayer.create", "{\"name\":\"" + name + "\"}");
+		long uid = Host.post(0, "GameUser.register", "{\"account\":\"" + name + "\",\"password\":\"pw\"}").getAsJsonObject().get("uid").getAsLong();
+		Host.post(uid, "GamePlayer.create", "{\"name\":\"" + name + "\"}");
 		return uid;
 	}
 
@@ -66,8 +45,8 @@ public class FriendJobsTest {
 
 	/** a asks and b accepts, so the two are friends. */
 	private static void befriend(long a, long b) throws Exception {
-		call(a, "GamePlayer.addFriend", "{\"fid\":" + b + "}");
-		call(b, "GamePlayer.sureAddFriend", "{\"fid\":" + a + "}");
+		Host.post(a, "GamePlayer.addFriend", "{\"fid\":" + b + "}");
+		Host.post(b, "GamePlayer.sureAddFriend", "{\"fid\":" + a + "}");
 	}
 
 	private static int count(JsonArray items, int id) {
@@ -82,7 +61,7 @@ public class FriendJobsTest {
 	/** The letters the server holds for this player that came from fid, of this type. */
 	private static List<JsonObject> letters(long uid, long fid, int type) throws Exception {
 		List<JsonObject> found = new ArrayList<>();
-		for (JsonElement e : call(uid, "GamePlayer.getLetters", "").getAsJsonArray()) {
+		for (JsonElement e : Host.post(uid, "GamePlayer.getLetters", "").getAsJsonArray()) {
 			JsonObject l = e.getAsJsonObject();
 			if (l.get("fid").getAsLong() == fid && l.get("type").getAsInt() == type) {
 				found.add(l);
@@ -92,7 +71,7 @@ public class FriendJobsTest {
 	}
 
 	private static boolean friends(long uid, long fid) throws Exception {
-		for (JsonElement e : call(uid, "GamePlayer.getFriends", "").getAsJsonObject().getAsJsonArray("list")) {
+		for (JsonElement e : Host.post(uid, "GamePlayer.getFriends", "").getAsJsonObject().getAsJsonArray("list")) {
 			if (e.getAsJsonObject().get("uid").getAsLong() == fid) {
 				return true;
 			}
@@ -100,66 +79,12 @@ public class FriendJobsTest {
 		return false;
 	}
 
-	/**
-	 * Launches as a new process, logs out whoever the saved user file logs in, logs in as name
-	 * and presses start, into the home. Music stays off: under the looper shadow a looping track
-	 * can post its events forever in a run this long.
-	 */
+	/** Launches and logs in as name (Host.logIn), into the home. */
 	private static Host play(String name) throws Exception {
-		SoundManager.getInstance().stopMusic();
-		SoundManager.getInstance().soundEnabled = false;
-		Host host = Host.launch();
-		host.run(6000);
-		if (host.shows("ui/Button_Login.png")) {
-			tap(host, "ui/Button_Close_1.png", 1000);
-		}
-		if (AppConfig.loggedIn) {
-			tap(host, "ui/Button_Setting_4.png", 500);
-			tap(host, "ui/Button_login_Out.png", 500);
-			tap(host, "ui/Button_Ok_3.png", 500);
-		}
-		tap(host, "ui/Button_Start_1_up.png", 1000);
-		tap(host, "ui/Input_Select_1.png", 0);
-		host.type(name);
-		tap(host, "ui/Input_Select_2.png", 0);
-		host.type("pw");
-		tap(host, "ui/Button_Login.png", 1000);
-		tap(host, "ui/Button_Start_1_up.png", 3000);
+		Host host = Host.logIn(name);
 		assertTrue(host.show().toString(), host.shows("ui/Scene_Home_DownBar.png"));
 		assertEquals(name, host.scenes().data.getCurrentUnit().name);
 		return host;
-	}
-
-	/**
-	 * The drawn places of an image or text, as x, y, w, h. The nodes' positions are walked afresh
-	 * first, as the renderer does (after a frame they hold their parents' offsets twice).
-	 */
-	private static List<float[]> drawn(Host host, String what) {
-		for (Object node : (List) Host.field(host.renderer, "drawnNodes")) {
-			((Sprite) node).saveState();
-		}
-		List<float[]> found = new ArrayList<>();
-		for (String line : host.show()) {
-			if (line.startsWith(what + " at ") || line.startsWith("text \"" + what + "\" at ")) {
-				String[] n = line.substring(line.lastIndexOf(" at ") + 4).replace("size ", "").split("[ ,x]");
-				found.add(new float[] {Float.parseFloat(n[0]), Float.parseFloat(n[1]), Float.parseFloat(n[2]), Float.parseFloat(n[3])});
-			}
-		}
-		return found;
-	}
-
-	/** Taps the middle of the last drawn node showing this, then lets ms pass. */
-	private static void tap(Host host, String what, int ms) {
-		List<float[]> at = drawn(host, what);
-		assertFalse(what + " in " + host.show(), at.isEmpty());
-		float[] r = at.get(at.size() - 1);
-		host.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
-		host.run(ms);
-	}
-
-	private static int have(Player p, int id) {
-		Skill s = p.bag.findConsumable(id);
-		return s == null ? 0 : s.count;
 	}
 
 	/**
@@ -170,29 +95,20 @@ public class FriendJobsTest {
 		Player self = host.scenes().data.getCurrentUnit();
 		Skill[][] recipes = host.scenes().data.buildFormation(host.scenes().getPlayer().uid, host.scenes().getPlayer().rank);
 		int slot = 0;
-		while (have(self, recipes[slot][0].id) < recipes[slot][0].count) {
+		while (Host.held(self, recipes[slot][0].id) < recipes[slot][0].count) {
 			slot++;
 		}
-		tap(host, "ui/Button_Tread.png", 1000);
-		float[] card = drawn(host, "ui/Tread_Card.png").get(slot);
-		host.tap(card[0] + card[2] / 2, card[1] + card[3] / 2);
+		host.tapOn("ui/Button_Tread.png", 1000);
+		host.tap(host.drawn("ui/Tread_Card.png").get(slot));
 		host.run(500);
-		tap(host, "ui/Button_Ok_3.png", 1000);
+		host.tapOn("ui/Button_Ok_3.png", 1000);
 		return recipes[slot];
-	}
-
-	/** Lets time pass until something drawn shows this, at most ms; true when it did. */
-	private static boolean showsWithin(Host host, String what, int ms) {
-		for (int t = 0; t < ms && !host.shows(what); t += 100) {
-			host.run(100);
-		}
-		return host.shows(what);
 	}
 
 	/** Opens the friend panel (on the friends tab) and visits the friend drawn with this name. */
 	private static void visitFriend(Host host, String name) {
-		tap(host, "ui/Button_Friend.png", 1000);
-		tap(host, name, 3000);
+		host.tapOn("ui/Button_Friend.png", 1000);
+		host.tapOn(name, 3000);
 	}
 
 	// J24: the friends list shows the friends; one is visited, with the visitor's buttons; back goes home.
@@ -202,25 +118,25 @@ public class FriendJobsTest {
 		long me = account(name), him = account(friend);
 		befriend(him, me);
 		Host host = play(name);
-		tap(host, "ui/Button_Friend.png", 1000);
+		host.tapOn("ui/Button_Friend.png", 1000);
 		assertTrue(host.shows(friend));
 		assertTrue(host.shows("1/30"));
-		tap(host, friend, 3000);
+		host.tapOn(friend, 3000);
 		Player visited = host.scenes().getPlayer();
 		assertEquals(Long.valueOf(him), visited.uid);
 		int pits = 0;
-		for (JsonElement pit : call(him, "GameLand.get", "{\"fid\":0}").getAsJsonObject().getAsJsonArray("pit")) {
+		for (JsonElement pit : Host.post(him, "GameLand.get", "{\"fid\":0}").getAsJsonObject().getAsJsonArray("pit")) {
 			pits += pit.getAsString().isEmpty() ? 0 : 1;
 		}
 		assertEquals(pits, visited.saveState.getHistory().size());
-		int heroes = call(him, "GameActor.get", "{\"fid\":0}").getAsJsonArray().size();
+		int heroes = Host.post(him, "GameActor.get", "{\"fid\":0}").getAsJsonArray().size();
 		assertEquals(heroes, visited.config.getHeroes().size());
 		for (String button : new String[] {"Back_3", "Gift", "Letter", "Tread", "Battle_2", "Del"}) {
 			assertTrue(button, host.shows("ui/Button_" + button + ".png"));
 		}
 		assertFalse(host.shows("ui/Button_Friend.png"));
 
-		tap(host, "ui/Button_Back_3.png", 3000);
+		host.tapOn("ui/Button_Back_3.png", 3000);
 		assertTrue(host.scenes().getPlayer() == host.scenes().data.getCurrentUnit());
 		assertTrue(host.shows("ui/Button_Friend.png"));
 		assertFalse(host.shows("ui/Button_Back_3.png"));
@@ -238,10 +154,10 @@ public class FriendJobsTest {
 		account(name);
 		long him = account(other);
 		Host host = play(name);
-		tap(host, "ui/Button_Friend.png", 1000);
-		tap(host, "ui/Table_Stranger.png", 500);
+		host.tapOn("ui/Button_Friend.png", 1000);
+		host.tapOn("ui/Table_Stranger.png", 500);
 		int random = Host.server().calls("GamePlayer.getRandomFriends");
-		tap(host, "ui/Button_Refresh.png", 1000);
+		host.tapOn("ui/Button_Refresh.png", 1000);
 		assertEquals(random + 1, Host.server().calls("GamePlayer.getRandomFriends"));
 		ArrayList strangers = host.scenes().data.getPendingList();
 		assertFalse(strangers.isEmpty());
@@ -250,7 +166,7 @@ public class FriendJobsTest {
 		}
 		assertTrue(host.shows(((Player) strangers.get(0)).name));
 
-		tap(host, "ui/Button_Search.png", 500);
+		host.tapOn("ui/Button_Search.png", 500);
 		host.type(String.valueOf(him));
 		host.run(1000);
 		assertEquals(Long.valueOf(him), ((Player) host.scenes().data.getPendingList().get(0)).uid);
@@ -263,38 +179,37 @@ public class FriendJobsTest {
 		String name = newName(), other = newName();
 		long me = account(name), him = account(other);
 		Host host = play(name);
-		tap(host, "ui/Button_Friend.png", 1000);
-		tap(host, "ui/Table_Stranger.png", 500);
-		tap(host, "ui/Button_Search.png", 500);
+		host.tapOn("ui/Button_Friend.png", 1000);
+		host.tapOn("ui/Table_Stranger.png", 500);
+		host.tapOn("ui/Button_Search.png", 500);
 		host.type(String.valueOf(him));
 		host.run(1000);
-		tap(host, other, 3000);
+		host.tapOn(other, 3000);
 		assertTrue(host.shows("ui/Button_Add_2.png"));
 		assertFalse(host.shows("ui/Button_Gift.png"));
 		int asked = Host.server().calls("GamePlayer.addFriend");
-		tap(host, "ui/Button_Add_2.png", 500);
+		host.tapOn("ui/Button_Add_2.png", 500);
 		assertTrue(host.shows("\u5df2\u53d1\u9001\u9080\u8bf7\uff0c\u8bf7\u7b49\u5f85\u56de\u590d"));
-		tap(host, "ui/Button_Add_2.png", 500);
+		host.tapOn("ui/Button_Add_2.png", 500);
 		assertEquals(asked + 1, Host.server().calls("GamePlayer.addFriend"));
 		assertEquals(1, letters(him, me, 4).size());
 
 		host = play(other);
-		tap(host, "ui/Button_Friend.png", 1000);
-		tap(host, "ui/Table_Letter.png", 500);
-		tap(host, name, 1000);
+		host.tapOn("ui/Button_Friend.png", 1000);
+		host.tapOn("ui/Table_Letter.png", 500);
+		host.tapOn(name, 1000);
 		assertTrue(host.shows(name + "请求和你成为朋友"));
-		tap(host, "ui/Button_Ok_2.png", 1500);
+		host.tapOn("ui/Button_Ok_2.png", 1500);
 		assertTrue(friends(him, me) && friends(me, him));
 		assertTrue(letters(him, me, 4).isEmpty());
 		assertTrue(host.shows("0/50"));
 		assertFalse(host.shows(name));
-		host.tap(400, 150);
-		host.run(1000);
 
+		host = play(other);
 		visitFriend(host, name);
 		assertEquals(Long.valueOf(me), host.scenes().getPlayer().uid);
-		tap(host, "ui/Button_Del.png", 500);
-		tap(host, "ui/Button_Ok_3.png", 1000);
+		host.tapOn("ui/Button_Del.png", 500);
+		host.tapOn("ui/Button_Ok_3.png", 1000);
 		assertFalse(friends(him, me) || friends(me, him));
 		assertTrue(host.shows("ui/Button_Add_2.png"));
 		assertFalse(host.shows("ui/Button_Del.png"));
@@ -307,20 +222,20 @@ public class FriendJobsTest {
 		String name = newName(), friend = newName();
 		long me = account(name), him = account(friend);
 		befriend(me, him);
-		int his = count(call(him, "GameItem.get", "").getAsJsonArray(), 13);
+		int his = count(Host.post(him, "GameItem.get", "").getAsJsonArray(), 13);
 		Host host = play(name);
 		visitFriend(host, friend);
-		tap(host, "ui/Button_Gift.png", 1000);
+		host.tapOn("ui/Button_Gift.png", 1000);
 		assertTrue(host.shows("0/3"));
 		Player self = host.scenes().data.getCurrentUnit();
 		int mine = self.bag.findConsumable(13).count;
-		tap(host, host.scenes().data.getItem(13).name, 500);
-		tap(host, "ui/Button_Ok_3.png", 1000);
+		host.tapOn(host.scenes().data.getItem(13).name, 500);
+		host.tapOn("ui/Button_Ok_3.png", 1000);
 		assertEquals(mine - 1, self.bag.findConsumable(13).count);
 		assertEquals(1, AppConfig.score);
 		assertEquals(1, host.scenes().getPlayer().rank);
-		assertEquals(his + 1, count(call(him, "GameItem.get", "").getAsJsonArray(), 13));
-		assertEquals(mine - 1, count(call(me, "GameItem.get", "").getAsJsonArray(), 13));
+		assertEquals(his + 1, count(Host.post(him, "GameItem.get", "").getAsJsonArray(), 13));
+		assertEquals(mine - 1, count(Host.post(me, "GameItem.get", "").getAsJsonArray(), 13));
 		assertEquals("13", letters(him, me, 2).get(0).get("info").getAsString());
 	}
 
@@ -334,10 +249,10 @@ public class FriendJobsTest {
 		Host host = play(friend);
 		visitFriend(host, name);
 		for (String text : new String[] {"first", "second"}) {
-			tap(host, "ui/Button_Letter.png", 1000);
-			tap(host, "ui/Letter_Input.png", 0);
+			host.tapOn("ui/Button_Letter.png", 1000);
+			host.tapOn("ui/Letter_Input.png");
 			host.type(text);
-			tap(host, "ui/Button_Ok_3.png", 1000);
+			host.tapOn("ui/Button_Ok_3.png", 1000);
 			Host.server().advance(1);
 		}
 		assertEquals(2, letters(me, him, 1).size());
@@ -345,29 +260,28 @@ public class FriendJobsTest {
 		host = play(name);
 		ArrayList mail = host.scenes().data.getCurrentUnit().friends;
 		assertEquals("second", ((Account) mail.get(0)).token);
-		tap(host, "ui/Button_Friend.png", 1000);
-		tap(host, "ui/Table_Letter.png", 500);
-		assertEquals(2, drawn(host, friend).size());
-		float[] newest = drawn(host, "ui/Actor_Card.png").get(0);
-		host.tap(newest[0] + newest[2] / 2, newest[1] + newest[3] / 2);
+		host.tapOn("ui/Button_Friend.png", 1000);
+		host.tapOn("ui/Table_Letter.png", 500);
+		assertEquals(2, host.drawn(friend).size());
+		host.tap(host.drawn("ui/Actor_Card.png").get(0));
 		host.run(1000);
 		assertTrue(host.shows("second"));
 		assertTrue(((Account) mail.get(0)).vip);
 		assertTrue(FileStore.readFile("letter").contains("\"isRead\":true"));
 
-		tap(host, "ui/Button_Reply.png", 500);
-		tap(host, "ui/Letter_Input.png", 0);
+		host.tapOn("ui/Button_Reply.png", 500);
+		host.tapOn("ui/Letter_Input.png");
 		host.type("answer");
-		tap(host, "ui/Button_Ok_3.png", 1000);
+		host.tapOn("ui/Button_Ok_3.png", 1000);
 		assertEquals("answer", letters(him, me, 1).get(0).get("info").getAsString());
 
-		tap(host, friend, 1000);
+		host.tapOn(friend, 1000);
 		assertTrue(host.shows("first"));
-		tap(host, "ui/Button_Del_2.png", 1000);
+		host.tapOn("ui/Button_Del_2.png", 1000);
 		assertEquals(1, letters(me, him, 1).size());
 		assertEquals("second", letters(me, him, 1).get(0).get("info").getAsString());
 		assertEquals(1, mail.size());
-		assertEquals(1, drawn(host, friend).size());
+		assertEquals(1, host.drawn(friend).size());
 		assertTrue(host.shows("1/50"));
 	}
 
@@ -380,22 +294,22 @@ public class FriendJobsTest {
 		Host host = play(name);
 		visitFriend(host, friend);
 		Player self = host.scenes().data.getCurrentUnit();
-		JsonArray before = call(me, "GameItem.get", "").getAsJsonArray();
+		JsonArray before = Host.post(me, "GameItem.get", "").getAsJsonArray();
 		Skill[] row = trade(host);
-		JsonArray after = call(me, "GameItem.get", "").getAsJsonArray();
+		JsonArray after = Host.post(me, "GameItem.get", "").getAsJsonArray();
 		assertEquals(count(before, row[0].id) - row[0].count, count(after, row[0].id));
 		assertEquals(count(before, row[1].id) + row[1].count, count(after, row[1].id));
-		assertEquals(count(after, row[0].id), have(self, row[0].id));
-		assertEquals(count(after, row[1].id), have(self, row[1].id));
+		assertEquals(count(after, row[0].id), Host.held(self, row[0].id));
+		assertEquals(count(after, row[1].id), Host.held(self, row[1].id));
 
-		tap(host, "ui/Button_Battle_2.png", 500);
-		tap(host, "ui/Button_Ok_3.png", 1500);
+		host.tapOn("ui/Button_Battle_2.png", 500);
+		host.tapOn("ui/Button_Ok_3.png", 1500);
 		assertTrue(host.show().toString(), host.shows("ui/Battle_Blood.png"));
 		int battles = Host.server().calls("GamePlayer.battle");
 		for (int s = 0; s < 240 && Host.server().calls("GamePlayer.battle") == battles; s++) {
 			host.run(1000);
 		}
-		assertEquals(String.valueOf(him), call(me, "GamePlayer.getDay", "").getAsJsonObject().get("battles").getAsString());
+		assertEquals(String.valueOf(him), Host.post(me, "GamePlayer.getDay", "").getAsJsonObject().get("battles").getAsString());
 		assertEquals(1, letters(him, me, 6).size());
 	}
 
@@ -405,18 +319,18 @@ public class FriendJobsTest {
 		String name = newName();
 		account(name);
 		Host host = play(name);
-		tap(host, "ui/Button_Friend.png", 1000);
-		tap(host, "ui/Table_Stranger.png", 500);
+		host.tapOn("ui/Button_Friend.png", 1000);
+		host.tapOn("ui/Table_Stranger.png", 500);
 		int searched = Host.server().calls("GamePlayer.getOther");
-		tap(host, "ui/Button_Search.png", 500);
+		host.tapOn("ui/Button_Search.png", 500);
 		host.type("");
 		assertTrue(host.shows("请输入正确ID"));
 		assertEquals(searched, Host.server().calls("GamePlayer.getOther"));
-		tap(host, "ui/Button_Search.png", 500);
+		host.tapOn("ui/Button_Search.png", 500);
 		host.type("99999");
 		assertEquals(searched + 1, Host.server().calls("GamePlayer.getOther"));
 		// Tips show one after the other: this one follows the first.
-		assertTrue(showsWithin(host, "\u6ca1\u6709\u8fd9\u4e2a\u4eba\u54e6\u2026\u2026", 5000));
+		assertTrue(host.showsWithin("\u6ca1\u6709\u8fd9\u4e2a\u4eba\u54e6\u2026\u2026", 5000));
 		assertTrue(host.scenes().data.getPendingList().isEmpty());
 	}
 
@@ -427,12 +341,12 @@ public class FriendJobsTest {
 		long me = account(name), him = account(friend);
 		befriend(me, him);
 		for (int i = 0; i < 3; i++) {
-			call(me, "GamePlayer.sendGift", "{\"fid\":" + him + ",\"itemid\":13}");
+			Host.post(me, "GamePlayer.sendGift", "{\"fid\":" + him + ",\"itemid\":13}");
 		}
 		Host host = play(name);
 		visitFriend(host, friend);
 		int gifts = Host.server().calls("GamePlayer.sendGift");
-		tap(host, "ui/Button_Gift.png", 500);
+		host.tapOn("ui/Button_Gift.png", 500);
 		assertTrue(host.shows("你今天赠送礼物的次数已达到上限了哦！"));
 		assertFalse(host.shows("ui/Friend_Board.png"));
 		assertEquals(gifts, Host.server().calls("GamePlayer.sendGift"));
@@ -444,8 +358,8 @@ public class FriendJobsTest {
 		String name = newName(), friend = newName();
 		long me = account(name), him = account(friend);
 		befriend(me, him);
-		call(me, "GamePlayer.tread", "{\"fid\":" + him + ",\"itemId1\":14,\"itemId2\":15,\"item1Num\":1,\"item2Num\":1,\"happy\":0}");
-		call(me, "GamePlayer.battle", "{\"fid\":" + him + ",\"partyId\":0,\"itemList\":[],\"usedItemList\":[],\"win\":1}");
+		Host.post(me, "GamePlayer.tread", "{\"fid\":" + him + ",\"itemId1\":14,\"itemId2\":15,\"item1Num\":1,\"item2Num\":1,\"happy\":0}");
+		Host.post(me, "GamePlayer.battle", "{\"fid\":" + him + ",\"partyId\":0,\"itemList\":[],\"usedItemList\":[],\"win\":1}");
 		Host host = play(name);
 		visitFriend(host, friend);
 		int trades = Host.server().calls("GamePlayer.tread");
@@ -453,8 +367,8 @@ public class FriendJobsTest {
 		assertTrue(host.shows("你今天已经和他交易过了哦！"));
 		assertEquals(trades, Host.server().calls("GamePlayer.tread"));
 
-		tap(host, "ui/Button_Battle_2.png", 500);
-		tap(host, "ui/Button_Ok_3.png", 1500);
+		host.tapOn("ui/Button_Battle_2.png", 500);
+		host.tapOn("ui/Button_Ok_3.png", 1500);
 		assertTrue(host.shows("你今天已经和他决斗过了哦！"));
 		assertFalse(host.shows("ui/Battle_Blood.png"));
 		assertTrue(host.shows("ui/Button_Back_3.png"));

@@ -6,32 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.pata.assets.Hero;
 import com.telrotro.pata.assets.Player;
 import com.telrotro.pata.data.GameRequests;
 import com.telrotro.pata.net.ApiResponse;
-import com.telrotro.pata.net.BaseResponseListener;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The home menu's heroes, battle list, bag and shop and the bottom bar's soul merge (J16-J20),
  * each from the title's start button as a new player, and the refusals they rest on. Taps on
  * nested nodes use the layouts' own positions (ui/CardDetailView, EggSource, ItemScreen,
- * ScrollBoardDialog, ShopScreen, MixHomePanel); list cards are 116.9 apart.
+ * ScrollBoardDialog, ShopScreen, MixHomePanel); list cards are 116.9 apart. Tips are awaited
+ * (showsWithin 3 s): they wait their turn behind earlier ones.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -47,29 +40,13 @@ public class HeroJobsTest {
 
 	/** Registers a new player on the title, presses start and waits in the home. */
 	private static Host enterHome() throws Exception {
-		Host host = Host.launch();
-		host.run(6000);
-		host.tapOn("ui/Button_Start_1_up.png");
-		host.run(1000);
-		host.tapOn("ui/Button_Register.png");
-		host.run(1000);
-		host.tap(150, 269);
-		host.type("heroes" + (++accounts));
-		host.tap(150, 320);
-		host.type("pw");
-		host.tapOn("ui/Button_Register_2.png");
-		host.run(1000);
-		host.tapOn("ui/Button_Start_1_up.png");
-		host.run(3000);
-		return host;
+		return Host.enterHome("heroes" + (++accounts));
 	}
 
 	/** Opens one of the home menu's panels (Button_Soldier, _Item, _Battle, _Shop) from the Task button. */
 	private static void openMenu(Host host, String button) {
-		host.tapOn("ui/Button_Task.png");
-		host.run(1000);
-		host.tapOn(button);
-		host.run(1000);
+		host.tapOn("ui/Button_Task.png", 1000);
+		host.tapOn(button, 1000);
 	}
 
 	/** Taps a point, then the confirm dialog's OK. */
@@ -91,48 +68,13 @@ public class HeroJobsTest {
 		tapCard(host, 169.65f, 290.75f, i);
 	}
 
-	/** Whether a tip with this text shows within 3 s; tips wait their turn behind earlier ones. */
-	private static boolean tipped(Host host, String text) {
-		for (int t = 0; t < 3000; t += 96) {
-			if (host.shows(text)) {
-				return true;
-			}
-			host.run(96);
-		}
-		return false;
-	}
-
-	/** A finger put down on one point, moved to the right and lifted there. */
-	private static void drag(Host host, float x, float y, float toX) {
-		long down = SystemClock.uptimeMillis();
-		host.view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		host.run(2 * Host.FRAME_MS);
-		for (int k = 1; k <= 4; k++) {
-			host.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (toX - x) * k / 4, y, 0));
-			host.run(Host.FRAME_MS);
-		}
-		host.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
-		host.run(Host.FRAME_MS);
-	}
-
-	/** What the server now holds for the logged-in player, read with one of GameRequests' getters. */
-	private static ApiResponse server(Consumer<BaseResponseListener> request) {
-		ApiResponse[] reply = new ApiResponse[1];
-		request.accept(new BaseResponseListener() {
-			@Override
-			public void onResponse(ApiResponse response) {
-				reply[0] = response;
-			}
-		});
-		return reply[0];
-	}
-
+	/** What the server now holds for the logged-in player, read with GameRequests' getters (Host.request). */
 	private static ArrayList serverActors() {
-		return (ArrayList) server(l -> GameRequests.getActor(Long.parseLong(AppConfig.playerId), l)).data;
+		return (ArrayList) Host.request(l -> GameRequests.getActor(Long.parseLong(AppConfig.playerId), l)).data;
 	}
 
 	private static int serverCount(int itemId) {
-		for (Object o : (ArrayList) server(GameRequests::getItemList).data) {
+		for (Object o : (ArrayList) Host.request(GameRequests::getItemList).data) {
 			if (Integer.parseInt(((LinkedTreeMap) o).get("id").toString()) == itemId) {
 				return Integer.parseInt(((LinkedTreeMap) o).get("num").toString());
 			}
@@ -141,7 +83,7 @@ public class HeroJobsTest {
 	}
 
 	private static int serverInt(String key) {
-		return Integer.parseInt(server(GameRequests::getPlayer).getValue(key).toString());
+		return Integer.parseInt(Host.request(GameRequests::getPlayer).getValue(key).toString());
 	}
 
 	/**
@@ -165,13 +107,13 @@ public class HeroJobsTest {
 		assertEquals(5, me.speed);
 		assertTrue(host.shows("5/20"));
 		assertEquals(5, serverInt("soultime"));
-		ApiResponse actors = server(l -> GameRequests.getActor(Long.parseLong(AppConfig.playerId), l));
+		ApiResponse actors = Host.request(l -> GameRequests.getActor(Long.parseLong(AppConfig.playerId), l));
 		assertTrue(Long.parseLong(((LinkedTreeMap) ((ArrayList) actors.data).get(1)).get("ctime").toString()) < actors.time);
 
 		int sells = Host.server().calls("GameActor.sell");
 		selectHero(host, 0);
 		tapAndConfirm(host, 564, 198);          // statsDeleteButton: statsPanel (306.5,133.5) + (226.8,54.7)
-		assertTrue(tipped(host, "献祭了这名战士！"));
+		assertTrue(host.showsWithin("献祭了这名战士！", 3000));
 		assertEquals(1, me.config.getHeroes().size());
 		assertSame(egg, me.config.getHeroes().get(0));
 		assertNull(me.equippedSkills[0]);
@@ -182,7 +124,7 @@ public class HeroJobsTest {
 		selectHero(host, 0);
 		host.tap(564, 198);
 		host.run(500);
-		assertTrue(tipped(host, "你不能献祭掉最后一名士兵！"));
+		assertTrue(host.showsWithin("你不能献祭掉最后一名士兵！", 3000));
 		assertFalse(host.shows("ui/Dlg_Board.png"));
 		assertEquals(1, me.config.getHeroes().size());
 		assertEquals(sells + 1, Host.server().calls("GameActor.sell"));
@@ -200,11 +142,9 @@ public class HeroJobsTest {
 		openMenu(host, "ui/Button_Soldier.png");
 		selectHero(host, 1);
 		tapAndConfirm(host, 565, 255);
-		host.tapOn("ui/Button_Close_1.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Close_1.png", 1000);
 
-		host.tapOn("ui/Button_MixS.png");
-		host.run(1500);
+		host.tapOn("ui/Button_MixS.png", 1500);
 		assertTrue(host.shows("灵魂石"));
 		tapCard(host, 169.7f, 291, 0);          // the stone; then the hero row takes its place
 		tapCard(host, 169.7f, 291, 0);
@@ -227,14 +167,14 @@ public class HeroJobsTest {
 		int hatches = Host.server().calls("GameActor.bornEgg");
 		selectHero(host, 2);
 		tapAndConfirm(host, 565, 255);
-		assertTrue(tipped(host, "没有足够的灵力孵化这个灵蛋哦！"));
+		assertTrue(host.showsWithin("没有足够的灵力孵化这个灵蛋哦！", 3000));
 		assertTrue(egg.isCooldownOver());
 		assertEquals(5, me.speed);
 		assertEquals(hatches, Host.server().calls("GameActor.bornEgg"));
 
 		int sells = Host.server().calls("GameActor.sell");
 		tapAndConfirm(host, 567, 161);          // timeDeleteButton: timePanel (352.2,136) + (183.95,-7)
-		assertTrue(tipped(host, "丢弃了这个灵蛋！"));
+		assertTrue(host.showsWithin("丢弃了这个灵蛋！", 3000));
 		assertFalse(host.shows("灵蛋"));
 		assertTrue(host.shows("2/5"));
 		assertEquals(5, me.speed);
@@ -253,27 +193,24 @@ public class HeroJobsTest {
 		openMenu(host, "ui/Button_Soldier.png");
 		selectHero(host, 1);
 		tapAndConfirm(host, 565, 255);
-		host.tapOn("ui/Button_Close_1.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Close_1.png", 1000);
 		Hero first = (Hero) me.config.getHeroes().get(0), second = (Hero) me.config.getHeroes().get(1);
 
 		int saves = Host.server().calls("GamePlayer.saveBattleList");
 		openMenu(host, "ui/Button_Battle.png");
 		assertTrue(host.shows("icon/item/1.png"));
-		host.tapOn("ui/Button_Close_1.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Close_1.png", 1000);
 		assertEquals(saves, Host.server().calls("GamePlayer.saveBattleList"));
 
 		openMenu(host, "ui/Button_Battle.png");
 		tapCard(host, 169.7f, 174.8f, 1);        // the hatched warrior goes to the second slot
 		tapCard(host, 169.7f, 174.8f, 0);        // already in the first: nothing
-		host.tapOn("ui/Button_Close_1.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Close_1.png", 1000);
 		assertEquals(saves + 1, Host.server().calls("GamePlayer.saveBattleList"));
 		assertSame(first, me.equippedSkills[0]);
 		assertSame(second, me.equippedSkills[1]);
 		assertNull(me.equippedSkills[2]);
-		assertEquals(first.typeId + "-" + second.typeId + "-0-1-0-0", server(GameRequests::getPlayer).getValue("blist"));
+		assertEquals(first.typeId + "-" + second.typeId + "-0-1-0-0", Host.request(GameRequests::getPlayer).getValue("blist"));
 		assertTrue(host.shows("ui/Scene_Home_DownBar.png"));
 	}
 
@@ -295,7 +232,7 @@ public class HeroJobsTest {
 
 		host.tap(575, 198);                     // sellButton: detailPanel (167.25,156.8) + (375.75,27.95)
 		host.run(1000);
-		drag(host, 271, 195, 421);              // the bar from 239 to 389 of its 239..439 track: 3 of 5
+		host.drag(271, 195, 421, 4);              // the bar from 239 to 389 of its 239..439 track: 3 of 5
 		host.run(300);
 		assertTrue(host.shows("卖出3个石料可得到30金币"));
 		host.tap(326, 304);                     // okButton: dialog (221.5,85) + (55.2,189)
@@ -312,7 +249,7 @@ public class HeroJobsTest {
 		int mixes = Host.server().calls("GameItem.mix");
 		host.tap(575, 198);                     // mixButton: materialPanel (167.25,156.8) + (376.2,27.4)
 		host.run(1000);
-		assertTrue(tipped(host, "合成成功！"));
+		assertTrue(host.showsWithin("合成成功！", 3000));
 		assertEquals(3, me.bag.findConsumable(1).count);
 		assertEquals(1, me.bag.findConsumable(14).count);
 		assertNull(me.bag.findConsumable(15));
@@ -363,7 +300,7 @@ public class HeroJobsTest {
 		assertTrue(host.shows("actor/building/bg/1.jpg"));
 		assertFalse(host.shows("actor/building/bg/3.jpg"));
 		assertEquals(200, serverInt("gold"));
-		assertEquals("2", server(l -> GameRequests.getLand(0L, l)).getValue("bg"));
+		assertEquals("2", Host.request(l -> GameRequests.getLand(0L, l)).getValue("bg"));
 	}
 
 	/** A full barracks refuses another warrior before any request, and nothing is paid. */
@@ -379,7 +316,7 @@ public class HeroJobsTest {
 		assertEquals(400, me.hp);
 		int buys = Host.server().calls("GameShop.buy");
 		host.tap(575, 256);
-		assertTrue(tipped(host, "没有足够的空位放置这名雇佣兵！"));
+		assertTrue(host.showsWithin("没有足够的空位放置这名雇佣兵！", 3000));
 		assertFalse(host.shows("ui/Dlg_Board.png"));
 		assertEquals(buys, Host.server().calls("GameShop.buy"));
 		assertEquals(5, me.config.getHeroes().size());

@@ -10,21 +10,33 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.engine.GameView;
 import com.telrotro.engine.SceneRenderer;
 import com.telrotro.engine.graphics.Sprite;
 import com.telrotro.engine.graphics.TextLabel;
 import com.telrotro.engine.graphics.Texture;
+import com.telrotro.pata.assets.Player;
+import com.telrotro.pata.assets.Skill;
 import com.telrotro.pata.data.SceneManager;
 import com.telrotro.pata.data.SoundManager;
 import com.telrotro.pata.data.StageManager;
+import com.telrotro.pata.net.ApiResponse;
+import com.telrotro.pata.net.BaseResponseListener;
 import com.telrotro.stubs.GameServer;
 import com.telrotro.stubs.Gl10Stub;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -37,7 +49,8 @@ import org.robolectric.shadows.util.DataSource;
  * The device's part under Robolectric, for the start and the tests: it launches Main on an 800x480
  * landscape screen against the server stand-in, calls the renderer as the GL thread would, with
  * a frame every 32 ms of looper time on the main thread, and passes the player's taps and typing
- * to the game.
+ * to the game. It also holds the steps the tests share: into the home, log in and out, calls to
+ * the server stand-in.
  */
 public final class Host {
 
@@ -81,8 +94,20 @@ public final class Host {
 		Field sounds = SoundManager.class.getDeclaredField("instance");
 		sounds.setAccessible(true);
 		sounds.set(null, null);
-		// The timer loop is bound to the main looper of the run that started it; a launch ends the
-		// previous process's loop.
+		resetTimers();
+
+		Host host = new Host(Robolectric.buildActivity(Main.class).setup().get());
+		host.renderer.onSurfaceCreated(host.gl, null);
+		host.renderer.onSurfaceChanged(host.gl, 800, 480);
+		host.run(FRAME_MS);
+		return host;
+	}
+
+	/**
+	 * Ends the engine's timer loop: it is bound to the main looper of the run that started it, so a
+	 * launch (a new process) ends the previous one's; the next start begins a new loop.
+	 */
+	public static void resetTimers() throws Exception {
 		Class<?> loop = Class.forName("com.telrotro.engine.core.TimerLoop");
 		Field handler = loop.getDeclaredField("handler");
 		handler.setAccessible(true);
@@ -91,12 +116,69 @@ public final class Host {
 		}
 		handler.set(null, null);
 		((ArrayList) loop.getField("timers").get(null)).clear();
+	}
 
-		Host host = new Host(Robolectric.buildActivity(Main.class).setup().get());
-		host.renderer.onSurfaceCreated(host.gl, null);
-		host.renderer.onSurfaceChanged(host.gl, 800, 480);
-		host.run(FRAME_MS);
+	/** Launches and waits on the title until the tables are loaded. */
+	public static Host title() throws Exception {
+		Host host = launch();
+		host.run(6000);
 		return host;
+	}
+
+	/** Registers a new account (password "pw") on the title, presses start and waits in the home. */
+	public static Host enterHome(String name) throws Exception {
+		Host host = title();
+		host.tapOn("ui/Button_Start_1_up.png", 1000);
+		host.tapOn("ui/Button_Register.png", 1000);
+		host.tap(150, 269);
+		host.type(name);
+		host.tap(150, 320);
+		host.type("pw");
+		host.tapOn("ui/Button_Register_2.png", 1000);
+		host.tapOn("ui/Button_Start_1_up.png", 3000);
+		return host;
+	}
+
+	/** Launches again after enterHome or logIn: the saved account logs in by itself, and start opens its home. */
+	public static Host relaunch() throws Exception {
+		Host host = savedLogin();
+		host.tapOn("ui/Button_Start_1_up.png", 3000);
+		return host;
+	}
+
+	/**
+	 * Launches, logs out whoever the saved user file logs in, logs in as name (password "pw") on
+	 * the board the start button opens, and presses start, into the home.
+	 */
+	public static Host logIn(String name) throws Exception {
+		Host host = savedLogin();
+		if (AppConfig.loggedIn) {
+			host.logOut();
+		}
+		host.tapOn("ui/Button_Start_1_up.png", 1000);
+		host.tapOn("ui/Input_Select_1.png");
+		host.type(name);
+		host.tapOn("ui/Input_Select_2.png");
+		host.type("pw");
+		host.tapOn("ui/Button_Login.png", 1000);
+		host.tapOn("ui/Button_Start_1_up.png", 3000);
+		return host;
+	}
+
+	/** The title after the saved account's login, which may leave the login board open over the start board: closed. */
+	private static Host savedLogin() throws Exception {
+		Host host = title();
+		if (host.shows("ui/Button_Login.png")) {
+			host.tapOn("ui/Button_Close_1.png", 1000);
+		}
+		return host;
+	}
+
+	/** Logs out on the title through the settings board and the confirm dialog. */
+	public void logOut() {
+		tapOn("ui/Button_Setting_4.png", 500);
+		tapOn("ui/Button_login_Out.png", 500);
+		tapOn("ui/Button_Ok_3.png", 500);
 	}
 
 	/** Lets ms of looper time pass, drawing a frame every 32 ms. */
@@ -116,6 +198,24 @@ public final class Host {
 		run(FRAME_MS);
 	}
 
+	/** Taps the middle of a place drawn() gives. */
+	public void tap(float[] place) {
+		tap(place[0] + place[2] / 2, place[1] + place[3] / 2);
+	}
+
+	/** A finger put down on a point, moved to toX in this many moves, a frame each, and lifted there. */
+	public void drag(float x, float y, float toX, int moves) {
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		run(2 * FRAME_MS);
+		for (int k = 1; k <= moves; k++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (toX - x) * k / moves, y, 0));
+			run(FRAME_MS);
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
+		run(FRAME_MS);
+	}
+
 	/** Types text into the text field a TextInput has focused, a key at a time, then presses Done. */
 	public void type(String text) {
 		ViewGroup content = main.findViewById(android.R.id.content);
@@ -130,6 +230,11 @@ public final class Host {
 	/** The program's scene manager, which holds the loaded data and the current scene's images. */
 	public SceneManager scenes() {
 		return (SceneManager) field(StageManager.getInstance(), "scene");
+	}
+
+	/** The scene the program shows now (LoginScene, TownScene, TaskScene, ResultScene, ...). */
+	public Object screen() {
+		return field(scenes(), "screen");
 	}
 
 	/** One line for each node the last frame drew: its image file or text, position and size. */
@@ -152,29 +257,76 @@ public final class Host {
 		return lines;
 	}
 
+	/** The places (x, y, w, h) of the nodes the last frame drew showing this image file or text, in drawing order. */
+	public List<float[]> drawn(String what) {
+		List<float[]> found = new ArrayList<>();
+		for (String line : show()) {
+			if (line.startsWith(what + " at ") || line.startsWith("text \"" + what + "\" at ")) {
+				String[] n = line.substring(line.lastIndexOf(" at ") + 4).replace("size ", "").split("[ ,x]");
+				found.add(new float[] {Float.parseFloat(n[0]), Float.parseFloat(n[1]), Float.parseFloat(n[2]), Float.parseFloat(n[3])});
+			}
+		}
+		return found;
+	}
+
 	/** True when a node the last frame drew shows this image file or text. */
 	public boolean shows(String what) {
-		return find(what) != null;
+		return !drawn(what).isEmpty();
+	}
+
+	/** Lets time pass, a frame at a time, until a drawn node shows this, at most ms; true when one does. */
+	public boolean showsWithin(String what, int ms) {
+		for (int t = 0; t < ms && !shows(what); t += FRAME_MS) {
+			run(FRAME_MS);
+		}
+		return shows(what);
 	}
 
 	/** Taps the middle of the last drawn node that shows this image file or text. */
 	public void tapOn(String what) {
-		String line = find(what);
-		if (line == null) {
+		List<float[]> at = drawn(what);
+		if (at.isEmpty()) {
 			throw new AssertionError("nothing shows " + what + " in " + show());
 		}
-		String[] numbers = line.substring(line.lastIndexOf(" at ") + 4).replace("size ", "").split("[ ,x]");
-		tap(Float.parseFloat(numbers[0]) + Float.parseFloat(numbers[2]) / 2, Float.parseFloat(numbers[1]) + Float.parseFloat(numbers[3]) / 2);
+		tap(at.get(at.size() - 1));
 	}
 
-	private String find(String what) {
-		String found = null;
-		for (String line : show()) {
-			if (line.startsWith(what + " at ") || line.startsWith("text \"" + what + "\" at ")) {
-				found = line;
+	/** tapOn(what), then lets ms pass. */
+	public void tapOn(String what, int ms) {
+		tapOn(what);
+		run(ms);
+	}
+
+	/** Calls the server stand-in directly as the player with this uid (0: nobody); returns the reply's data. */
+	public static JsonElement post(long uid, String method, String param) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server().url()).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("method=" + method + "&uid=" + (uid > 0 ? uid : "") + "&game_param="
+				+ URLEncoder.encode(param, "UTF-8")).getBytes("UTF-8"));
+		return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("data");
+	}
+
+	/** Sends one of GameRequests' requests through the game's own client; returns the reply (they answer before they return). */
+	public static ApiResponse request(Consumer<BaseResponseListener> request) {
+		ApiResponse[] reply = new ApiResponse[1];
+		request.accept(new BaseResponseListener() {
+			@Override
+			public void onResponse(ApiResponse response) {
+				reply[0] = response;
 			}
-		}
-		return found;
+		});
+		return reply[0];
+	}
+
+	/** JSON text as the game's Gson reads a reply's data (objects as LinkedTreeMap). */
+	public static LinkedTreeMap json(String text) {
+		return (LinkedTreeMap) new Gson().fromJson(text, Object.class);
+	}
+
+	/** How many of this item the player's bag holds (0 for none). */
+	public static int held(Player player, int item) {
+		Skill s = player.bag.findConsumable(item);
+		return s == null ? 0 : s.count;
 	}
 
 	private static String imageOf(SceneManager scenes, Texture texture) {

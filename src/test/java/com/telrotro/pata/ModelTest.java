@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-import com.google.gson.internal.LinkedTreeMap;
 import com.telrotro.pata.assets.Bag;
 import com.telrotro.pata.assets.Hero;
 import com.telrotro.pata.assets.Item;
@@ -22,8 +20,6 @@ import com.telrotro.pata.battle.GameClock;
 import com.telrotro.pata.data.DataManager;
 import com.telrotro.pata.data.FileStore;
 import com.telrotro.pata.data.GameRequests;
-import com.telrotro.pata.net.ApiResponse;
-import com.telrotro.pata.net.BaseResponseListener;
 import com.telrotro.pata.scene.ResponseParser;
 
 import java.util.ArrayList;
@@ -36,16 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
 
-	private static DataManager loadedTables() throws Exception {
-		Host host = Host.launch();
-		host.run(6000);
-		return host.scenes().data;
-	}
-
-	private static LinkedTreeMap json(String text) {
-		return (LinkedTreeMap) new Gson().fromJson(text, Object.class);
-	}
-
 	/**
 	 * The title's DataLoader turns the server's tables into the catalogue: the items the bag and
 	 * the recipes read (handed out as copies, so the counts the party awards set stay their own),
@@ -55,15 +41,9 @@ public class ModelTest {
 	@Test
 	public void theTitleLoadsTheTablesIntoTheCatalogueAndTheLoginAppliesTheMapState() throws Exception {
 		Host host = Host.launch();
-		Object[] uid = new Object[1];
-		GameRequests.register("model_ann", "pw", new BaseResponseListener() {
-			@Override
-			public void onResponse(ApiResponse response) {
-				uid[0] = response.getValue("uid");
-			}
-		});
-		FileStore.writeFile("user", FileStore.toJson(Map.of("name", "model_ann", "pass", "pw", "uid", uid[0].toString())));
-		AppConfig.playerId = uid[0].toString();
+		String uid = Host.request(l -> GameRequests.register("model_ann", "pw", l)).getValue("uid").toString();
+		FileStore.writeFile("user", FileStore.toJson(Map.of("name", "model_ann", "pass", "pw", "uid", uid)));
+		AppConfig.playerId = uid;
 		FileStore.writeFile("map", "{\"list\":[{\"id\":2,\"state\":1}]}");
 		host.run(6000);
 		DataManager data = host.scenes().data;
@@ -111,11 +91,11 @@ public class ModelTest {
 	 */
 	@Test
 	public void theParserFillsThePlayerAUnitAndAPitFromServerReplies() throws Exception {
-		DataManager data = loadedTables();
+		DataManager data = Host.title().scenes().data;
 		ResponseParser parser = new ResponseParser(data);
 
 		Player player = new Player();
-		ResponseParser.parsePlayer(json("{\"uid\":\"7\",\"name\":\"Ann\",\"gold\":\"1000\",\"gem\":\"10\",\"soul\":\"20\","
+		ResponseParser.parsePlayer(Host.json("{\"uid\":\"7\",\"name\":\"Ann\",\"gold\":\"1000\",\"gem\":\"10\",\"soul\":\"20\","
 				+ "\"soultime\":\"18\",\"lv\":\"3\",\"size\":\"5\",\"inlv\":\"2\",\"happy\":\"4\",\"blist\":\"1-0-0-13-0-0\"}"), player);
 		assertEquals("Ann", player.name);
 		assertEquals(1000, player.hp);
@@ -129,7 +109,7 @@ public class ModelTest {
 		assertEquals("1-0-0-13-0-0", player.title);
 
 		long hatch = GameClock.currentTime() / 1000 + 3600;
-		Hero unit = parser.parseActor(json("{\"id\":\"1\",\"type\":\"0\",\"part1\":\"1\",\"part2\":\"2\",\"part3\":\"3\","
+		Hero unit = parser.parseActor(Host.json("{\"id\":\"1\",\"type\":\"0\",\"part1\":\"1\",\"part2\":\"2\",\"part3\":\"3\","
 				+ "\"part4\":\"0\",\"actorid\":\"42\",\"ctime\":\"" + hatch + "\",\"exp\":\"350\"}"));
 		assertEquals("战士", unit.name);
 		assertEquals(42, unit.typeId);

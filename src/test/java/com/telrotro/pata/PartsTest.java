@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,8 +23,6 @@ import com.telrotro.pata.battle2.SellPanel;
 import com.telrotro.pata.data.DisplayUtil;
 import com.telrotro.pata.data.GameRequests;
 import com.telrotro.pata.data.SceneManager;
-import com.telrotro.pata.net.ApiResponse;
-import com.telrotro.pata.net.BaseResponseListener;
 import com.telrotro.pata.scene.GameDataLoader;
 import com.telrotro.pata.scene.ResponseParser;
 import com.telrotro.pata.scene.SpriteFactory;
@@ -45,13 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 
-	/** Launches and waits for the title to load the tables. */
-	private static SceneManager title() throws Exception {
-		Host host = Host.launch();
-		host.run(6000);
-		return host.scenes();
-	}
-
 	private static BaseListener flag(boolean[] seen) {
 		return new BaseListener() {
 			@Override
@@ -69,15 +59,8 @@ public class PartsTest {
 	 */
 	@Test
 	public void repliesMoveTheLoadAndSaleChainsOn() throws Exception {
-		SceneManager scenes = title();
-		Object[] uid = new Object[1];
-		GameRequests.register("parts_bo", "pw", new BaseResponseListener() {
-			@Override
-			public void onResponse(ApiResponse response) {
-				uid[0] = response.getValue("uid");
-			}
-		});
-		AppConfig.playerId = uid[0].toString();
+		SceneManager scenes = Host.title().scenes();
+		AppConfig.playerId = Host.request(l -> GameRequests.register("parts_bo", "pw", l)).getValue("uid").toString();
 		AppConfig.nickname = "parts_bo";
 		boolean[] loaded = { false };
 		GameDataLoader loader = new GameDataLoader(scenes, new ResponseParser(scenes.data));
@@ -131,7 +114,7 @@ public class PartsTest {
 	 */
 	@Test
 	public void theBattleHudFollowsItsUnits() throws Exception {
-		SceneManager scenes = title();
+		SceneManager scenes = Host.title().scenes();
 		BattleScene layout = new BattleScene(scenes.scene);
 		BattleHud hud = new BattleHud(layout, scenes, new SpriteFactory(scenes));
 		ResponseParser parser = new ResponseParser(scenes.data);
@@ -172,8 +155,8 @@ public class PartsTest {
 
 	/** An owned, hatched warrior as GameActor.get sends it. */
 	private static LinkedTreeMap actor(int id, int exp) {
-		return (LinkedTreeMap) new Gson().fromJson("{\"id\":\"1\",\"type\":\"0\",\"part1\":\"1\",\"part2\":\"2\",\"part3\":\"3\","
-				+ "\"part4\":\"0\",\"actorid\":\"" + id + "\",\"ctime\":\"0\",\"exp\":\"" + exp + "\"}", Object.class);
+		return Host.json("{\"id\":\"1\",\"type\":\"0\",\"part1\":\"1\",\"part2\":\"2\",\"part3\":\"3\","
+				+ "\"part4\":\"0\",\"actorid\":\"" + id + "\",\"ctime\":\"0\",\"exp\":\"" + exp + "\"}");
 	}
 
 	private static ArrayList list(Object... items) {

@@ -12,14 +12,10 @@ import com.telrotro.pata.scene2.ResultScene;
 import com.telrotro.pata.scene2.TaskScene;
 import com.telrotro.pata.scene2.TownScene;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The quest jobs J21 and the map tasks J22 from the title's start button, and the rules they rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,51 +26,17 @@ public class QuestJobsTest {
 
 	/** Registers a new account on the title, presses start and waits in the home. */
 	private static Host enterHome() throws Exception {
-		AppConfig.loggedIn = false;
-		Host host = Host.launch();
-		host.run(6000);
-		host.tapOn("ui/Button_Start_1_up.png");
-		host.run(1000);
-		host.tapOn("ui/Button_Register.png");
-		host.run(1000);
-		host.tap(150, 269);
-		host.type("qst" + (++accounts));
-		host.tap(150, 320);
-		host.type("pw");
-		host.tapOn("ui/Button_Register_2.png");
-		host.run(1000);
-		host.tapOn("ui/Button_Start_1_up.png");
-		host.run(3000);
-		return host;
-	}
-
-	/** A second launch logs in from the saved account and opens the home again. */
-	private static Host relaunch() throws Exception {
-		Host host = Host.launch();
-		host.run(6000);
-		if (host.shows("ui/Button_Login.png")) {
-			host.tapOn("ui/Button_Close_1.png");
-			host.run(1000);
-		}
-		host.tapOn("ui/Button_Start_1_up.png");
-		host.run(3000);
-		return host;
+		return Host.enterHome("qst" + (++accounts));
 	}
 
 	/**
 	 * Opens the quest list and the quest in this row. The rows lie in the list's slot at 159,119,
-	 * 74.5 apart, with their check button 363.45 in; Host.show counts the slot's x twice for them
-	 * (the renderer's getAbsoluteY walk adds the parents' x again), so they are tapped by place.
+	 * 74.5 apart, with their check button 363.45 in, and are tapped by place.
 	 */
 	private static void openQuest(Host host, int row) {
-		host.tapOn("ui/Button_Quest.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Quest.png", 1000);
 		host.tap(573, 166 + 74.5f * row);
 		host.run(1000);
-	}
-
-	private static Object scene(Host host) {
-		return Host.field(host.scenes(), "screen");
 	}
 
 	/**
@@ -88,24 +50,21 @@ public class QuestJobsTest {
 		openQuest(host, 0);
 		assertTrue(host.show().toString(), host.shows("建造一座金矿：0/1"));
 		assertTrue(host.shows("金币") && host.shows("200") && host.shows("石料"));
-		host.tapOn("ui/Button_Close_1.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Close_1.png", 1000);
 
 		int saves = Host.server().calls("GameQuest.saveStep");
 		host.tap(208, 350);          // an empty pit: the tower shop opens on the gold mine
 		host.run(1000);
-		host.tapOn("ui/Button_Buy.png");
-		host.run(2000);
+		host.tapOn("ui/Button_Buy.png", 2000);
 		assertEquals(saves + 1, Host.server().calls("GameQuest.saveStep"));
 
-		host = relaunch();
+		host = Host.relaunch();
 		assertTrue(host.show().toString(), host.shows("ui/Quest_Fin.png"));
 		openQuest(host, 0);
 		assertTrue(host.show().toString(), host.shows("建造一座金矿：1/1"));
 		Player me = host.scenes().data.getCurrentUnit();
 		int coins = me.hp, stones = me.bag.findConsumable(13).count, level = me.attack;
-		host.tapOn("ui/Button_Quest_Get.png");
-		host.run(1500);
+		host.tapOn("ui/Button_Quest_Get.png", 1500);
 		assertEquals(coins + 200, me.hp);
 		assertEquals(stones + 5, me.bag.findConsumable(13).count);
 		assertEquals(level + 1, me.attack);
@@ -119,7 +78,7 @@ public class QuestJobsTest {
 		openQuest(host, 0);
 		assertTrue(host.show().toString(), host.shows("破坏岩石障碍：0/1"));
 
-		host = relaunch();
+		host = Host.relaunch();
 		assertEquals(coins + 200, host.scenes().data.getCurrentUnit().hp);
 		assertEquals(level + 1, host.scenes().data.getCurrentUnit().attack);
 	}
@@ -128,24 +87,20 @@ public class QuestJobsTest {
 	@Test
 	public void aMapPointStartsItsBattleAndCloseReturnsHome() throws Exception {
 		Host host = enterHome();
-		host.tapOn("ui/Button_Map.png");
-		host.run(2000);
-		assertTrue(scene(host) instanceof TaskScene);
+		host.tapOn("ui/Button_Map.png", 2000);
+		assertTrue(host.screen() instanceof TaskScene);
 		assertTrue(host.show().toString(), host.shows("平原") && host.shows("-2") && host.shows("赶走史莱姆"));
-		host.tapOn("ui/Button_Back_2.png");
-		host.run(2000);
-		assertTrue(scene(host) instanceof TownScene);
+		host.tapOn("ui/Button_Back_2.png", 2000);
+		assertTrue(host.screen() instanceof TownScene);
 		assertTrue(host.shows("ui/Scene_Home_DownBar.png"));
 
-		host.tapOn("ui/Button_Map.png");
-		host.run(2000);
+		host.tapOn("ui/Button_Map.png", 2000);
 		Player me = host.scenes().data.getCurrentUnit();
 		int spirit = me.speed, tasks = Host.server().calls("GameMap.doTask");
-		host.tapOn("ui/Button_Next.png");
-		host.run(3000);
+		host.tapOn("ui/Button_Next.png", 3000);
 		assertEquals(tasks + 1, Host.server().calls("GameMap.doTask"));
 		assertEquals(spirit - 2, me.speed);
-		assertTrue(scene(host) instanceof ResultScene);
+		assertTrue(host.screen() instanceof ResultScene);
 		assertTrue(host.show().toString(), host.shows("ui/Battle_Enemy_Team.png"));
 	}
 
@@ -156,19 +111,16 @@ public class QuestJobsTest {
 		Player me = host.scenes().data.getCurrentUnit();
 		int coins = me.hp, claims = Host.server().calls("GameQuest.finishQuest");
 		openQuest(host, 0);
-		host.tapOn("ui/Button_Quest_Get.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Quest_Get.png", 1000);
 		assertEquals(claims, Host.server().calls("GameQuest.finishQuest"));
 		assertEquals(coins, me.hp);
 		assertEquals(1, me.mailbox.getMembers().size());
 		assertTrue(host.shows("建造一座金矿：0/1"));
 
-		host.tapOn("ui/Button_Back.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Back.png", 1000);
 		assertFalse(host.shows("建造一座金矿：0/1"));
 		assertTrue(host.show().toString(), host.shows("建设家园") && host.shows("ui/Quest_Board.png"));
-		host.tapOn("ui/Button_Close_1.png");
-		host.run(1000);
+		host.tapOn("ui/Button_Close_1.png", 1000);
 		assertFalse(host.shows("ui/Quest_Board.png"));
 		assertTrue(host.shows("ui/Scene_Home_DownBar.png"));
 	}
@@ -189,9 +141,8 @@ public class QuestJobsTest {
 		host.run(600);
 		openQuest(host, 1);
 		assertTrue(host.show().toString(), host.shows("消灭哥布林营地：0/1"));
-		host.tapOn("ui/Button_Quest_Battle.png");
-		host.run(3000);
-		assertTrue(scene(host) instanceof ResultScene);
+		host.tapOn("ui/Button_Quest_Battle.png", 3000);
+		assertTrue(host.screen() instanceof ResultScene);
 		assertTrue(host.show().toString(), host.shows("ui/Battle_Enemy_Team.png"));
 	}
 
@@ -203,37 +154,32 @@ public class QuestJobsTest {
 	public void aMapTaskAboveTheLevelOrTheSpiritIsRefused() throws Exception {
 		Host host = enterHome();
 		Player me = host.scenes().data.getCurrentUnit();
-		host.tapOn("ui/Button_Map.png");
-		host.run(2000);
+		host.tapOn("ui/Button_Map.png", 2000);
 		host.tap(231, 317);          // point 2, 森林, needs territory level 2
 		host.run(500);
 		assertTrue(host.shows("平原"));
 		assertFalse(host.shows("森林"));
-		host.tapOn("ui/Button_Back_2.png");
-		host.run(2000);
+		host.tapOn("ui/Button_Back_2.png", 2000);
 
 		// The player believes the territory is level 2; the server knows it is level 1.
 		me.defense = 2;
-		host.tapOn("ui/Button_Map.png");
-		host.run(2000);
+		host.tapOn("ui/Button_Map.png", 2000);
 		host.tap(231, 317);
 		host.run(500);
 		assertTrue(host.show().toString(), host.shows("森林") && host.shows("-3"));
 		int tasks = Host.server().calls("GameMap.doTask"), spirit = me.speed;
 		me.speed = 2;
-		host.tapOn("ui/Button_Next.png");
-		host.run(100);
+		host.tapOn("ui/Button_Next.png", 100);
 		assertTrue(host.show().toString(), host.shows("灵力不足，无法进行任务！"));
 		assertEquals(tasks, Host.server().calls("GameMap.doTask"));
 
 		host.run(1500);
 		me.speed = spirit;
-		host.tapOn("ui/Button_Next.png");
-		host.run(100);
+		host.tapOn("ui/Button_Next.png", 100);
 		assertEquals(tasks + 1, Host.server().calls("GameMap.doTask"));
 		assertTrue(host.show().toString(), host.shows("网络错误:203"));
 		host.run(3000);
 		assertEquals(spirit, me.speed);
-		assertTrue(scene(host) instanceof TaskScene);
+		assertTrue(host.screen() instanceof TaskScene);
 	}
 }

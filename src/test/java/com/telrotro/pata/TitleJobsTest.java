@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telrotro.engine.graphics.Sprite;
+import com.google.gson.JsonElement;
 import com.telrotro.pata.data.SoundManager;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +26,6 @@ public class TitleJobsTest {
 
 	/** Launches as a new process would, and waits until the tables are loaded and the menu answers. */
 	private static Host start() throws Exception {
-		AppConfig.playerId = "0";
-		AppConfig.loggedIn = false;
-		SoundManager.getInstance().soundEnabled = true;
 		Host host = Host.launch();
 		host.run(7000);
 		return host;
@@ -42,36 +33,11 @@ public class TitleJobsTest {
 
 	/** Opens the login board through the settings button, as a player who is not logged in. */
 	private static void openBoard(Host host) {
-		tapOn(host, "ui/Button_Setting_4.png");
-		host.run(500);
-	}
-
-	/**
-	 * Taps the middle of the last drawn node showing this (of the first, when first is set). The
-	 * nodes' cumulative positions are walked afresh, as the renderer does before it draws: after
-	 * the frame they hold the parents' offsets twice, and Host.show would report those.
-	 */
-	private static void tapOn(Host host, String what, boolean first) {
-		for (Object node : (List) Host.field(host.renderer, "drawnNodes")) {
-			((Sprite) node).saveState();
-		}
-		String found = null;
-		for (String line : host.show()) {
-			if ((found == null || !first) && (line.startsWith(what + " at ") || line.startsWith("text \"" + what + "\" at "))) {
-				found = line;
-			}
-		}
-		assertTrue(what + " in " + host.show(), found != null);
-		String[] n = found.substring(found.lastIndexOf(" at ") + 4).replace("size ", "").split("[ ,x]");
-		host.tap(Float.parseFloat(n[0]) + Float.parseFloat(n[2]) / 2, Float.parseFloat(n[1]) + Float.parseFloat(n[3]) / 2);
-	}
-
-	private static void tapOn(Host host, String what) {
-		tapOn(host, what, false);
+		host.tapOn("ui/Button_Setting_4.png", 500);
 	}
 
 	private static void typeAt(Host host, String field, String text) {
-		tapOn(host, field);
+		host.tapOn(field);
 		host.type(text);
 	}
 
@@ -80,40 +46,24 @@ public class TitleJobsTest {
 		openBoard(host);
 		typeAt(host, "ui/Input_Select_1.png", name);
 		typeAt(host, "ui/Input_Select_2.png", pass);
-		tapOn(host, "ui/Button_Login.png");
-		host.run(500);
+		host.tapOn("ui/Button_Login.png", 500);
 	}
 
 	/** Opens the register form and registers an account. */
 	private static void register(Host host, String name, String pass) {
 		openBoard(host);
-		tapOn(host, "ui/Button_Register.png");
-		host.run(500);
-		tapOn(host, "ui/Input_Select_1.png", true);
+		host.tapOn("ui/Button_Register.png", 500);
+		host.tap(host.drawn("ui/Input_Select_1.png").get(0));
 		host.type(name);
-		tapOn(host, "ui/Input_Select_1.png");
+		host.tapOn("ui/Input_Select_1.png");
 		host.type(pass);
-		tapOn(host, "ui/Button_Register_2.png");
-		host.run(500);
-	}
-
-	/** Logs out through the settings board and the confirm dialog. */
-	private static void logOut(Host host) {
-		openBoard(host);
-		tapOn(host, "ui/Button_login_Out.png");
-		host.run(500);
-		tapOn(host, "ui/Button_Ok_3.png");
-		host.run(500);
+		host.tapOn("ui/Button_Register_2.png", 500);
 	}
 
 	/** Sends GameUser.register or GameUser.login as the game does; returns the uid answered, or -1. */
 	private static long post(String method, String name, String pass) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(Host.server().url()).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("method=" + method + "&uid=&game_param="
-				+ URLEncoder.encode("{\"account\":\"" + name + "\",\"password\":\"" + pass + "\"}", "UTF-8")).getBytes("UTF-8"));
-		Matcher m = Pattern.compile("\"uid\":\"(\\d+)\"").matcher(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-		return m.find() ? Long.parseLong(m.group(1)) : -1;
+		JsonElement data = Host.post(0, method, "{\"account\":\"" + name + "\",\"password\":\"" + pass + "\"}");
+		return data.isJsonObject() ? data.getAsJsonObject().get("uid").getAsLong() : -1;
 	}
 
 	private static boolean cached(String prefix) {
@@ -173,16 +123,11 @@ public class TitleJobsTest {
 		post("GameUser.register", "tjdan", "111");
 		Host host = start();
 		logIn(host, "tjdan", "111");
-		openBoard(host);
-		tapOn(host, "ui/Button_login_Out.png");
-		host.run(500);
-		tapOn(host, "ui/Button_Ok_3.png");
-		host.run(500);
+		host.logOut();
 		assertFalse(AppConfig.loggedIn);
 		assertEquals("", AppConfig.playerId);
 		assertTrue(host.shows("未登录 "));
-		tapOn(host, "ui/Button_Start_1_up.png");
-		host.run(500);
+		host.tapOn("ui/Button_Start_1_up.png", 500);
 		assertTrue(host.shows("请先登录或注册游戏"));
 		assertTrue(host.shows("ui/Button_Login.png"));
 	}
@@ -192,10 +137,9 @@ public class TitleJobsTest {
 	public void forgetShowsTheSavedAccount() throws Exception {
 		Host host = start();
 		register(host, "tjeve", "222");
-		logOut(host);
+		host.logOut();
 		openBoard(host);
-		tapOn(host, "ui/Button_Forget.png");
-		host.run(500);
+		host.tapOn("ui/Button_Forget.png", 500);
 		assertTrue(host.show().toString(), host.shows("当前帐号:《tjeve》密码：《222》"));
 	}
 
@@ -203,7 +147,7 @@ public class TitleJobsTest {
 	@Test
 	public void feedbackIsSent() throws Exception {
 		Host host = start();
-		tapOn(host, "ui/Button_Feed_Back.png");
+		host.tapOn("ui/Button_Feed_Back.png");
 		host.type("Nice game, 谢谢!");
 		host.run(500);
 		assertEquals("Nice game, 谢谢!", Host.server().mails().get(Host.server().mails().size() - 1));
@@ -217,16 +161,14 @@ public class TitleJobsTest {
 		Host host = start();
 		logIn(host, "tjfay", "333");
 		openBoard(host);
-		tapOn(host, "ui/Button_Music_On.png");
-		host.run(300);
+		host.tapOn("ui/Button_Music_On.png", 300);
 		assertFalse(SoundManager.getInstance().soundEnabled);
 		assertTrue(host.shows("声音  关"));
 		assertFalse(host.shows("ui/Button_Music_On.png"));
 		host = start();
 		assertFalse(SoundManager.getInstance().soundEnabled);
 		openBoard(host);
-		tapOn(host, "ui/Button_Music_Off.png");
-		host.run(300);
+		host.tapOn("ui/Button_Music_Off.png", 300);
 		assertTrue(SoundManager.getInstance().soundEnabled);
 		host = start();
 		assertTrue(SoundManager.getInstance().soundEnabled);
@@ -239,16 +181,16 @@ public class TitleJobsTest {
 		int before = Host.server().calls("GameUser.login") + Host.server().calls("GameUser.sendMail");
 		openBoard(host);
 		typeAt(host, "ui/Input_Select_1.png", "tjhal");
-		tapOn(host, "ui/Button_Login.png");
+		host.tapOn("ui/Button_Login.png");
 		assertTrue(host.shows("请输入密码！"));
 		host = start();
 		openBoard(host);
 		typeAt(host, "ui/Input_Select_1.png", "");
 		typeAt(host, "ui/Input_Select_2.png", "1");
-		tapOn(host, "ui/Button_Login.png");
+		host.tapOn("ui/Button_Login.png");
 		assertTrue(host.shows("请输入帐号！"));
 		host.run(3000);
-		tapOn(host, "ui/Button_Feed_Back.png");
+		host.tapOn("ui/Button_Feed_Back.png");
 		host.type("");
 		assertTrue(host.shows("噢！至少说一两句吧？"));
 		assertEquals(before, Host.server().calls("GameUser.login") + Host.server().calls("GameUser.sendMail"));
@@ -271,8 +213,7 @@ public class TitleJobsTest {
 		assertTrue(host.shows("帐号已存在！"));
 		assertFalse(AppConfig.loggedIn);
 		host.run(3000);
-		tapOn(host, "ui/Button_Close_1.png");
-		host.run(500);
+		host.tapOn("ui/Button_Close_1.png", 500);
 		logIn(host, "tjian", "555");
 		assertTrue(AppConfig.loggedIn);
 	}

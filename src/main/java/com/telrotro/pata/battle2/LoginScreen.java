@@ -80,7 +80,7 @@ public final class LoginScreen extends SceneNode {
       }
 
       if(index == 1) {
-         if(view.passwordLabel.getText().equals("请输入密码")) {
+         if(view.passwordLabel.getText().equals("输入密码")) {
             view.passwordLabel.color = -16777216;
             view.passwordLabel.setText("");
          }
@@ -100,7 +100,7 @@ public final class LoginScreen extends SceneNode {
       }
 
       if(index == 3) {
-         if(view.passwordValueLabel.getText().equals("请输入密码")) {
+         if(view.passwordValueLabel.getText().equals("输入密码")) {
             view.passwordValueLabel.color = -16777216;
             view.passwordValueLabel.setText("");
          }

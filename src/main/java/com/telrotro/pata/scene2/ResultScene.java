@@ -119,7 +119,7 @@ public final class ResultScene extends BaseScene {
         } else if (cardList.size() <= 0 && enemyList.size() <= 0) {
             exitToMain();
         } else {
-            GameRequests.battle(Long.valueOf(0L), this.stageData.icon.id, enemyList, cardList, 1, new NoSettleHandler(this));
+            GameRequests.battle(Long.valueOf(0L), this.stageData.icon.id, enemyList, cardList, defeat, new NoSettleHandler(this));
         }
     }
 }

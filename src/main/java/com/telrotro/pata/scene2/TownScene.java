@@ -146,7 +146,7 @@ public final class TownScene extends BaseScene {
 		homeMenu.getEvents().addListener(itemEvent, new ShowHandler(this));
 		homeMenu.getEvents().addListener(battleEvent, new EventHandler(this));
 		homeMenu.getEvents().addListener(shopEvent, new StartHandler(this));
-		homeMenu.getEvents().addListener("close", new ResetHandler(this));
+		homeMenu.getEvents().addListener("close", new RefreshTownAction(this));
 
 		actorController.addListener("close", new CommitHandler(this));
 		actorController.addListener(closeBattleEvent, new SaveHandler(this));
@@ -590,12 +590,10 @@ public final class TownScene extends BaseScene {
 	}
 
 	/**
-	 * Accepts the friend request a letter carries; BecomeFriendCallback then deletes the letter,
-	 * and the friend list is read again with the new friend in it.
+	 * Accepts the friend request a letter carries; BecomeFriendCallback then deletes the letter.
 	 */
 	final void openLetter(Account letter) {
 		GameRequests.confirmFriend(letter.experience, new BecomeFriendCallback(this, letter));
-		GameRequests.getFriends(new FriendListCallback(this));
 	}
 
 	/**
