@@ -74,13 +74,9 @@ public class HomeJobsTest {
 		return server("GameLand.get", "{\"fid\":0}").getAsJsonObject().getAsJsonArray("pit").get(index).getAsString();
 	}
 
+	/** True when the board has heroes walking on it (at random places, so not always in view). */
 	private static boolean heroWalks(Host host) {
-		for (String line : host.show()) {
-			if (line.startsWith("actor/actor/")) {
-				return true;
-			}
-		}
-		return false;
+		return !((ArrayList) Host.field(Host.field(host.screen(), "townController"), "actors")).isEmpty();
 	}
 
 	// J8

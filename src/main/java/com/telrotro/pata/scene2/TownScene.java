@@ -487,14 +487,21 @@ public final class TownScene extends BaseScene {
 	}
 
 	/**
+	 * Ends the wait for a reply; a reply that failed shows its code and answers false.
+	 */
+	private boolean succeeded(ApiResponse response) {
+		resources.router.hideLoading();
+		if (response.code != 1)
+			resources.router.addTip("网络错误:" + response.code);
+		return response.code == 1;
+	}
+
+	/**
 	 * Reply to GameActor.mix: the new egg joins the barracks and the soul stone is used up.
 	 */
 	final void handleEggResult(ApiResponse response) {
-		resources.router.hideLoading();
-		if (response.code != 1) {
-			resources.router.addTip("网络错误:" + response.code);
+		if (!succeeded(response))
 			return;
-		}
 		Player self = resources.data.getCurrentUnit();
 		ResponseParser.parsePlayer(response.getJsonObject("player"), self);
 		self.config.add(player.parseActor(response.getJsonObject("actor")));
@@ -512,11 +519,8 @@ public final class TownScene extends BaseScene {
 	 * the list and the quests it leads to start.
 	 */
 	final void onBattleResult(ApiResponse response) {
-		resources.router.hideLoading();
-		if (response.code != 1) {
-			resources.router.addTip("网络错误:" + response.code);
+		if (!succeeded(response))
 			return;
-		}
 		Player self = resources.data.getCurrentUnit();
 		ResponseParser.parsePlayer(response.getJsonObject("player"), self);
 		for (int i = 0; i < quest.awards.size(); i++) {
@@ -688,11 +692,8 @@ public final class TownScene extends BaseScene {
 	 * Reply to GamePlayer.tread: the given items leave the bag and the received ones join it.
 	 */
 	final void onTradeReply(ApiResponse response) {
-		resources.router.hideLoading();
-		if (response.code != 1) {
-			resources.router.addTip("网络错误:" + response.code);
+		if (!succeeded(response))
 			return;
-		}
 		resources.data.getCurrentUnit().bag.consumeAmount(tradeRow[0]);
 		resources.data.getCurrentUnit().bag.addConsumable(tradeRow[1].copy());
 		AppConfig.items.add(resources.getPlayer().uid);
