@@ -49,6 +49,14 @@ public class HeroJobsTest {
 		host.tapOn(button, 1000);
 	}
 
+	/** Hatches the starting egg now in the heroes panel, then closes it. */
+	private static void hatchStartingEgg(Host host) {
+		openMenu(host, "ui/Button_Soldier.png");
+		selectHero(host, 1);
+		tapAndConfirm(host, 565, 255);
+		host.tapOn("ui/Button_Close_1.png", 1000);
+	}
+
 	/** Taps a point, then the confirm dialog's OK. */
 	private static void tapAndConfirm(Host host, float x, float y) {
 		host.tap(x, y);
@@ -139,10 +147,7 @@ public class HeroJobsTest {
 	public void soulMergeMakesAnEggThatNeedsSpiritToHatchAndCanBeDiscarded() throws Exception {
 		Host host = enterHome();
 		Player me = host.scenes().data.getCurrentUnit();
-		openMenu(host, "ui/Button_Soldier.png");
-		selectHero(host, 1);
-		tapAndConfirm(host, 565, 255);
-		host.tapOn("ui/Button_Close_1.png", 1000);
+		hatchStartingEgg(host);
 
 		host.tapOn("ui/Button_MixS.png", 1500);
 		assertTrue(host.shows("灵魂石"));
@@ -190,10 +195,7 @@ public class HeroJobsTest {
 	public void theBattleListSavesWhenClosedOnlyIfChanged() throws Exception {
 		Host host = enterHome();
 		Player me = host.scenes().data.getCurrentUnit();
-		openMenu(host, "ui/Button_Soldier.png");
-		selectHero(host, 1);
-		tapAndConfirm(host, 565, 255);
-		host.tapOn("ui/Button_Close_1.png", 1000);
+		hatchStartingEgg(host);
 		Hero first = (Hero) me.config.getHeroes().get(0), second = (Hero) me.config.getHeroes().get(1);
 
 		int saves = Host.server().calls("GamePlayer.saveBattleList");
