@@ -305,6 +305,7 @@ public class FriendJobsTest {
 		host.tapOn("ui/Button_Battle_2.png", 500);
 		host.tapOn("ui/Button_Ok_3.png", 1500);
 		assertTrue(host.show().toString(), host.shows("ui/Battle_Blood.png"));
+		assertEquals(2, host.drawn("ui/Horn.png").size());   // a warrior each: the friend's egg stays out
 		int battles = Host.server().calls("GamePlayer.battle");
 		for (int s = 0; s < 240 && Host.server().calls("GamePlayer.battle") == battles; s++) {
 			host.run(1000);

@@ -150,7 +150,7 @@ public class HeroJobsTest {
 		hatchStartingEgg(host);
 
 		host.tapOn("ui/Button_MixS.png", 1500);
-		assertTrue(host.shows("灵魂石"));
+		assertEquals(1, host.drawn("灵魂石").size());   // one card, though the row was laid out twice
 		tapCard(host, 169.7f, 291, 0);          // the stone; then the hero row takes its place
 		tapCard(host, 169.7f, 291, 0);
 		tapCard(host, 169.7f, 291, 1);
@@ -195,18 +195,19 @@ public class HeroJobsTest {
 	public void theBattleListSavesWhenClosedOnlyIfChanged() throws Exception {
 		Host host = enterHome();
 		Player me = host.scenes().data.getCurrentUnit();
-		hatchStartingEgg(host);
-		Hero first = (Hero) me.config.getHeroes().get(0), second = (Hero) me.config.getHeroes().get(1);
-
 		int saves = Host.server().calls("GamePlayer.saveBattleList");
 		openMenu(host, "ui/Button_Battle.png");
 		assertTrue(host.shows("icon/item/1.png"));
 		host.tapOn("ui/Button_Close_1.png", 1000);
 		assertEquals(saves, Host.server().calls("GamePlayer.saveBattleList"));
 
+		hatchStartingEgg(host);
+		Hero first = (Hero) me.config.getHeroes().get(0), second = (Hero) me.config.getHeroes().get(1);
 		openMenu(host, "ui/Button_Battle.png");
 		tapCard(host, 169.7f, 174.8f, 1);        // the hatched warrior goes to the second slot
 		tapCard(host, 169.7f, 174.8f, 0);        // already in the first: nothing
+		host.tapOn("ui/Table_BtItem.png", 500);
+		assertEquals(1, host.drawn("小血瓶").size());   // the item row, laid out again after the hatch
 		host.tapOn("ui/Button_Close_1.png", 1000);
 		assertEquals(saves + 1, Host.server().calls("GamePlayer.saveBattleList"));
 		assertSame(first, me.equippedSkills[0]);

@@ -49,7 +49,7 @@ public class QuestJobsTest {
 		Host host = enterHome();
 		openQuest(host, 0);
 		assertTrue(host.show().toString(), host.shows("建造一座金矿：0/1"));
-		assertTrue(host.shows("金币") && host.shows("200") && host.shows("石料"));
+		assertTrue(host.shows("金币") && host.shows("200") && host.shows("石料") && host.shows("icon/item/0.png"));
 		host.tapOn("ui/Button_Close_1.png", 1000);
 
 		int saves = Host.server().calls("GameQuest.saveStep");

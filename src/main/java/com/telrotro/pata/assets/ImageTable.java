@@ -1241,6 +1241,7 @@ public final class ImageTable {
 		{"actor/part/shield/25.png",40,60},
 		{"actor/part/shield/26.png",46,60},
 		{"icon/head/1.png",64,64},
+		{"icon/item/0.png",64,64},
 		{"icon/item/1.png",64,64},
 		{"icon/item/2.png",64,64},
 		{"icon/item/3.png",64,64},

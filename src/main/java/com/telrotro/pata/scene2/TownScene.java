@@ -712,7 +712,12 @@ public final class TownScene extends BaseScene {
 		}
 		Stage duel = new Stage();
 		duel.title = friend.name;
-		duel.rewards = friend.config.getHeroes();
+		// Eggs stay out of the duel, as they stay out of the battle list.
+		for (Object hero : friend.config.getHeroes()) {
+			if (!((Hero) hero).isCooldownOver()) {
+				duel.rewards.add(hero);
+			}
+		}
 		duel.locked = true;
 		duel.layout = friend;
 		ItemInfo info = new LevelSetupBuilder(resources).createLevelInfo(duel);

@@ -244,6 +244,8 @@ public final class EggSource extends Sprite {
 		emptyBox2.posX = 169.7f;
 		emptyBox2.posY = 174.8f;
 		addChild(emptyBox2);
+		// The item list keeps this empty first child when it clears its cards.
+		emptyBox2.addChild(new Sprite());
 		
 		Texture shadow = this.assetLoader.getTexture("ui/Color_Plane.png");
 		shadePlane = new Sprite(shadow);

@@ -210,10 +210,11 @@ public final class MixHomePanel extends Sprite {
 		arrowRight.frameDelay = 4;
 		this.addChild(arrowRight);
 
-		// Both highlights are built but not attached here. Whoever shows them must add them to the
-		// tree.
+		// The hero row adds its highlight itself; the item row keeps its highlight as the first
+		// child of its slot.
 		selectRight = new Sprite(assets.getTexture("ui/Mid_Card_Select.png"));
 		selectLeft = new Sprite(assets.getTexture("ui/Mid_Card_Select.png"));
+		slotLeft.addChild(selectRight);
 
 		planeOverlay = new Sprite(assets.getTexture("ui/Color_Plane.png"));
 		// Overlay and mix bar are offset from the slot origin (169.7, 291): the overlay lands at
