@@ -179,9 +179,9 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		this.snapshotTexture = new Texture(this.snapshot, width, height);
 
 		Sprite sprite = new Sprite(this.snapshotTexture);
-		// Scales the snapshot by screen / design, e.g. 800 / 854 ≈ 0.937.
-		sprite.setScaleX(((float)this.screenWidth * 1) / this.designWidth);
-		sprite.setScaleY(((float)this.screenHeight * 1) / this.designHeight);
+		// Scales the snapshot by screen / captured size, so it fills the screen.
+		sprite.setScaleX(((float)this.screenWidth * 1) / width);
+		sprite.setScaleY(((float)this.screenHeight * 1) / height);
 
 		return sprite;
 
@@ -828,10 +828,10 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		}
 
-		// Runs after drawing, so the capture contains this frame, read at design size.
+		// Runs after drawing, so the capture contains this frame, read at screen size.
 		if(this.captureRequested) {
 
-			Sprite bitmap = this.captureScreen(this.designWidth, this.designHeight, gl);
+			Sprite bitmap = this.captureScreen(this.screenWidth, this.screenHeight, gl);
 
 			this.captureRequested = false;
 
@@ -870,10 +870,13 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		// Top-left origin with y pointing down, sized from screenWidth and screenHeight.
 		gl.glOrthof(0, this.screenWidth, this.screenHeight, 0, 1.0f, -1.0f);
 
-		Timer timer = new Timer(1000, 0);
-		// Each timer event zeroes frameCount, so it counts frames drawn since the last event.
-		timer.addListener("timer", new FrameResetTimer(this));
-		timer.start();
+		if(!this.initialized) {
+			Timer timer = new Timer(1000, 0);
+			// Each timer event zeroes frameCount, so it counts frames drawn since the last event.
+			timer.addListener("timer", new FrameResetTimer(this));
+			timer.start();
+			this.initialized = true;
+		}
 
 		this.gl = gl;
 
