@@ -91,6 +91,7 @@ public final class SceneUpdater implements Runnable {
 		this.roots.clear();
 		this.nodes.clear();
 		this.drawOrder.clear();
+		this.touchOrder.clear();
 	}
 
 	@Override
@@ -100,11 +101,11 @@ public final class SceneUpdater implements Runnable {
 			try  {
 
 				// About 31 render requests per second (1000 / 32 ms). An interrupt is printed and
-				// the loop keeps running.
+				// the loop ends.
 				Thread.sleep(32);
 				this.view.requestRender();
 
-		    } catch (InterruptedException e) { e.printStackTrace(); }
+		    } catch (InterruptedException e) { e.printStackTrace(); Thread.currentThread().interrupt(); return; }
 		}
 
 	}
