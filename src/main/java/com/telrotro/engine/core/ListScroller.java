@@ -75,6 +75,7 @@ public final class ListScroller {
 				target.stopDrag();
 				target.getScene().dispatcher.removeListener("enterFrame");
 
+				target.removeListener("onTouchUp");
 				target.addListener("onTouchUp", new BaseListener() {
 					@Override
 					public final void onEvent(Event e) {
@@ -117,6 +118,7 @@ public final class ListScroller {
 				if (Math.abs(velocity) > 300) {
 					if (target.getScene().touchX >= bounds.left + offsetX && target.getScene().touchX <= bounds.right + offsetX 
 							&& target.getScene().touchY >= bounds.top + offsetY && target.getScene().touchY <= bounds.bottom + offsetY) {
+						target.getScene().dispatcher.removeListener("enterFrame");
 						target.getScene().dispatcher.addListener("enterFrame", new BaseListener() {
 							@Override
 							public final void onEvent(Event e) {
