@@ -53,6 +53,7 @@ public final class TimerLoop {
 				}
 			};
 		}
+		handler.removeCallbacks(tickRunnable);
 		handler.postDelayed(tickRunnable, 10);
 	}
 	
