@@ -154,7 +154,7 @@ public class Sprite extends EventDispatcher {
 	            cumulativeY += child.parent.posY;
 	            cumulativeScaleX *= child.parent.scaleX;
 	            cumulativeScaleY *= child.parent.scaleY;
-	            cumulativeRotation += child.rotation;
+	            cumulativeRotation += child.parent.rotation;
 	            if (child.parent.opacity == 0)
 	            	cumulativeAlpha = 0;
 	            else
@@ -287,6 +287,8 @@ public class Sprite extends EventDispatcher {
     public final void setTextures(ArrayList textures) {
     	this.textures = (ArrayList) textures.clone();
     	frameCount = this.textures.size();
+    	if (frameIndex > frameCount)
+    		frameIndex = Math.max(frameCount, 1);
     	initLayout();
     }
 
@@ -428,7 +430,7 @@ public class Sprite extends EventDispatcher {
     		if (dragAbsolute)
     		{
     			posX = scene.touchX - getAbsoluteX();
-    			posY = scene.touchY - getAbsoluteX();
+    			posY = scene.touchY - getAbsoluteY();
     		}
     		else
     		{
@@ -516,10 +518,10 @@ public class Sprite extends EventDispatcher {
     }
 
     /**
-     * Starts at 0, so the result is only the sum collected by accumulateParent.
+     * Starts at this sprite's own rotation, then adds the sum collected by accumulateParent.
      */
     public final float resolveRotation() {
-        cumulativeRotation = 0;
+        cumulativeRotation = rotation;
         accumulateParent(this);
         return cumulativeRotation;
     }
@@ -529,7 +531,7 @@ public class Sprite extends EventDispatcher {
      * getCumulative getters agree with each other.
      */
     public final void saveState() {
-        cumulativeRotation = 0;
+        cumulativeRotation = rotation;
         cumulativeEnabled = enabled;
         cumulativeAlpha = opacity;
         cumulativeScaleY = scaleY;
