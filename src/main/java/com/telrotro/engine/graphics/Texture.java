@@ -59,7 +59,10 @@ public final class Texture {
 				
 				this.textureId = textureId;
 				uploaded = true;
-			} catch (Exception e) { }
+			} catch (Exception e) {
+				if (textureIds[0] != 0)
+					gl.glDeleteTextures(1, textureIds, 0);
+			}
 		}
 	}
 	
