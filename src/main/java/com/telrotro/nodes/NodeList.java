@@ -37,6 +37,10 @@ public final class NodeList extends Node {
 			listeners = (ArrayList)this.childListeners.get(i);
 		} catch(Exception err) {
 			listeners = new ArrayList();
+			while (this.childListeners.size() < i) {
+				this.childListeners.add(new ArrayList());
+			}
+			this.childListeners.add(i, listeners);
 		}      
 		listeners.add(listener);
 	}
@@ -59,7 +63,8 @@ public final class NodeList extends Node {
 			try {
 				// remove(int) removes by position, not by value; out-of-range failures are
 				// ignored.
-				pendingRemovals.remove(p);
+				pendingRemovals.remove(i);
+				i--;
 			} catch (Exception err) {
 			}
 
