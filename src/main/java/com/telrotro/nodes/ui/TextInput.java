@@ -43,7 +43,7 @@ public final class TextInput {
 		host.addContentView(editText, new ViewGroup.LayoutParams(1, 0));
 
 		editText.setBackgroundColor(Color.TRANSPARENT);
-		editText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
 
 		editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -109,7 +109,7 @@ public final class TextInput {
 
 	public static void show(String valor, Boolean password) {
 		// Reset on every call so an earlier password input type does not stick.
-		editText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
 		if(password) {
 			editText.setInputType(InputType.TYPE_CLASS_TEXT | 
 					InputType.TYPE_TEXT_VARIATION_PASSWORD);
