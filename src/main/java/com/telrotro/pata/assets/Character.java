@@ -77,6 +77,7 @@ public final class Character {
     	hero.recruited = recruited;
     	hero.bond = bond;
     	hero.alive = alive;
+    	hero.favorite = favorite;
     	hero.critRate = critRate;
     	hero.critDamage = critDamage;
     	hero.dodge = dodge;
