@@ -56,6 +56,8 @@ public final class Inventory {
 	    	oldItem.tags = item.tags;
 	    	oldItem.attributes = item.attributes;
 	    	oldItem.version = item.version;
+	    	oldItem.rarity = item.rarity;
+	    	oldItem.timestamp = item.timestamp;
 	    } else {
 	        // The argument itself is stored, not a copy, so later changes by the caller show up
 	        // here.
