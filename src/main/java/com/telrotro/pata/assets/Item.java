@@ -57,6 +57,8 @@ public final class Item {
     	item.slot = slot;
     	item.price = price;
     	item.effect = effect;
+    	item.rarity = rarity;
+    	item.timestamp = timestamp;
     	item.flags = flags;
     	item.tags = tags;
     	item.attributes = attributes;
