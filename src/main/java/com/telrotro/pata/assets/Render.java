@@ -67,7 +67,10 @@ public final class Render {
     	sprite.alpha = alpha;
     	sprite.speed = speed;
     	sprite.loop = loop;
+    	sprite.offsetX = offsetX;
     	sprite.offsetY = offsetY;
+    	sprite.animation = animation;
+    	sprite.sequence = sequence;
     	sprite.flip = flip;
     	sprite.duration = duration;
     	sprite.layer = layer;
