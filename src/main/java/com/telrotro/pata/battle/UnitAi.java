@@ -179,8 +179,8 @@ public final class UnitAi extends BattleEntity {
 				b1 = true; 
 				t1.layer = s1.layer;
 				t1.group = s1.group;
-				// On a match the stored frame takes s1.duration, not s1.frame.
-				t1.frame = s1.duration;
+				// On a match the stored frame takes s1.frame.
+				t1.frame = s1.frame;
 				t1.animation = s1.animation;
 				t1.sequence = s1.sequence;
 				
