@@ -82,14 +82,14 @@ public final class CardSprite extends SceneNode{
 			colorMatrixValues[2] = 0F;
 			colorMatrixValues[3] = 0F;
 			colorMatrixValues[4] = 0F;
-			colorMatrixValues[5] = green/255.0F;
-			colorMatrixValues[6] = 0F;
+			colorMatrixValues[5] = 0F;
+			colorMatrixValues[6] = green/255.0F;
 			colorMatrixValues[7] = 0F;
 			colorMatrixValues[8] = 0F;
 			colorMatrixValues[9] = 0F;
-			colorMatrixValues[10] = blue/255.0F;
+			colorMatrixValues[10] = 0F;
 			colorMatrixValues[11] = 0F;
-			colorMatrixValues[12] = 0F;
+			colorMatrixValues[12] = blue/255.0F;
 			colorMatrixValues[13] = 0F;
 			colorMatrixValues[14] = 0F;
 			colorMatrixValues[15] = 0F;
@@ -233,6 +233,7 @@ public final class CardSprite extends SceneNode{
 	}
 	public final void setHeadPart(Sprite part){
 		headPart =part;
+		cachedBitmap =null;
 		target.addChild(headPart);
 		// Body is added again after the head, so set the head after setBody.
 		target.addChild(body);
@@ -240,6 +241,7 @@ public final class CardSprite extends SceneNode{
 	}
 	public final void setWeaponPart(Sprite part){
 		weaponPart =part;
+		cachedBitmap =null;
 		target.addChild(weaponPart);
 		updateParts();
 	}
@@ -252,6 +254,7 @@ public final class CardSprite extends SceneNode{
 	}
 	public final void setShieldPart(Sprite p){
 		shieldPart =p;
+		cachedBitmap =null;
 		target.addChild(shieldPart);
 		updateParts();
 	}
