@@ -291,6 +291,9 @@ public final class FriendPanel extends SceneNode {
 		btnItems.release();
 		btnTalk.release();
 		btnSend.release();
+		btnGift.release();
+		btnWait.release();
+		btnBond.release();
 	}
 
 	//初始动作
