@@ -314,7 +314,7 @@ public class FriendJobsTest {
 		assertEquals(1, letters(him, me, 6).size());
 	}
 
-	// J25's error path: an empty id and an id no one has find no one.
+	// J25's error path: an empty id, an id no one has and an id too long for a number find no one.
 	@Test
 	public void emptyOrUnknownIdFindsNoOne() throws Exception {
 		String name = newName();
@@ -333,6 +333,10 @@ public class FriendJobsTest {
 		// Tips show one after the other: this one follows the first.
 		assertTrue(host.showsWithin("\u6ca1\u6709\u8fd9\u4e2a\u4eba\u54e6\u2026\u2026", 5000));
 		assertTrue(host.scenes().data.getPendingList().isEmpty());
+		host.tapOn("ui/Button_Search.png", 500);
+		host.type("12345678901234567890");
+		assertTrue(host.showsWithin("请输入正确ID", 5000));
+		assertEquals(searched + 1, Host.server().calls("GamePlayer.getOther"));
 	}
 
 	// J27's limit: after three gifts today, also from an earlier login, the gift button refuses.

@@ -21,9 +21,14 @@ final class IdSubmitHandler extends BaseListener {
         if (idStr.length() <= 0) {
             this.scene.session.router.addTip("请输入正确ID");
         } else {
-            // Only empty input gets the message; other text must be a decimal long, or
-            // Long.parseLong throws NumberFormatException.
-            Long uid = Long.parseLong(idStr);
+            // Text that is not a decimal long gets the same message as empty input.
+            Long uid;
+            try {
+                uid = Long.parseLong(idStr);
+            } catch (NumberFormatException e) {
+                this.scene.session.router.addTip("请输入正确ID");
+                return;
+            }
             
             // Reuses the incoming event, retyped to searchPlayerEvent and carrying the id.
             evt.type = TownScene.searchPlayerEvent;
