@@ -102,11 +102,10 @@ public final class QuestPanel extends SceneNode {
                 reqText.posX = 20.0F;
 
                 // Three rows per column; the fourth requirement starts a second column.
-                if (index == 3)
+                if (index >= 3)
                     reqText.posX = 243.0F;
 
-                // Rows fall at y 3, 24 and 45. Only index 3 moves to x 243; indices 4 and 5 return
-                // to x 20 at y 24 and 45.
+                // Rows fall at y 3, 24 and 45. Indices 3 to 5 sit in the second column at x 243.
                 reqText.posY = index % 3 * 21 + 3;
 
                 if (req.bottom < req.right) {
@@ -159,22 +158,22 @@ public final class QuestPanel extends SceneNode {
                 if (req.left == 11) {
                     label = new StringBuilder().append("杀死 ").append(this.gameContext.data.getUnit(req.top).name).toString();
                 }
-                // The buttons are reset and set again for every requirement, so the last
-                // requirement decides the state left after the loop.
+                // The buttons are reset and set again for every requirement, so the last pass,
+                // which has seen every requirement, decides the state left after the loop.
                 this.refreshButton.disable();
                 this.refreshButton.getTarget().pressed = false;
                 this.refreshButton.enabledFlag = true;
 
                 this.acceptButton.disable();
                 this.rewardButton.disable();
-                // If finished, refresh is live. Unfinished kinds 3 and 2 use accept and kind 8
-                // uses reward. Any other unfinished kind shows refresh tinted, with enabledFlag
-                // false.
-                if (req.bottom >= req.right) {
+                // If all requirements so far are finished, refresh is live. Unfinished kinds 3 and
+                // 2 use accept and kind 8 uses reward. Any other case shows refresh tinted, with
+                // enabledFlag false.
+                if (allDone.booleanValue()) {
                     this.refreshButton.enable();
-                } else if (req.left == 3 || req.left == 2) {
+                } else if (req.bottom < req.right && (req.left == 3 || req.left == 2)) {
                     this.acceptButton.enable();
-                } else if (req.left == 8) {
+                } else if (req.bottom < req.right && req.left == 8) {
                     this.rewardButton.enable();
                 } else {
                     this.refreshButton.enable();
