@@ -124,6 +124,10 @@ public final class ScrollPanel extends EnabledButton {
 	}
 
 	public final void showPanel(Sprite panel) {
+		if (this.visible && this.panel != null && this.panel != panel) {
+			this.removeEnterFrame();
+			this.panel.dispose();
+		}
 		this.panel = panel;
 
 		// savedY is the rest position the bob snaps back to on each cycle.
