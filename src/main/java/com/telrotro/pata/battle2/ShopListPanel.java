@@ -373,6 +373,7 @@ public final class ShopListPanel extends SceneNode {
     
     heroPanel.getEvents().removeListener(SlotPanel.selectItemEvent);
     itemPanel.getEvents().removeListener(SlotPanel.selectItemEvent);
+    scenePanel.getEvents().removeListener(SlotPanel.selectItemEvent);
     
     heroTab.release();
     itemTab.release();
