@@ -52,7 +52,7 @@ public final class SkillScene extends SceneNode {
 		Sprite leader = this.session.scene.getUserIcon(2);
 		this.host.infoGroup.addChild(leader);
 
-		this.host.levelValue.setText(player.name);
+		this.host.levelValue.setText(String.valueOf(player.attack));
 		this.host.subtitleText.setText("ID:" + AppConfig.playerId);
 
 		this.host.barracksValue.setText( player.config.getHeroes().size()
