@@ -211,7 +211,7 @@ public final class SoulMergePanel extends SceneNode {
 		if (!locked) {
 			leftRow.trimItems();
 			rightRow.trimItems();
-			candidates = soulInfo.data.activeList;
+			candidates = new ArrayList<Hero>(soulInfo.data.activeList);
 			cards.clear();
 			// Heroes whose cooldown is over are removed in place, so i is stepped back to visit
 			// the element that shifted into slot i. cards stays index-aligned with candidates.

@@ -420,7 +420,7 @@ public final class TownScene extends BaseScene {
 
 	/**
 	 * The soul-merge panel lists the player's heroes, and on a visit the visited player's too, from
-	 * data.activeList; it drops entries from that list, so the list is filled again each time.
+	 * data.activeList, which is filled again each time.
 	 */
 	private void loadMergeHeroes() {
 		resources.data.activeList.clear();
