@@ -63,8 +63,8 @@ public final class TaskScreen extends SceneNode {
       this.view.bigLabel.enabled = false;
       this.view.infoBg.enabled = false;
       this.view.soulIconSmall.enabled = false;
-      this.view.cardSelect.posX = this.itemPanel.points[this.selectedTask].posX;
-      this.view.cardSelect.posY = this.itemPanel.points[this.selectedTask].posY;
+      this.view.cardSelect.posX = this.itemPanel.points[task.itemId - 1].posX;
+      this.view.cardSelect.posY = this.itemPanel.points[task.itemId - 1].posY;
       this.view.descLabel.setText(task.itemDesc);
       // Rough centring that assumes 8 px per character in a 461-wide area. For 20 characters: (461
       // - 160) / 2 - 10 = 140.
