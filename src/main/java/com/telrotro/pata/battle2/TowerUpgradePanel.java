@@ -286,8 +286,10 @@ public final class TowerUpgradePanel extends SceneNode {
 			ArrayList<Skill> items = new ArrayList<Skill>();
 			
 			Boolean pass = true;
+			coinCost = 0;
 			for(int i = 0; i < params.length; i++){
 				String[] param = params[i].split("-");
+				if(param[0].length() == 0) continue;
 				
 				int id = Integer.parseInt(param[0]);
 				int num = Integer.parseInt(param[1]);
@@ -330,9 +332,10 @@ public final class TowerUpgradePanel extends SceneNode {
 	
 	
 	/**
-	 * Tick handler; it uses the same progress math as show(), so tower must be set.
+	 * Tick handler; it uses the same progress math as show() and does nothing while tower is null.
 	 */
 	protected final void refreshProgress(){
+		if(tower == null) return;
 		long time = tower.timestamp * 1000L - GameClock.currentTime();
 		
 		view.levelText.setText(DisplayUtil.formatDuration(time));
