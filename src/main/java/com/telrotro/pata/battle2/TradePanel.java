@@ -91,6 +91,7 @@ public final class TradePanel extends SceneNode{
 		view.cardSlot1.clearChildren();
 		view.cardSlot2.clearChildren();
 		view.cardSlot3.clearChildren();
+		view.iconSlot.clearChildren();
 		
 		Skill from = null; //需要消耗
 		Skill to = null; //获得收益
