@@ -260,7 +260,7 @@ public final class UnitSelectPanel extends SceneNode {
 			conf.duration = 500;
 			new Tweener().start(screen, conf);
 
-			new TimerStarter(400, new BaseListener() {
+			new TimerStarter(500, new BaseListener() {
 				@Override
 				public final void onEvent(Event e) {
 					disable();
@@ -317,13 +317,14 @@ public final class UnitSelectPanel extends SceneNode {
 			conf.duration = 100;
 			new Tweener().start(pendingView, conf);
 
-			// Fires 50 ms after the 100 ms fade, then empties the whole slot. It reads pendingView
-			// when it fires, so a later clear can replace the target.
+			// Fires 50 ms after the 100 ms fade, then empties the whole slot. It keeps the view
+			// taken at this call, so a later clear cannot replace the target.
+			final Sprite clearedView = pendingView;
 			new TimerStarter(100 + 50, new BaseListener() {
 				@Override
 				public final void onEvent(Event e) {
-					if (pendingView != null && pendingView.parent != null)
-						pendingView.parent.clearChildren();
+					if (clearedView != null && clearedView.parent != null)
+						clearedView.parent.clearChildren();
 				}
 			});
 
@@ -518,12 +519,13 @@ public final class UnitSelectPanel extends SceneNode {
 			conf.duration = 100;
 			new Tweener().start(pendingView, conf);
 
+			final Sprite clearedView = pendingView;
 			new TimerStarter(100 + 50, new BaseListener() {
 				@Override
 				public final void onEvent(Event e) {
-					if (pendingView != null)
-						if (pendingView.parent != null)
-							pendingView.parent.clearChildren();
+					if (clearedView != null)
+						if (clearedView.parent != null)
+							clearedView.parent.clearChildren();
 				}
 			});
 
