@@ -26,7 +26,7 @@ public final class DisplayUtil {
      * non-digit character throws NumberFormatException.
      */
     public static int digitalRoot(String number) {
-        int hashValue = 0;
+        int hashValue = number.length() == 1 ? Integer.parseInt(number) : 0;
         String serial = number;
 
         while (serial.length() > 1) {
@@ -80,7 +80,7 @@ public final class DisplayUtil {
         Long idle = GameClock.currentTime().longValue() - (time.longValue() * 1000);
         idle /= 1000;
 
-        return (idle < 3600) ? idle / 60 + "分钟前" : (idle < 60 * 60 * 60) ? idle / 60 / 60 + "小时前" : (idle < 60*60*24*60) ? idle / 60 / 60 / 24 + "天前" : "很久很久以前";
+        return (idle < 3600) ? idle / 60 + "分钟前" : (idle < 60 * 60 * 24) ? idle / 60 / 60 + "小时前" : (idle < 60*60*24*60) ? idle / 60 / 60 / 24 + "天前" : "很久很久以前";
     }
 
     public static void scaleActorTo(float originalWidth, float originalHeight, float width, float height, Sprite actor) {
