@@ -25,10 +25,11 @@ public final class FileStore
 	{
 		String res = "";
 		name = resolveFileName(name);
+		FileInputStream fin = null;
 		
 		try
 		{
-			FileInputStream fin = context.openFileInput(name);
+			fin = context.openFileInput(name);
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
@@ -37,6 +38,20 @@ public final class FileStore
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (fin != null)
+			{
+				try
+				{
+					fin.close();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return res;
