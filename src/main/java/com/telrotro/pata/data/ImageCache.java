@@ -31,6 +31,7 @@ public final class ImageCache
 	{
 		Bitmap bmp = null;
 		Bitmap decoded = null;
+		InputStream stream = null;
 		
 		try
 		{
@@ -52,7 +53,6 @@ public final class ImageCache
 			}
 			
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			InputStream stream = null;
 			options.inDither = false;
 			options.inJustDecodeBounds = false;//decode the pixels, not only the size
 			options.inPurgeable = true;
@@ -93,6 +93,25 @@ public final class ImageCache
 			}
 			
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (stream != null)
+			{
+				try
+				{
+					stream.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+			
+			if (decoded != null && decoded != bmp && !decoded.isRecycled())
+			{
+				decoded.recycle();
+			}
 		}
 		
 		return bmp;
