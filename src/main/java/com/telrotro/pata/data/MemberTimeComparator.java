@@ -12,6 +12,6 @@ final class MemberTimeComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Account o1 = ((Account)a);
         Account o2 = ((Account)b);
-        return (o1.lastLogin.longValue() > o2.lastLogin.longValue() ? 1 : -1);
+        return Long.compare(o1.lastLogin.longValue(), o2.lastLogin.longValue());
     }
 }
