@@ -12,6 +12,6 @@ final class MemberValueComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Member o1 = ((Member)a);
         Member o2 = ((Member)b);
-        return (o1.time > o2.time ? 1 : -1);
+        return (o1.time > o2.time ? 1 : (o1.time < o2.time ? -1 : 0));
     }
 }
