@@ -45,6 +45,7 @@ public final class SoundManager {
     public final void stopMusic() {
         if (musicPlayer != null) {
             musicPlayer.stop();
+            musicPlayer.release();
             musicPlayer = null;
         }
     }
