@@ -94,9 +94,12 @@ public final class StageManager {
 				if (stage.left == type && stage.top == id) {
 					if (stage.left == 8 || stage.left == 9
 							|| stage.left == 12) {
+						int before = stage.bottom;
 						stage.bottom = step;
 						if (stage.bottom > stage.right)
 							stage.bottom = stage.right;
+						if (stage.bottom != before)
+							advanced = true;
 					} else if (stage.bottom < stage.right) {
 						//常规累加
 						stage.bottom += step;
@@ -114,6 +117,7 @@ public final class StageManager {
 
 		for (int i = 0; i < passRecords.size(); i++) {
 			Chapter record = (Chapter) passRecords.get(i);
+			temp = new ArrayList();
 			for (int j = 0; j < record.actions.size(); j++) {
 				temp.add((Object)record.actions.get(j));
 			}
