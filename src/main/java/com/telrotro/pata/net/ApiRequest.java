@@ -79,10 +79,10 @@ public class ApiRequest
 			nameVal.add(new BasicNameValuePair("game_param", ""));
 		}
 		
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(nameVal, HTTP.UTF_8));
 			
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 
 			if (httpResponse.getStatusLine().getStatusCode() != 200) 
@@ -168,6 +168,10 @@ public class ApiRequest
 		{
 			e.printStackTrace();
 			notifyError(5);
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
