@@ -385,7 +385,7 @@ public final class BattleScreen extends BoardLayout {
                     }
                     if (attacker.getUnitData().getAttackElement() == 3) {
                         target.getBody().playTrail(52);
-                        if (Math.random() <= 0.90000000000000002D && target.getUnitData().getDefenseElement() != 3)
+                        if (Math.random() <= 0.10000000000000001D && target.getUnitData().getDefenseElement() != 3)
                             applyBuff(target, game.data.getBuffEntry(4));
                     }
                     // Only the player's fighter gains energy, 5 per landed hit; misses give
@@ -613,8 +613,8 @@ public final class BattleScreen extends BoardLayout {
                 attacker.getUnitData().castRange += healAmount;
                 if (attacker.getUnitData().castRange > attacker.getUnitData().calcHp()) {
                     attacker.getUnitData().castRange = attacker.getUnitData().calcHp();
-                    attacker.getBody().showDamage(-healAmount, Boolean.valueOf(false), 0);
                 }
+                attacker.getBody().showDamage(-healAmount, Boolean.valueOf(false), 0);
             }
             Render weapon = skill.weapon;
         }
@@ -659,6 +659,7 @@ public final class BattleScreen extends BoardLayout {
                     i--;
                     if (fighter == leftFighter)
                         updateHud();
+                    continue;
                 }
                 if (effect.group == 0) {
                     if (effect.loop) {
