@@ -289,6 +289,14 @@ public final class GameScene extends BoardLayout
     public final void restart()
     {
         this.scene.removeChild(this.layerEffectB);
+
+        for(int i=0; this.actors != null && i<this.actors.size(); i++)
+        {
+            UnitAi item = (UnitAi)this.actors.get(i) ;
+
+            if(item != null)item.dispose();
+        }
+
         this.spawnActors(); //create the actors
 
         this.positionActors();
