@@ -550,6 +550,11 @@ public final class PitPanelController extends SceneBase
    */
   protected final void onPitSold(ApiResponse paramApiResponse)
   {
+    if (paramApiResponse.code != 1)
+    {
+      this.game.router.addTip("网络错误！代码:" + paramApiResponse.code);
+      return;
+    }
     TouchTarget localTouchTarget = (TouchTarget)this.pits.get(this.selectedIndex);
     this.detailPanel.close();
     int i = this.game.data.getCurrentUnit().hp;
