@@ -63,6 +63,8 @@ public final class TradeScene extends SceneBase{
 		craftScreen.getEvents().removeListener("close");
 		craftScreen.getEvents().removeListener("back");
 		craftScreen.getEvents().removeListener("sell");
+		craftScreen.getEvents().removeListener("mix");
+		sellPanel.getEvents().removeListener("sell");
 	}
 
 	/**
