@@ -24,6 +24,7 @@ final class ApplyPitsCallback extends BaseResponseListener {
         // "pit" must be a list of strings. Each one is parsed with its index and appended to
         // camp.saveState.
         ArrayList<String> drops = (ArrayList<String>)response.getValue("pit");
+        if (drops == null) return;
         for (int i=0;i<drops.size();i++){
             String drop = drops.get(i);
             Item item = owner.player.parseDropInfo(drop,i);
