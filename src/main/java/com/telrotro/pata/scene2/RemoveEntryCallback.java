@@ -27,6 +27,7 @@ final class RemoveEntryCallback extends BaseResponseListener {
                 person = (Account)owner.resources.data.getCurrentUnit().friends.get(i);
                 if (person.coins.equals(targetId)){
                     owner.resources.data.getCurrentUnit().friends.remove(person);
+                    i--;
                     //刷新面板信息
                     owner.letterPanel.showLetters(true);
                 }
