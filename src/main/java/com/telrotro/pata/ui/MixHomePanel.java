@@ -152,8 +152,7 @@ public final class MixHomePanel extends Sprite {
 		glowB.posY = 129.0f;
 		this.addChild(glowB);
 
-		assets.getTexture("ui/Item_Board.png");
-		itemBoard = new Sprite();
+		itemBoard = new Sprite(assets.getTexture("ui/Item_Board.png"));
 		itemBoard.posX = 368.7f + 3f;
 		itemBoard.posY = 170.0f - 1.0f;
 		this.addChild(itemBoard);
