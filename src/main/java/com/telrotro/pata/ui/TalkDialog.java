@@ -266,6 +266,7 @@ public final class TalkDialog extends Sprite
 			skipArrows.posY = 71;
 
 			
+			talkTail.setScaleX(1);
 			talkTail.posX = midRight.posX;
 			talkTail.posY = 10;
 
