@@ -41,6 +41,8 @@ public final class Tweener {
 		fromH = sprite.getScaleY();
 		startTime = SystemClock.uptimeMillis();
 
+		if (timer != null)
+			timer.destroy();
 		timer = new Timer(10, 0);
 		timer.addListener("timer", new BaseListener() {
 			@Override
@@ -56,6 +58,7 @@ public final class Tweener {
 		if (t >= 1) {
 			t = 1;
 			timer.destroy();
+			timer = null;
 		}
 		float k = t;
 		if ("easyIn".equals(easing))
