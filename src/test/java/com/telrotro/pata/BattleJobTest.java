@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The battle job J23, reached from a map task (J22) as the player does, and the rules it rests on. */
+/** The battle job, reached from a map task as the player does, and the rules it rests on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class BattleJobTest {
@@ -76,7 +76,7 @@ public class BattleJobTest {
 	}
 
 	/**
-	 * J23: the battle list fights the point's party; an item button uses a potion; the won battle
+	 * The battle list fights the point's party; an item button uses a potion; the won battle
 	 * shows its drops, the return button settles experience and result and opens the home, and
 	 * the server holds the new state on the next launch.
 	 */

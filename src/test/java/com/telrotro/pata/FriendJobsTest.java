@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The social jobs J24-J29 from the start, with two accounts on the server stand-in: friends and
+ * The social jobs from the start, with two accounts on the server stand-in: friends and
  * visits, strangers and search, friend requests, gifts, letters, trade and duel; then the daily
  * limits and the search's error path. Accounts, and friendships a job does not make itself, are
  * set up through the server's own requests; the jobs are played on screen.
@@ -111,7 +111,7 @@ public class FriendJobsTest {
 		host.tapOn(name, 3000);
 	}
 
-	// J24: the friends list shows the friends; one is visited, with the visitor's buttons; back goes home.
+	// The friends list shows the friends; one is visited, with the visitor's buttons; back goes home.
 	@Test
 	public void friendsListVisitsAFriendsHomeAndBack() throws Exception {
 		String name = newName(), friend = newName();
@@ -147,7 +147,7 @@ public class FriendJobsTest {
 		assertEquals(heroes, host.scenes().getPlayer().config.getHeroes().size());
 	}
 
-	// J25: the strangers refresh, and an id finds that player.
+	// The strangers refresh, and an id finds that player.
 	@Test
 	public void strangersRefreshAndAnIdFindsThatPlayer() throws Exception {
 		String name = newName(), other = newName();
@@ -173,7 +173,7 @@ public class FriendJobsTest {
 		assertTrue(host.show().toString(), host.shows(other));
 	}
 
-	// J26: a stranger is asked once, finds the request as a letter and accepts; then is deleted.
+	// A stranger is asked once, finds the request as a letter and accepts; then is deleted.
 	@Test
 	public void friendRequestIsAcceptedAndTheFriendDeleted() throws Exception {
 		String name = newName(), other = newName();
@@ -216,7 +216,7 @@ public class FriendJobsTest {
 		assertTrue(host.scenes().data.getMarchQueue().isEmpty());
 	}
 
-	// J27: a gift from the bag reaches the friend.
+	// A gift from the bag reaches the friend.
 	@Test
 	public void giftFromTheBagReachesTheFriend() throws Exception {
 		String name = newName(), friend = newName();
@@ -239,7 +239,7 @@ public class FriendJobsTest {
 		assertEquals("13", letters(him, me, 2).get(0).get("info").getAsString());
 	}
 
-	// J28: letters come newest first and are marked read; a reply and a written letter reach the
+	// Letters come newest first and are marked read; a reply and a written letter reach the
 	// other account; a deleted letter leaves the list.
 	@Test
 	public void lettersAreReadRepliedWrittenAndDeleted() throws Exception {
@@ -285,7 +285,7 @@ public class FriendJobsTest {
 		assertTrue(host.shows("1/50"));
 	}
 
-	// J29: a trade exchanges the chosen recipe's items; a duel starts and settles naming the friend.
+	// A trade exchanges the chosen recipe's items; a duel starts and settles naming the friend.
 	@Test
 	public void tradeAndDuelWithAFriend() throws Exception {
 		String name = newName(), friend = newName();
@@ -314,7 +314,7 @@ public class FriendJobsTest {
 		assertEquals(1, letters(him, me, 6).size());
 	}
 
-	// J25's error path: an empty id, an id no one has and an id too long for a number find no one.
+	// The search's error path: an empty id, an id no one has and an id too long for a number find no one.
 	@Test
 	public void emptyOrUnknownIdFindsNoOne() throws Exception {
 		String name = newName();
@@ -339,7 +339,7 @@ public class FriendJobsTest {
 		assertEquals(searched + 1, Host.server().calls("GamePlayer.getOther"));
 	}
 
-	// J27's limit: after three gifts today, also from an earlier login, the gift button refuses.
+	// The gifts' limit: after three gifts today, also from an earlier login, the gift button refuses.
 	@Test
 	public void fourthGiftOfTheDayIsRefused() throws Exception {
 		String name = newName(), friend = newName();
@@ -357,7 +357,7 @@ public class FriendJobsTest {
 		assertEquals(gifts, Host.server().calls("GamePlayer.sendGift"));
 	}
 
-	// J29's limits: a second trade or duel with the same friend the same day, also across logins, is refused.
+	// The trade and duel limits: a second trade or duel with the same friend the same day, also across logins, is refused.
 	@Test
 	public void secondTradeAndDuelOfTheDayAreRefused() throws Exception {
 		String name = newName(), friend = newName();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The home menu's heroes, battle list, bag and shop and the bottom bar's soul merge (J16-J20),
+ * The home menu's heroes, battle list, bag and shop and the bottom bar's soul merge,
  * each from the title's start button as a new player, and the refusals they rest on. Taps on
  * nested nodes use the layouts' own positions (ui/CardDetailView, EggSource, ItemScreen,
  * ScrollBoardDialog, ShopScreen, MixHomePanel); list cards are 116.9 apart. Tips are awaited
@@ -95,7 +95,7 @@ public class HeroJobsTest {
 	}
 
 	/**
-	 * J16: the heroes panel lists the warrior and the egg; hatching the egg now costs 15 spirit
+	 * The heroes panel lists the warrior and the egg; hatching the egg now costs 15 spirit
 	 * and makes it a warrior, here and on the server; a warrior is sacrificed through
 	 * GameActor.sell for 1 spirit, and the last one is refused without a request.
 	 */
@@ -139,7 +139,7 @@ public class HeroJobsTest {
 	}
 
 	/**
-	 * J20, with J16's discard: the bottom bar's soul merge takes a soul stone and two warriors,
+	 * With the heroes panel's discard, the bottom bar's soul merge takes a soul stone and two warriors,
 	 * charges its coins and gives an egg that the heroes panel lists. With 5 spirit left the egg
 	 * cannot hatch (no request); discarding it removes it through GameActor.sell.
 	 */
@@ -188,7 +188,7 @@ public class HeroJobsTest {
 	}
 
 	/**
-	 * J17: the battle list takes heroes into its slots and, closed, saves itself through
+	 * The battle list takes heroes into its slots and, closed, saves itself through
 	 * GamePlayer.saveBattleList; closed unchanged it sends nothing.
 	 */
 	@Test
@@ -218,7 +218,7 @@ public class HeroJobsTest {
 	}
 
 	/**
-	 * J18: the bag shows items by tab; selling takes the count chosen on the drag bar and pays
+	 * The bag shows items by tab; selling takes the count chosen on the drag bar and pays
 	 * half the price each; crafting a recipe uses its materials and adds the item, and a recipe
 	 * now short of materials sends no GameItem.mix.
 	 */
@@ -269,7 +269,7 @@ public class HeroJobsTest {
 	}
 
 	/**
-	 * J19: the shop lists heroes, items and backgrounds; each bought through GameShop.buy costs
+	 * The shop lists heroes, items and backgrounds; each bought through GameShop.buy costs
 	 * its price and joins the player: the warrior the barracks, the item the bag, the background
 	 * the home, which opens again with it.
 	 */

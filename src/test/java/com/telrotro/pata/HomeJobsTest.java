@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The home jobs J8-J15 from the title's start button, and the rules they rest on. A new player
+ * The home jobs from the title's start button, and the rules they rest on. A new player
  * (stubs/tables.json "start") has 1000 coins, 10 gems, 20/20 soul, 5 stone (item 13), lv 2, the
  * main building in pit 7, a small rock in pit 5 and a big rock (lv 3) in pit 9.
  */
@@ -79,7 +79,6 @@ public class HomeJobsTest {
 		return !((ArrayList) Host.field(Host.field(host.screen(), "townController"), "actors")).isEmpty();
 	}
 
-	// J8
 	@Test
 	public void startOpensTheHomeForANewAndAReturningPlayer() throws Exception {
 		int created = Host.server().calls("GamePlayer.create");
@@ -98,7 +97,6 @@ public class HomeJobsTest {
 		assertEquals(created + 1, Host.server().calls("GamePlayer.create"));
 	}
 
-	// J9
 	@Test
 	public void homeShowsBoardBarsAndPlayerAndExitGoesToTheTitle() throws Exception {
 		String name = newName();
@@ -127,7 +125,6 @@ public class HomeJobsTest {
 		assertTrue(host.show().toString(), heroWalks(host));
 	}
 
-	// J10
 	@Test
 	public void aTowerIsBuiltInAnEmptyPitForItsPrice() throws Exception {
 		Host host = Host.enterHome(newName());
@@ -139,7 +136,6 @@ public class HomeJobsTest {
 		assertTrue(serverPit(6).startsWith("11-"));
 	}
 
-	// J11
 	@Test
 	public void aReadyTowerIsCollectedIntoTheBag() throws Exception {
 		Host host = Host.enterHome(newName());
@@ -154,7 +150,6 @@ public class HomeJobsTest {
 		assertTrue(server("GameItem.get", "").toString().contains("{\"id\":\"13\",\"num\":\"7\"}"));
 	}
 
-	// J12
 	@Test
 	public void aTowerIsUpgradedWithItsMaterialsAndCoins() throws Exception {
 		Host host = Host.enterHome(newName());
@@ -167,7 +162,6 @@ public class HomeJobsTest {
 		assertTrue(serverPit(6).startsWith("12-"));
 	}
 
-	// J13
 	@Test
 	public void aTowerIsSoldForHalfItsGold() throws Exception {
 		Host host = Host.enterHome(newName());
@@ -181,7 +175,7 @@ public class HomeJobsTest {
 		assertEquals("", serverPit(6));
 	}
 
-	// J14, and the big rock that needs a higher lv
+	// A rock is hit until it breaks, and the big rock needs a higher lv
 	@Test
 	public void aRockIsHitUntilItBreaksButABigRockWaitsForTheLv() throws Exception {
 		Host host = Host.enterHome(newName());
@@ -202,7 +196,6 @@ public class HomeJobsTest {
 		assertEquals(hits, Host.server().calls("GameLand.breakStone"));
 	}
 
-	// J15
 	@Test
 	public void homeMenuOpensEachOfItsPanels() throws Exception {
 		Host host = Host.enterHome(newName());

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The quest jobs J21 and the map tasks J22 from the title's start button, and the rules they rest on. */
+/** The quest jobs and the map tasks from the title's start button, and the rules they rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class QuestJobsTest {
@@ -40,7 +40,7 @@ public class QuestJobsTest {
 	}
 
 	/**
-	 * J21: a built gold mine is the first quest's progress, saved on the server and loaded on the
+	 * A built gold mine is the first quest's progress, saved on the server and loaded on the
 	 * next launch; the finished quest is claimed, its rewards reach the player and the next
 	 * quest's story plays.
 	 */
@@ -83,7 +83,7 @@ public class QuestJobsTest {
 		assertEquals(level + 1, host.scenes().data.getCurrentUnit().attack);
 	}
 
-	/** J22: the map's first point starts its task, pays its spirit and opens the battle; close returns home. */
+	/** The map's first point starts its task, pays its spirit and opens the battle; close returns home. */
 	@Test
 	public void aMapPointStartsItsBattleAndCloseReturnsHome() throws Exception {
 		Host host = enterHome();

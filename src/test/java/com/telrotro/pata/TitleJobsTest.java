@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The title screen's jobs (J1-J7), played through Main as the player does: the tables load and
+ * The title screen's jobs, played through Main as the player does: the tables load and
  * are cached, log in, register, log out, the saved account, feedback and the sound switch.
  * Native graphics, so that the labels and tips are drawn and can be read and tapped.
  */
@@ -75,7 +75,7 @@ public class TitleJobsTest {
 		return false;
 	}
 
-	// J1: the tables come from the server on the first start and from the cache on the next.
+	// The tables come from the server on the first start and from the cache on the next.
 	@Test
 	public void titleLoadsTheTablesAndTheNextStartReadsThemFromTheCache() throws Exception {
 		Host host = start();
@@ -89,7 +89,7 @@ public class TitleJobsTest {
 		assertTrue(host.scenes().data.getItem(666) != null);
 	}
 
-	// J2: the typed account and password log in, and the next start logs in from the saved user file.
+	// The typed account and password log in, and the next start logs in from the saved user file.
 	@Test
 	public void typedAccountLogsInAndTheNextStartLogsInFromTheSavedUser() throws Exception {
 		long uid = post("GameUser.register", "tjbob", "456");
@@ -107,7 +107,7 @@ public class TitleJobsTest {
 		assertTrue(host.shows("ID:tjbob"));
 	}
 
-	// J3: register makes the account on the server and logs in with it.
+	// Register makes the account on the server and logs in with it.
 	@Test
 	public void registerMakesTheAccountAndLogsIn() throws Exception {
 		Host host = start();
@@ -117,7 +117,7 @@ public class TitleJobsTest {
 		assertEquals(Long.parseLong(AppConfig.playerId), post("GameUser.login", "tjcarl", "789"));
 	}
 
-	// J4: log out, confirmed, clears the login and brings the login form back.
+	// Log out, confirmed, clears the login and brings the login form back.
 	@Test
 	public void logOutClearsTheLogin() throws Exception {
 		post("GameUser.register", "tjdan", "111");
@@ -132,7 +132,7 @@ public class TitleJobsTest {
 		assertTrue(host.shows("ui/Button_Login.png"));
 	}
 
-	// J5: the forget button shows the saved account and password.
+	// The forget button shows the saved account and password.
 	@Test
 	public void forgetShowsTheSavedAccount() throws Exception {
 		Host host = start();
@@ -143,7 +143,7 @@ public class TitleJobsTest {
 		assertTrue(host.show().toString(), host.shows("当前帐号:《tjeve》密码：《222》"));
 	}
 
-	// J6: feedback typed after the feedback button reaches the server, whatever its characters.
+	// Feedback typed after the feedback button reaches the server, whatever its characters.
 	@Test
 	public void feedbackIsSent() throws Exception {
 		Host host = start();
@@ -154,7 +154,7 @@ public class TitleJobsTest {
 		assertTrue(host.show().toString(), host.shows("发送成功！云舟感谢您对游戏的建议和反馈！"));
 	}
 
-	// J7: the sound switch turns the sound off and on, and the next start keeps the choice.
+	// The sound switch turns the sound off and on, and the next start keeps the choice.
 	@Test
 	public void soundSwitchIsRemembered() throws Exception {
 		post("GameUser.register", "tjfay", "333");
