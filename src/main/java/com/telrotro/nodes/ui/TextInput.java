@@ -29,7 +29,7 @@ public final class TextInput {
 
 	private static Main host = null;
 
-	public static Boolean enabled = true;
+	public static Boolean filterEnabled = true;
 	public static Boolean passwordMode = false;
 	public static String text = "";
 
@@ -77,7 +77,7 @@ public final class TextInput {
 			public final void afterTextChanged(Editable s) {
 				// Only the last character is checked: digits stay; in password mode any other
 				// character is removed; otherwise only '@', A-Z and a-z stay, so '_' is deleted.
-				if(enabled) {
+				if(filterEnabled) {
 					try {
 						String value = s.toString();
 						// Empty text makes substring throw and the catch returns, so clearing the

@@ -16,7 +16,7 @@ final class CloseAllHandler extends BaseListener {
 
    @Override
    public final void onEvent(Event event) {
-      TextInput.enabled = false;
+      TextInput.filterEnabled = false;
       TextInput.passwordMode = false;
       // On close, SendMailHandler sends the text and then removes this listener.
       TextInput.stage.addListener("close", new SendMailHandler(this.owner));

@@ -18,7 +18,7 @@ final class CloseConfirmHandler extends BaseListener {
 	@Override
 	public final void onEvent(Event evt) {
 		TextInput.passwordMode = true;
-		TextInput.enabled = true;
+		TextInput.filterEnabled = true;
 		TextInput.stage.addListener("close", new IdSubmitHandler(this.scene));
 		TextInput.show("", Boolean.valueOf(false));
 	}

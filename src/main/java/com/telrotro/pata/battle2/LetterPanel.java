@@ -212,7 +212,7 @@ public final class LetterPanel extends SceneNode {
 	protected final void setupInputListener() {
 		// Seeds the shared TextInput with the current body; LetterTextHandler copies each change
 		// back.
-		TextInput.enabled = false;
+		TextInput.filterEnabled = false;
 		TextInput.stage.addListener("change", new LetterTextHandler(this));
 		TextInput.show(this.scene.bodyText.getText(), Boolean.valueOf(false));
 	}

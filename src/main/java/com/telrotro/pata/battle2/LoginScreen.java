@@ -67,7 +67,7 @@ public final class LoginScreen extends SceneNode {
    void selectField(int index) {
       // TextInput is shared and static. Password mode is reset here on every focus, although show
       // is passed true for fields 1 and 3.
-      TextInput.enabled = true;
+      TextInput.filterEnabled = true;
       TextInput.passwordMode = false;
       fieldIndex = index;
       if(index == 0) {
