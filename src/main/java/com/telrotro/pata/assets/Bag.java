@@ -71,7 +71,7 @@ public final class Bag {
 	    	oldSkill.cooldown = maxHp.cooldown;
 	    	oldSkill.icon = maxHp.icon;
 	    	oldSkill.maxLevel = maxHp.maxLevel;
-	    	oldSkill.group = maxHp.group;
+	    	oldSkill.iconId = maxHp.iconId;
 	    	oldSkill.level = maxHp.level;
 	    	oldSkill.count = maxHp.count;
 	    	oldSkill.unlocked = maxHp.unlocked;

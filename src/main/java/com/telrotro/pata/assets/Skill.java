@@ -3,7 +3,7 @@ package com.telrotro.pata.assets;
 public final class Skill {
     public String name;
     public int id;
-    public int group;
+    public int iconId;
     public int cost;
     public int damage;
     public int range;
@@ -22,7 +22,7 @@ public final class Skill {
     public Skill() {
         name = "";
         id = 0;
-        group = 0;
+        iconId = 0;
         // Autoboxed to Long 0, so timestamp starts non-null.
         timestamp = 0L;
         cost = 0;
@@ -54,7 +54,7 @@ public final class Skill {
     	skill.cooldown = cooldown;
     	skill.icon = icon;
     	skill.maxLevel = maxLevel;
-    	skill.group = group;
+    	skill.iconId = iconId;
     	skill.level = level;
     	skill.count = count;
     	skill.unlocked = unlocked;

@@ -298,7 +298,7 @@ public final class CraftScreen extends SceneNode {
 				// colour -1 when enough is owned and -65536 when it is short.
 				if (mixRule2[0] != null) {
 					final Skill requirement2 = mixRule2[0];
-					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.group);
+					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.iconId);
 					icon.setScaleX(0.7f);
 					icon.setScaleY(0.7f);
 					icon.posY = -5.0f;
@@ -313,7 +313,7 @@ public final class CraftScreen extends SceneNode {
 				}
 				if (mixRule2[1] != null) {
 					final Skill requirement2 = mixRule2[1];
-					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.group);
+					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.iconId);
 					icon.setScaleX(0.7f);
 					icon.setScaleY(0.7f);
 					icon.posY = -5.0f;
@@ -328,7 +328,7 @@ public final class CraftScreen extends SceneNode {
 				}
 				if (mixRule2[2] != null) {
 					final Skill requirement2 = mixRule2[2];
-					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.group);
+					final Sprite icon = this.dataSource.scene.getItemIcon(requirement2.iconId);
 					icon.setScaleX(0.7f);
 					icon.setScaleY(0.7f);
 					icon.posY = -5.0f;
@@ -372,7 +372,7 @@ public final class CraftScreen extends SceneNode {
 				this.screen.titleText.setText(recipeEntry.name);
 				this.screen.countText.setText("x" + recipeEntry.count);
 				this.screen.subText.setText("Lv-" + recipeEntry.maxLevel);
-				final Sprite icon2 = this.dataSource.scene.getItemIcon(recipeEntry.group);
+				final Sprite icon2 = this.dataSource.scene.getItemIcon(recipeEntry.iconId);
 				icon2.setScaleX(0.7f);
 				icon2.setScaleY(0.7f);
 				icon2.posY = -5.0f;

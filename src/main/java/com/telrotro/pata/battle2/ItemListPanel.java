@@ -41,7 +41,7 @@ public final class ItemListPanel extends ScrollableSoldierList {
             itemBlock.vortexIcon.setFrameStatic(2);
             super.rootNode.addChild(itemBlock);
             if (packedItem != null) {
-                final Sprite item = super.stage.scene.getItemIcon(packedItem.group);
+                final Sprite item = super.stage.scene.getItemIcon(packedItem.iconId);
                 itemBlock.addListener("onTouchDown", new ItemTouchListener(this));
                 super.items.add(itemBlock);
                 item.posX = 13.1F;

@@ -204,7 +204,7 @@ public final class QuestPanel extends SceneNode {
                 board.posX = index * 132 + 78;
                 board.posY = 5.05F;
 
-                Sprite itemSprite = this.gameContext.scene.getItemIcon(reward.group);
+                Sprite itemSprite = this.gameContext.scene.getItemIcon(reward.iconId);
                 itemSprite.posX = -2.0F;
                 itemSprite.posY = -2.0F;
 

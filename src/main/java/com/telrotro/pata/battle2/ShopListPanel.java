@@ -154,7 +154,7 @@ public final class ShopListPanel extends SceneNode {
     view.valueLabelA.setText("Lv-" + itemAttr.maxLevel);
     // 图标
     stopAll(view.smallIcon);
-    Sprite icon = session.scene.getItemIcon(itemAttr.group);
+    Sprite icon = session.scene.getItemIcon(itemAttr.iconId);
     icon.setScaleX(0.7f);
     icon.setScaleY(0.7f);
     icon.posY = -5f;

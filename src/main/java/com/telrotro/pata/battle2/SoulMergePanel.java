@@ -359,7 +359,7 @@ public final class SoulMergePanel extends SceneNode {
 	protected final void selectStone(int index) {
 		selectedStone = (Skill) soulStones.get(index);
 		Sprite sprite = soulInfo.scene
-				.getItemIcon(selectedStone.group);
+				.getItemIcon(selectedStone.iconId);
 		sprite.posX = -4F;
 		sprite.posY = -30F;
 		sprite.opacity = 0;

@@ -415,21 +415,21 @@ public final class UnitSelectPanel extends SceneNode {
 
 				if (selectedTrack1 != null) {
 
-					Sprite newView = resources.scene.getItemIcon(selectedTrack1.group);
+					Sprite newView = resources.scene.getItemIcon(selectedTrack1.iconId);
 					newView.posX = 5;
 					newView.posY = 4;
 					screen.slot4.addChild(newView);
 				}
 				if (selectedTrack2 != null) {
 
-					Sprite newView = resources.scene.getItemIcon(selectedTrack2.group);
+					Sprite newView = resources.scene.getItemIcon(selectedTrack2.iconId);
 					newView.posX = 5;
 					newView.posY = 4;
 					screen.slot5.addChild(newView);
 				}
 				if (selectedTrack3 != null) {
 
-					Sprite newView = resources.scene.getItemIcon(selectedTrack3.group);
+					Sprite newView = resources.scene.getItemIcon(selectedTrack3.iconId);
 					newView.posX = 5;
 					newView.posY = 4;
 					screen.slot6.addChild(newView);
@@ -742,7 +742,7 @@ public final class UnitSelectPanel extends SceneNode {
 		SoundManager.getInstance().playSound(17);
 
 		Skill track = (Skill) trackList.get(id);
-		Sprite newView = resources.scene.getItemIcon(track.group);
+		Sprite newView = resources.scene.getItemIcon(track.iconId);
 		newView.posX = 6;
 		// Starts at -25, where clearTrackSlot fades icons out, and settles at 6.
 		newView.posY = -25;
