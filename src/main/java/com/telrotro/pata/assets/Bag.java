@@ -55,31 +55,31 @@ public final class Bag {
      * Searches the skills list. The first id match is overwritten in place; otherwise the argument
      * itself is stored.
      */
-    public void addOrMergeConsumable(Skill maxHp) {
+    public void addOrMergeConsumable(Skill skill) {
     	// update the stored skill itself, not a copy of it
     	Skill oldSkill = null;
     	for (int i = 0; i < skills.size() && oldSkill == null; i++) {
-    	    if (((Skill)skills.get(i)).id == maxHp.id)
+    	    if (((Skill)skills.get(i)).id == skill.id)
     	    	oldSkill = (Skill)skills.get(i);
     	}
 	    if (oldSkill != null) {
-	    	oldSkill.name = maxHp.name;
-	    	oldSkill.id = maxHp.id;
-	    	oldSkill.cost = maxHp.cost;
-	    	oldSkill.damage = maxHp.damage;
-	    	oldSkill.range = maxHp.range;
-	    	oldSkill.cooldown = maxHp.cooldown;
-	    	oldSkill.icon = maxHp.icon;
-	    	oldSkill.maxLevel = maxHp.maxLevel;
-	    	oldSkill.iconId = maxHp.iconId;
-	    	oldSkill.level = maxHp.level;
-	    	oldSkill.count = maxHp.count;
-	    	oldSkill.unlocked = maxHp.unlocked;
-	    	oldSkill.equipped = maxHp.equipped;
-	    	oldSkill.tags = maxHp.tags;
-	    	oldSkill.sortOrder = maxHp.sortOrder;
+	    	oldSkill.name = skill.name;
+	    	oldSkill.id = skill.id;
+	    	oldSkill.cost = skill.cost;
+	    	oldSkill.damage = skill.damage;
+	    	oldSkill.range = skill.range;
+	    	oldSkill.cooldown = skill.cooldown;
+	    	oldSkill.icon = skill.icon;
+	    	oldSkill.maxLevel = skill.maxLevel;
+	    	oldSkill.iconId = skill.iconId;
+	    	oldSkill.level = skill.level;
+	    	oldSkill.count = skill.count;
+	    	oldSkill.unlocked = skill.unlocked;
+	    	oldSkill.equipped = skill.equipped;
+	    	oldSkill.tags = skill.tags;
+	    	oldSkill.sortOrder = skill.sortOrder;
 	    } else {
-	        skills.add(maxHp);
+	        skills.add(skill);
 	    }
     }
     
