@@ -65,7 +65,7 @@ public final class Bag {
 	    if (oldSkill != null) {
 	    	oldSkill.name = skill.name;
 	    	oldSkill.id = skill.id;
-	    	oldSkill.cost = skill.cost;
+	    	oldSkill.type = skill.type;
 	    	oldSkill.damage = skill.damage;
 	    	oldSkill.range = skill.range;
 	    	oldSkill.cooldown = skill.cooldown;
@@ -99,7 +99,7 @@ public final class Bag {
     public ArrayList filterByGroup(int group) {
     	ArrayList filtered = new ArrayList();
         for (int i = 0; i < consumables.size(); i++) {
-            if (((Skill)consumables.get(i)).cost == group)
+            if (((Skill)consumables.get(i)).type == group)
                 filtered.add((Skill)consumables.get(i));
         }
         return filtered;

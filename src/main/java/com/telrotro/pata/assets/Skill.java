@@ -4,7 +4,7 @@ public final class Skill {
     public String name;
     public int id;
     public int iconId;
-    public int cost;
+    public int type;
     public int damage;
     public int range;
     public int cooldown;
@@ -25,7 +25,7 @@ public final class Skill {
         iconId = 0;
         // Autoboxed to Long 0, so timestamp starts non-null.
         timestamp = 0L;
-        cost = 0;
+        type = 0;
         damage = 0;
         range = 0;
         cooldown = 0;
@@ -48,7 +48,7 @@ public final class Skill {
     	Skill skill = new Skill();
     	skill.name = name;
     	skill.id = id;
-    	skill.cost = cost;
+    	skill.type = type;
     	skill.damage = damage;
     	skill.range = range;
     	skill.cooldown = cooldown;

@@ -111,7 +111,7 @@ public final class DataLoader extends SceneBase {
 				LinkedTreeMap data = (LinkedTreeMap) records.next();
 				Skill slot = new Skill();
 				slot.id = Integer.parseInt(data.get("id").toString());
-				slot.cost = Integer.parseInt(data.get("type").toString());
+				slot.type = Integer.parseInt(data.get("type").toString());
 				slot.name = data.get("name").toString();
 				slot.damage = Integer.parseInt(data.get("pay").toString());
 				slot.range = Integer.parseInt(data.get("gold").toString());
