@@ -96,10 +96,10 @@ public final class Bag {
         }
     }
     
-    public ArrayList filterByGroup(int group) {
+    public ArrayList filterByType(int type) {
     	ArrayList filtered = new ArrayList();
         for (int i = 0; i < consumables.size(); i++) {
-            if (((Skill)consumables.get(i)).type == group)
+            if (((Skill)consumables.get(i)).type == type)
                 filtered.add((Skill)consumables.get(i));
         }
         return filtered;

@@ -195,7 +195,7 @@ public final class CraftScreen extends SceneNode {
 		if (this.tabIndex == 5) {
 			this.recipes = this.dataSource.data.copyItems();
 		} else {
-			this.recipes = this.dataSource.data.getCurrentUnit().bag.filterByGroup(this.tabIndex);
+			this.recipes = this.dataSource.data.getCurrentUnit().bag.filterByType(this.tabIndex);
 		}
 		this.listView.setItems(this.recipes);
 		// Keeping the position skips layoutItems. The cards stay as last built, and only the

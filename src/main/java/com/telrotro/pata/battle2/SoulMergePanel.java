@@ -226,7 +226,7 @@ public final class SoulMergePanel extends SceneNode {
 				}
 			}
 
-			soulStones = playerData.bag.filterByGroup(3);
+			soulStones = playerData.bag.filterByType(3);
 			leftRow.setItems(candidates, cards);
 			rightRow.setItems(soulStones);
 		}

@@ -365,7 +365,7 @@ public final class UnitSelectPanel extends SceneNode {
 				albumViews.add(item);
 			}
 
-			trackList = session.bag.filterByGroup(2);
+			trackList = session.bag.filterByType(2);
 
 			leftPanel.setItems(albumList, albumViews);
 
