@@ -69,7 +69,7 @@ public final class Bag {
 	    	oldSkill.damage = skill.damage;
 	    	oldSkill.range = skill.range;
 	    	oldSkill.cooldown = skill.cooldown;
-	    	oldSkill.icon = skill.icon;
+	    	oldSkill.info = skill.info;
 	    	oldSkill.maxLevel = skill.maxLevel;
 	    	oldSkill.iconId = skill.iconId;
 	    	oldSkill.level = skill.level;

@@ -8,7 +8,7 @@ public final class Skill {
     public int damage;
     public int range;
     public int cooldown;
-    public String icon;
+    public String info;
     public int count;
     public int maxLevel;
     public int level;
@@ -29,7 +29,7 @@ public final class Skill {
         damage = 0;
         range = 0;
         cooldown = 0;
-        icon = "";
+        info = "";
         count = 0;
         // maxLevel and level both start at 1, not 0.
         maxLevel = 1;
@@ -52,7 +52,7 @@ public final class Skill {
     	skill.damage = damage;
     	skill.range = range;
     	skill.cooldown = cooldown;
-    	skill.icon = icon;
+    	skill.info = info;
     	skill.maxLevel = maxLevel;
     	skill.iconId = iconId;
     	skill.level = level;

@@ -350,7 +350,7 @@ public final class CraftScreen extends SceneNode {
 					this.screen.materialTitleText.color = -1;
 					this.screen.materialTitleText.setText(recipeEntry.name + "（可制造：" + min + ")");
 				}
-				this.screen.materialNameText.setText(recipeEntry.icon);
+				this.screen.materialNameText.setText(recipeEntry.info);
 				this.screen.materialPriceText.setText("成功率：");
 				this.screen.materialQtyText.setText("100%");
 				return;
@@ -368,7 +368,7 @@ public final class CraftScreen extends SceneNode {
 				this.screen.titleText.enabled = true;
 				this.screen.countText.enabled = true;
 				this.screen.subText.enabled = true;
-				this.screen.nameText.setText(recipeEntry.icon);
+				this.screen.nameText.setText(recipeEntry.info);
 				this.screen.titleText.setText(recipeEntry.name);
 				this.screen.countText.setText("x" + recipeEntry.count);
 				this.screen.subText.setText("Lv-" + recipeEntry.maxLevel);

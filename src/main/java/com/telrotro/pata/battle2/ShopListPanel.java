@@ -150,7 +150,7 @@ public final class ShopListPanel extends SceneNode {
     this.index = templateIndex;
     view.titleLabel.setText(itemAttr.name + "x" + itemAttr.count);
     view.priceLabel.setText(item.gold + "");
-    view.valueLabelB.setText(itemAttr.icon);
+    view.valueLabelB.setText(itemAttr.info);
     view.valueLabelA.setText("Lv-" + itemAttr.maxLevel);
     // 图标
     stopAll(view.smallIcon);

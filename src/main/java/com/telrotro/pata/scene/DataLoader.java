@@ -124,7 +124,7 @@ public final class DataLoader extends SceneBase {
 				slot.tags = mixesArray;
 				slot.unlocked = Integer.parseInt(data.get("skill1").toString());
 				slot.equipped = Integer.parseInt(data.get("skill2").toString());
-				slot.icon = data.get("info").toString();
+				slot.info = data.get("info").toString();
 				slot.iconId = Integer.parseInt(data.get("icon").toString());
 				slot.maxLevel = Integer.parseInt(data.get("lv").toString());
 				this.gameData.addItem(slot);
