@@ -54,7 +54,7 @@ public class ModelTest {
 		assertEquals(data.getConfig().getEvents().size(), data.getConfig().getEvents().stream().map(m -> ((Member) m).id).distinct().count());
 		Skill potion = data.getItem(1);
 		assertEquals("小血瓶", potion.name);
-		assertEquals(40, potion.range);
+		assertEquals(40, potion.gold);
 		assertArrayEquals(new String[] { "14-2", "15-1" }, potion.tags);
 		potion.count = 9;
 		assertEquals(0, data.getItem(1).count);

@@ -104,7 +104,7 @@ public class PartsTest {
 		((SellPanel) Host.field(trade, "sellPanel")).getEvents().dispatch(sale);
 		assertTrue(sold[0]);
 		assertEquals(count - 1, held.count);
-		assertEquals(gold + held.range / 2, player.hp);
+		assertEquals(gold + held.gold / 2, player.hp);
 	}
 
 	/**

@@ -67,7 +67,7 @@ public final class Bag {
 	    	oldSkill.id = skill.id;
 	    	oldSkill.type = skill.type;
 	    	oldSkill.damage = skill.damage;
-	    	oldSkill.range = skill.range;
+	    	oldSkill.gold = skill.gold;
 	    	oldSkill.cooldown = skill.cooldown;
 	    	oldSkill.info = skill.info;
 	    	oldSkill.maxLevel = skill.maxLevel;

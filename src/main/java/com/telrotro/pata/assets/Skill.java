@@ -6,7 +6,7 @@ public final class Skill {
     public int iconId;
     public int type;
     public int damage;
-    public int range;
+    public int gold;
     public int cooldown;
     public String info;
     public int count;
@@ -27,7 +27,7 @@ public final class Skill {
         timestamp = 0L;
         type = 0;
         damage = 0;
-        range = 0;
+        gold = 0;
         cooldown = 0;
         info = "";
         count = 0;
@@ -50,7 +50,7 @@ public final class Skill {
     	skill.id = id;
     	skill.type = type;
     	skill.damage = damage;
-    	skill.range = range;
+    	skill.gold = gold;
     	skill.cooldown = cooldown;
     	skill.info = info;
     	skill.maxLevel = maxLevel;

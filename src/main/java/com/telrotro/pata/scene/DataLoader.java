@@ -114,7 +114,7 @@ public final class DataLoader extends SceneBase {
 				slot.type = Integer.parseInt(data.get("type").toString());
 				slot.name = data.get("name").toString();
 				slot.damage = Integer.parseInt(data.get("pay").toString());
-				slot.range = Integer.parseInt(data.get("gold").toString());
+				slot.gold = Integer.parseInt(data.get("gold").toString());
 				slot.cooldown = Integer.parseInt(data.get("gem").toString());
 				slot.level = Integer.parseInt(data.get("max").toString());
 				String mixes = data.get("mix").toString();

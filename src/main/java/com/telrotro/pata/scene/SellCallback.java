@@ -21,7 +21,7 @@ final class SellCallback extends BaseResponseListener{
 		owner.craftScreen.refreshList(false);
 		// Each sold unit adds half the item's range to hp. For example, range 10 and count 3 adds
 		// 15.
-		owner.sceneManager.data.getCurrentUnit().hp += (item.range/2) * item.count;
+		owner.sceneManager.data.getCurrentUnit().hp += (item.gold/2) * item.count;
 		owner.dispatch(new Event("sell"));
 	}
 }
