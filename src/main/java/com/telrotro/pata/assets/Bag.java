@@ -72,7 +72,7 @@ public final class Bag {
 	    	oldSkill.info = skill.info;
 	    	oldSkill.maxLevel = skill.maxLevel;
 	    	oldSkill.iconId = skill.iconId;
-	    	oldSkill.level = skill.level;
+	    	oldSkill.maxCount = skill.maxCount;
 	    	oldSkill.count = skill.count;
 	    	oldSkill.unlocked = skill.unlocked;
 	    	oldSkill.equipped = skill.equipped;

@@ -11,7 +11,7 @@ public final class Skill {
     public String info;
     public int count;
     public int maxLevel;
-    public int level;
+    public int maxCount;
     public int unlocked;
     public int equipped;
     public Long timestamp;
@@ -33,7 +33,7 @@ public final class Skill {
         count = 0;
         // maxLevel and level both start at 1, not 0.
         maxLevel = 1;
-        level = 1;
+        maxCount = 1;
         unlocked = 0;
         equipped = 0;
         tags = new String[0];
@@ -55,7 +55,7 @@ public final class Skill {
     	skill.info = info;
     	skill.maxLevel = maxLevel;
     	skill.iconId = iconId;
-    	skill.level = level;
+    	skill.maxCount = maxCount;
     	skill.count = count;
     	skill.unlocked = unlocked;
     	skill.equipped = equipped;

@@ -131,34 +131,34 @@ public final class UnitSelectPanel extends SceneNode {
 
 		if (selectedTrack1 != null) {
 			screen.label1.enabled = true;
-			if (selectedTrack1.count < selectedTrack1.level) {
+			if (selectedTrack1.count < selectedTrack1.maxCount) {
 				screen.label1.color = Color.WHITE;
 				screen.label1.setText("" + selectedTrack1.count);
 			} else {
 				screen.label1.color = Color.RED;
-				screen.label1.setText("" + selectedTrack1.level);
+				screen.label1.setText("" + selectedTrack1.maxCount);
 			}
 		}
 
 		if (selectedTrack2 != null) {
 			screen.label2.enabled = true;
-			if (selectedTrack2.count < selectedTrack2.level) {
+			if (selectedTrack2.count < selectedTrack2.maxCount) {
 				screen.label2.color = Color.WHITE;
 				screen.label2.setText("" + selectedTrack2.count);
 			} else {
 				screen.label2.color = Color.RED;
-				screen.label2.setText("" + selectedTrack2.level);
+				screen.label2.setText("" + selectedTrack2.maxCount);
 			}
 		}
 
 		if (selectedTrack3 != null) {
 			screen.label3.enabled = true;
-			if (selectedTrack3.count < selectedTrack3.level) {
+			if (selectedTrack3.count < selectedTrack3.maxCount) {
 				screen.label3.color = Color.WHITE;
 				screen.label3.setText("" + selectedTrack3.count);
 			} else {
 				screen.label3.color = Color.RED;
-				screen.label3.setText("" + selectedTrack3.level);
+				screen.label3.setText("" + selectedTrack3.maxCount);
 			}
 		}
 	}

@@ -116,7 +116,7 @@ public final class DataLoader extends SceneBase {
 				slot.damage = Integer.parseInt(data.get("pay").toString());
 				slot.gold = Integer.parseInt(data.get("gold").toString());
 				slot.cooldown = Integer.parseInt(data.get("gem").toString());
-				slot.level = Integer.parseInt(data.get("max").toString());
+				slot.maxCount = Integer.parseInt(data.get("max").toString());
 				String mixes = data.get("mix").toString();
 				// split takes a regex, so the pipe is escaped. An empty string gives a one-element
 				// array holding "".

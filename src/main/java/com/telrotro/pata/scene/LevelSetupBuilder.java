@@ -101,8 +101,8 @@ public final class LevelSetupBuilder {
                 Skill skill = this.resources.data.getCurrentUnit().equippedItems[i3].copy();
                 // count is capped at level on the object returned by copy(), not on the array
                 // entry.
-                if (skill.count > skill.level) {
-                    skill.count = skill.level;
+                if (skill.count > skill.maxCount) {
+                    skill.count = skill.maxCount;
                 }
                 slots[i3] = skill;
             }
