@@ -70,7 +70,7 @@ public final class Bag {
 	    	oldSkill.gold = skill.gold;
 	    	oldSkill.cooldown = skill.cooldown;
 	    	oldSkill.info = skill.info;
-	    	oldSkill.maxLevel = skill.maxLevel;
+	    	oldSkill.level = skill.level;
 	    	oldSkill.iconId = skill.iconId;
 	    	oldSkill.maxCount = skill.maxCount;
 	    	oldSkill.count = skill.count;

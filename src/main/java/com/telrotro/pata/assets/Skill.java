@@ -10,7 +10,7 @@ public final class Skill {
     public int cooldown;
     public String info;
     public int count;
-    public int maxLevel;
+    public int level;
     public int maxCount;
     public int unlocked;
     public int equipped;
@@ -32,7 +32,7 @@ public final class Skill {
         info = "";
         count = 0;
         // maxLevel and level both start at 1, not 0.
-        maxLevel = 1;
+        level = 1;
         maxCount = 1;
         unlocked = 0;
         equipped = 0;
@@ -53,7 +53,7 @@ public final class Skill {
     	skill.gold = gold;
     	skill.cooldown = cooldown;
     	skill.info = info;
-    	skill.maxLevel = maxLevel;
+    	skill.level = level;
     	skill.iconId = iconId;
     	skill.maxCount = maxCount;
     	skill.count = count;

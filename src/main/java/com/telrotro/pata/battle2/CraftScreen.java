@@ -371,7 +371,7 @@ public final class CraftScreen extends SceneNode {
 				this.screen.nameText.setText(recipeEntry.info);
 				this.screen.titleText.setText(recipeEntry.name);
 				this.screen.countText.setText("x" + recipeEntry.count);
-				this.screen.subText.setText("Lv-" + recipeEntry.maxLevel);
+				this.screen.subText.setText("Lv-" + recipeEntry.level);
 				final Sprite icon2 = this.dataSource.scene.getItemIcon(recipeEntry.iconId);
 				icon2.setScaleX(0.7f);
 				icon2.setScaleY(0.7f);

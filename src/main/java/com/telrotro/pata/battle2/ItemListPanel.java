@@ -51,7 +51,7 @@ public final class ItemListPanel extends ScrollableSoldierList {
                 // Display 0 shows the plain label. Any other value shows the count badge, the
                 // version and the centred name.
                 if (display == 0) {
-                    itemBlock.setLabel(packedItem.name, packedItem.maxLevel, item);
+                    itemBlock.setLabel(packedItem.name, packedItem.level, item);
                 } else {
                     itemBlock.countIcon.enabled = true;
                     itemBlock.coinIcon.enabled = true;

@@ -151,7 +151,7 @@ public final class ShopListPanel extends SceneNode {
     view.titleLabel.setText(itemAttr.name + "x" + itemAttr.count);
     view.priceLabel.setText(item.gold + "");
     view.valueLabelB.setText(itemAttr.info);
-    view.valueLabelA.setText("Lv-" + itemAttr.maxLevel);
+    view.valueLabelA.setText("Lv-" + itemAttr.level);
     // 图标
     stopAll(view.smallIcon);
     Sprite icon = session.scene.getItemIcon(itemAttr.iconId);

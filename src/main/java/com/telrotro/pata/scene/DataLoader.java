@@ -126,7 +126,7 @@ public final class DataLoader extends SceneBase {
 				slot.equipped = Integer.parseInt(data.get("skill2").toString());
 				slot.info = data.get("info").toString();
 				slot.iconId = Integer.parseInt(data.get("icon").toString());
-				slot.maxLevel = Integer.parseInt(data.get("lv").toString());
+				slot.level = Integer.parseInt(data.get("lv").toString());
 				this.gameData.addItem(slot);
 			}
 
