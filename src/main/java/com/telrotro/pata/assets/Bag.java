@@ -74,8 +74,8 @@ public final class Bag {
 	    	oldSkill.iconId = skill.iconId;
 	    	oldSkill.maxCount = skill.maxCount;
 	    	oldSkill.count = skill.count;
-	    	oldSkill.unlocked = skill.unlocked;
-	    	oldSkill.equipped = skill.equipped;
+	    	oldSkill.skill1 = skill.skill1;
+	    	oldSkill.skill2 = skill.skill2;
 	    	oldSkill.tags = skill.tags;
 	    	oldSkill.sortOrder = skill.sortOrder;
 	    } else {

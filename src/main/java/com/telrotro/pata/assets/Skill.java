@@ -12,8 +12,8 @@ public final class Skill {
     public int count;
     public int level;
     public int maxCount;
-    public int unlocked;
-    public int equipped;
+    public int skill1;
+    public int skill2;
     public Long timestamp;
     public String[] tags;
     public int sortOrder;
@@ -34,8 +34,8 @@ public final class Skill {
         // maxLevel and level both start at 1, not 0.
         level = 1;
         maxCount = 1;
-        unlocked = 0;
-        equipped = 0;
+        skill1 = 0;
+        skill2 = 0;
         tags = new String[0];
         sortOrder = 0;
         version = 0;
@@ -57,8 +57,8 @@ public final class Skill {
     	skill.iconId = iconId;
     	skill.maxCount = maxCount;
     	skill.count = count;
-    	skill.unlocked = unlocked;
-    	skill.equipped = equipped;
+    	skill.skill1 = skill1;
+    	skill.skill2 = skill2;
     	skill.tags = tags;
     	skill.sortOrder = sortOrder;
 

@@ -225,7 +225,7 @@ public final class BattleScreen extends BoardLayout {
     //使用道具
     void useItem(Skill item, UnitAi a1, UnitAi a2) {
         // Items work only while the player's fighter is alive; unlocked (the item's skill id) 0 means none.
-        if (item.unlocked != 0 && item.count > 0 && leftFighter != null && leftFighter.getUnitData().castRange > 0) {
+        if (item.skill1 != 0 && item.count > 0 && leftFighter != null && leftFighter.getUnitData().castRange > 0) {
             Boolean isNew = true;
             // activeCards tallies uses per item id on copies with their own count, separate from
             // the inventory count decremented below.
@@ -241,7 +241,7 @@ public final class BattleScreen extends BoardLayout {
                 used.count = 1;
                 activeCards.add(used);
             }
-            Character skill = game.data.getSkillEntry(item.unlocked);
+            Character skill = game.data.getSkillEntry(item.skill1);
             item.count--;
             tryUseSkill(skill, a1, a2);
             refreshEnergy();

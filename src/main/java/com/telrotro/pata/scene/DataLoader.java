@@ -122,8 +122,8 @@ public final class DataLoader extends SceneBase {
 				// array holding "".
 				String[] mixesArray = mixes.split("\\|");
 				slot.tags = mixesArray;
-				slot.unlocked = Integer.parseInt(data.get("skill1").toString());
-				slot.equipped = Integer.parseInt(data.get("skill2").toString());
+				slot.skill1 = Integer.parseInt(data.get("skill1").toString());
+				slot.skill2 = Integer.parseInt(data.get("skill2").toString());
 				slot.info = data.get("info").toString();
 				slot.iconId = Integer.parseInt(data.get("icon").toString());
 				slot.level = Integer.parseInt(data.get("lv").toString());
