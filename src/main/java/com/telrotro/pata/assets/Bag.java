@@ -66,9 +66,9 @@ public final class Bag {
 	    	oldSkill.name = skill.name;
 	    	oldSkill.id = skill.id;
 	    	oldSkill.type = skill.type;
-	    	oldSkill.damage = skill.damage;
+	    	oldSkill.pay = skill.pay;
 	    	oldSkill.gold = skill.gold;
-	    	oldSkill.cooldown = skill.cooldown;
+	    	oldSkill.gem = skill.gem;
 	    	oldSkill.info = skill.info;
 	    	oldSkill.level = skill.level;
 	    	oldSkill.iconId = skill.iconId;

@@ -5,9 +5,9 @@ public final class Skill {
     public int id;
     public int iconId;
     public int type;
-    public int damage;
+    public int pay;
     public int gold;
-    public int cooldown;
+    public int gem;
     public String info;
     public int count;
     public int level;
@@ -26,9 +26,9 @@ public final class Skill {
         // Autoboxed to Long 0, so timestamp starts non-null.
         timestamp = 0L;
         type = 0;
-        damage = 0;
+        pay = 0;
         gold = 0;
-        cooldown = 0;
+        gem = 0;
         info = "";
         count = 0;
         // maxLevel and level both start at 1, not 0.
@@ -49,9 +49,9 @@ public final class Skill {
     	skill.name = name;
     	skill.id = id;
     	skill.type = type;
-    	skill.damage = damage;
+    	skill.pay = pay;
     	skill.gold = gold;
-    	skill.cooldown = cooldown;
+    	skill.gem = gem;
     	skill.info = info;
     	skill.level = level;
     	skill.iconId = iconId;

@@ -113,9 +113,9 @@ public final class DataLoader extends SceneBase {
 				slot.id = Integer.parseInt(data.get("id").toString());
 				slot.type = Integer.parseInt(data.get("type").toString());
 				slot.name = data.get("name").toString();
-				slot.damage = Integer.parseInt(data.get("pay").toString());
+				slot.pay = Integer.parseInt(data.get("pay").toString());
 				slot.gold = Integer.parseInt(data.get("gold").toString());
-				slot.cooldown = Integer.parseInt(data.get("gem").toString());
+				slot.gem = Integer.parseInt(data.get("gem").toString());
 				slot.maxCount = Integer.parseInt(data.get("max").toString());
 				String mixes = data.get("mix").toString();
 				// split takes a regex, so the pipe is escaped. An empty string gives a one-element
