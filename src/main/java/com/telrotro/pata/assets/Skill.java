@@ -31,7 +31,7 @@ public final class Skill {
         gem = 0;
         info = "";
         count = 0;
-        // maxLevel and level both start at 1, not 0.
+        // level and maxCount both start at 1, not 0.
         level = 1;
         maxCount = 1;
         skill1 = 0;

@@ -23,7 +23,7 @@ final class SellCountListener extends BaseListener {
       owner.count = 1;
     }
     owner.stage.titleText.setText("x" + owner.count);
-    // The unit price is range / 2 with integer division, so range 7 gives 3 coins each.
+    // The unit price is gold / 2 with integer division, so gold 7 gives 3 coins each.
     owner.stage.bodyText
         .setText("卖出"+ owner.count +"个" + owner.selectedItem.name + "可得到" +(owner.selectedItem.gold / 2 * owner.count) + "金币");
   }

@@ -224,7 +224,7 @@ public final class BattleScreen extends BoardLayout {
 
     //使用道具
     void useItem(Skill item, UnitAi a1, UnitAi a2) {
-        // Items work only while the player's fighter is alive; unlocked (the item's skill id) 0 means none.
+        // Items work only while the player's fighter is alive; skill1 (the item's skill id) 0 means none.
         if (item.skill1 != 0 && item.count > 0 && leftFighter != null && leftFighter.getUnitData().castRange > 0) {
             Boolean isNew = true;
             // activeCards tallies uses per item id on copies with their own count, separate from

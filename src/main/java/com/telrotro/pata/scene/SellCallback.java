@@ -19,7 +19,7 @@ final class SellCallback extends BaseResponseListener{
 		owner.sceneManager.router.hideLoading();
 		owner.sceneManager.data.getCurrentUnit().bag.consumeAmount(item);
 		owner.craftScreen.refreshList(false);
-		// Each sold unit adds half the item's range to hp. For example, range 10 and count 3 adds
+		// Each sold unit adds half the item's gold to hp. For example, gold 10 and count 3 adds
 		// 15.
 		owner.sceneManager.data.getCurrentUnit().hp += (item.gold/2) * item.count;
 		owner.dispatch(new Event("sell"));
