@@ -158,7 +158,7 @@ public class HeroJobsTest {
 		int mixes = Host.server().calls("GameActor.mix");
 		tapAndConfirm(host, 575, 316);          // mixButton: mixBar (158.45,280.95) + (368,5)
 		assertEquals(mixes + 1, Host.server().calls("GameActor.mix"));
-		assertEquals(982, me.hp);
+		assertEquals(982, me.gold);
 		assertNull(me.bag.findConsumable(26));
 		assertEquals(3, me.config.getHeroes().size());
 		Hero egg = (Hero) me.config.getHeroes().get(2);
@@ -241,7 +241,7 @@ public class HeroJobsTest {
 		host.tap(326, 304);                     // okButton: dialog (221.5,85) + (55.2,189)
 		host.run(1000);
 		assertEquals(2, me.bag.findConsumable(13).count);
-		assertEquals(1030, me.hp);
+		assertEquals(1030, me.gold);
 		assertTrue(host.shows("x2") && host.shows("1030"));
 		assertEquals(2, serverCount(13));
 		assertEquals(1030, serverInt("gold"));
@@ -281,7 +281,7 @@ public class HeroJobsTest {
 		openMenu(host, "ui/Button_Shop.png");
 		assertTrue(host.shows("见习剑士") && host.shows("游侠") && host.shows("骑士"));
 		tapAndConfirm(host, 575, 256);          // buyButton (542.95,204.3)
-		assertEquals(800, me.hp);
+		assertEquals(800, me.gold);
 		assertEquals(3, me.config.getHeroes().size());
 		assertEquals(3, serverActors().size());
 
@@ -289,7 +289,7 @@ public class HeroJobsTest {
 		host.run(500);
 		assertTrue(host.shows("小血瓶x1") && host.shows("石料") && host.shows("灵魂石"));
 		tapAndConfirm(host, 575, 256);
-		assertEquals(700, me.hp);
+		assertEquals(700, me.gold);
 		assertEquals(3, me.bag.findConsumable(1).count);
 		assertEquals(3, serverCount(1));
 
@@ -298,7 +298,7 @@ public class HeroJobsTest {
 		assertTrue(host.shows("森林") && host.shows("冰川"));
 		tapAndConfirm(host, 575, 256);
 		host.run(2000);
-		assertEquals(200, me.hp);
+		assertEquals(200, me.gold);
 		assertTrue(host.shows("ui/Scene_Home_DownBar.png") && host.shows("200"));
 		assertTrue(host.shows("actor/building/bg/1.jpg"));
 		assertFalse(host.shows("actor/building/bg/3.jpg"));
@@ -316,14 +316,14 @@ public class HeroJobsTest {
 			tapAndConfirm(host, 575, 256);
 		}
 		assertEquals(5, me.config.getHeroes().size());
-		assertEquals(400, me.hp);
+		assertEquals(400, me.gold);
 		int buys = Host.server().calls("GameShop.buy");
 		host.tap(575, 256);
 		assertTrue(host.showsWithin("没有足够的空位放置这名雇佣兵！", 3000));
 		assertFalse(host.shows("ui/Dlg_Board.png"));
 		assertEquals(buys, Host.server().calls("GameShop.buy"));
 		assertEquals(5, me.config.getHeroes().size());
-		assertEquals(400, me.hp);
+		assertEquals(400, me.gold);
 		assertEquals(5, serverActors().size());
 	}
 }

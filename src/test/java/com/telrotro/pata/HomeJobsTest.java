@@ -86,7 +86,7 @@ public class HomeJobsTest {
 		Host host = Host.enterHome(name);
 		assertTrue(host.show().toString(), host.shows("ui/Scene_Home_DownBar.png"));
 		assertEquals(name, me(host).name);
-		assertEquals(1000, me(host).hp);
+		assertEquals(1000, me(host).gold);
 		assertEquals(6, pit(host, 7).getSlotData().id);
 		assertEquals(created + 1, Host.server().calls("GamePlayer.create"));
 
@@ -131,7 +131,7 @@ public class HomeJobsTest {
 		build(host, 6, null);
 		assertEquals(11, pit(host, 6).getSlotData().id);
 		assertTrue(host.shows("actor/building/tower/tower/tower2/1.png"));
-		assertEquals(800, me(host).hp);
+		assertEquals(800, me(host).gold);
 		assertTrue(host.shows("800"));
 		assertTrue(serverPit(6).startsWith("11-"));
 	}
@@ -157,7 +157,7 @@ public class HomeJobsTest {
 		tapPit(host, 6);
 		host.tapOn("ui/Button_Uplv.png", 1500);
 		assertEquals(12, pit(host, 6).getSlotData().id);
-		assertEquals(400, me(host).hp);
+		assertEquals(400, me(host).gold);
 		assertEquals(2, Host.held(me(host), 13));
 		assertTrue(serverPit(6).startsWith("12-"));
 	}
@@ -171,7 +171,7 @@ public class HomeJobsTest {
 		assertTrue(host.shows("卖掉这座塔吗？（返还100金币）"));
 		host.tapOn("ui/Button_Ok_3.png", 1500);
 		assertNull(pit(host, 6).getSlotData());
-		assertEquals(900, me(host).hp);
+		assertEquals(900, me(host).gold);
 		assertEquals("", serverPit(6));
 	}
 
@@ -236,7 +236,7 @@ public class HomeJobsTest {
 		tapPit(host, 6);
 		host.tapOn("ui/Button_Uplv.png", 1500);
 		build(host, 8, null);
-		assertEquals(200, me(host).hp);
+		assertEquals(200, me(host).gold);
 		assertEquals(2, Host.held(me(host), 13));
 
 		int upgrades = Host.server().calls("GameLand.upLv");
@@ -252,6 +252,6 @@ public class HomeJobsTest {
 		assertTrue(host.shows("金币不足，无法建设这个塔！"));
 		assertNull(pit(host, 10).getSlotData());
 		assertEquals(builds, Host.server().calls("GameLand.build"));
-		assertEquals(200, me(host).hp);
+		assertEquals(200, me(host).gold);
 	}
 }

@@ -98,7 +98,7 @@ public class ModelTest {
 		ResponseParser.parsePlayer(Host.json("{\"uid\":\"7\",\"name\":\"Ann\",\"gold\":\"1000\",\"gem\":\"10\",\"soul\":\"20\","
 				+ "\"soultime\":\"18\",\"lv\":\"3\",\"size\":\"5\",\"inlv\":\"2\",\"happy\":\"4\",\"blist\":\"1-0-0-13-0-0\"}"), player);
 		assertEquals("Ann", player.name);
-		assertEquals(1000, player.hp);
+		assertEquals(1000, player.gold);
 		assertEquals(10, player.mp);
 		assertEquals(18, player.speed);
 		assertEquals(20, player.level);

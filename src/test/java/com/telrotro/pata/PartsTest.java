@@ -72,7 +72,7 @@ public class PartsTest {
 		JsonObject start = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "tables.json")), StandardCharsets.UTF_8))
 				.getAsJsonObject().getAsJsonObject("start");
 		assertEquals("parts_bo", player.name);
-		assertEquals(start.get("gold").getAsInt(), player.hp);
+		assertEquals(start.get("gold").getAsInt(), player.gold);
 		ArrayList pits = player.saveState.getHistory();
 		assertEquals(start.getAsJsonArray("pit").size(), pits.size());
 		for (JsonElement pit : start.getAsJsonArray("pit")) {
@@ -96,7 +96,7 @@ public class PartsTest {
 		boolean[] sold = { false };
 		trade.addListener("sell", flag(sold));
 		Skill held = (Skill) player.bag.getConsumables().get(1);
-		int count = held.count, gold = player.hp;
+		int count = held.count, gold = player.gold;
 		Skill one = held.copy();
 		one.count = 1;
 		Event sale = new Event("sell");
@@ -104,7 +104,7 @@ public class PartsTest {
 		((SellPanel) Host.field(trade, "sellPanel")).getEvents().dispatch(sale);
 		assertTrue(sold[0]);
 		assertEquals(count - 1, held.count);
-		assertEquals(gold + held.gold / 2, player.hp);
+		assertEquals(gold + held.gold / 2, player.gold);
 	}
 
 	/**

@@ -63,9 +63,9 @@ public class QuestJobsTest {
 		openQuest(host, 0);
 		assertTrue(host.show().toString(), host.shows("建造一座金矿：1/1"));
 		Player me = host.scenes().data.getCurrentUnit();
-		int coins = me.hp, stones = me.bag.findConsumable(13).count, level = me.attack;
+		int coins = me.gold, stones = me.bag.findConsumable(13).count, level = me.attack;
 		host.tapOn("ui/Button_Quest_Get.png", 1500);
-		assertEquals(coins + 200, me.hp);
+		assertEquals(coins + 200, me.gold);
 		assertEquals(stones + 5, me.bag.findConsumable(13).count);
 		assertEquals(level + 1, me.attack);
 		assertTrue(host.show().toString(), host.shows("岩石挡住了路，把它敲碎吧。"));
@@ -79,7 +79,7 @@ public class QuestJobsTest {
 		assertTrue(host.show().toString(), host.shows("破坏岩石障碍：0/1"));
 
 		host = Host.relaunch();
-		assertEquals(coins + 200, host.scenes().data.getCurrentUnit().hp);
+		assertEquals(coins + 200, host.scenes().data.getCurrentUnit().gold);
 		assertEquals(level + 1, host.scenes().data.getCurrentUnit().attack);
 	}
 
@@ -109,11 +109,11 @@ public class QuestJobsTest {
 	public void aQuestNotYetCompleteIsNotClaimed() throws Exception {
 		Host host = enterHome();
 		Player me = host.scenes().data.getCurrentUnit();
-		int coins = me.hp, claims = Host.server().calls("GameQuest.finishQuest");
+		int coins = me.gold, claims = Host.server().calls("GameQuest.finishQuest");
 		openQuest(host, 0);
 		host.tapOn("ui/Button_Quest_Get.png", 1000);
 		assertEquals(claims, Host.server().calls("GameQuest.finishQuest"));
-		assertEquals(coins, me.hp);
+		assertEquals(coins, me.gold);
 		assertEquals(1, me.mailbox.getMembers().size());
 		assertTrue(host.shows("建造一座金矿：0/1"));
 

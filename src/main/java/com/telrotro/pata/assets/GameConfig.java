@@ -1330,7 +1330,7 @@ public final class GameConfig {
     }
     private void initPlayerAndDialogs() {
         gameState = new Player();
-        gameState.hp = 300000;
+        gameState.gold = 300000;
         gameState.mp = 0;
         gameState.name = "\u87cb\u87c0";
         gameState.attack = 1;

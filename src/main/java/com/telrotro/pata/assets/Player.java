@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class Player {
     public Long uid;
-    public int hp;
+    public int gold;
     public int mp;
     public int attack;
     public int defense;
@@ -27,8 +27,8 @@ public final class Player {
 
     public Player() {
     	uid = 0L;
-        hp = 0;
-        // A new Player starts with hp 0 and maxHp 6.
+        gold = 0;
+        // A new Player starts with gold 0 and maxHp 6.
         maxHp = 6;
         mp = 0;
         attack = 0;

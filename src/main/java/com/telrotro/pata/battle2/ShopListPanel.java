@@ -205,12 +205,12 @@ public final class ShopListPanel extends SceneNode {
 
   /**
    * Called on every selection. It re-enables the buy button, then disables and tints it when the
-   * price exceeds playerInfo.hp.
+   * price exceeds playerInfo.gold.
    */
   private void checkLock(Member item) {
     itemTab.enabledFlag = true;
     itemTab.getTarget().pressed = false;
-    if (item.gold > playerInfo.hp) {
+    if (item.gold > playerInfo.gold) {
       DisplayUtil.applyDisabledTint(itemTab.getTarget());
       itemTab.enabledFlag = false;
     }

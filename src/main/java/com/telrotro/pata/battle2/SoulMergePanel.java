@@ -114,7 +114,7 @@ public final class SoulMergePanel extends SceneNode {
 	/**
 	 * There are three states. With no stone, the stone list shows. With a stone but fewer than two
 	 * heroes, the hero row shows. With all three, the cost shows and the merge bar animates in.
-	 * Returns true only when all three are picked and playerData.hp covers the cost.
+	 * Returns true only when all three are picked and playerData.gold covers the cost.
 	 */
 	final Boolean updateMergeState() {
 		Boolean flag = false;
@@ -154,7 +154,7 @@ public final class SoulMergePanel extends SceneNode {
 
 				// The merge bar is already animating when this check fails. Only the confirm
 				// button is greyed and left unpressed.
-				if (playerData.hp < coinNeeded) {
+				if (playerData.gold < coinNeeded) {
 					DisplayUtil.applyDisabledTint(leftPile.getTarget());
 					leftPile.setPressed(false);
 					return false;

@@ -210,7 +210,7 @@ public final class TowerBuildPanel extends SceneNode {
 	 */
 	protected final void tryBuy(){
 		Item tower = (Item)towers.get(selectedIndex);
-		if(tower.category > session.data.getCurrentUnit().hp){
+		if(tower.category > session.data.getCurrentUnit().gold){
 			session.router.addTip("金币不足，无法建设这个塔！");
 		}else{
 			close();

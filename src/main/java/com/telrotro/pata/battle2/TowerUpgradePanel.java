@@ -218,7 +218,7 @@ public final class TowerUpgradePanel extends SceneNode {
 					slots[i].addChild(asset);
 					labels[i].color = 0xffffffff;
 					if(id == 666){
-						if(session.data.getCurrentUnit().hp < num){
+						if(session.data.getCurrentUnit().gold < num){
 							labels[i].color = 0xffff0000;
 						}
 						labels[i].setText(String.valueOf(num));
@@ -295,7 +295,7 @@ public final class TowerUpgradePanel extends SceneNode {
 				int num = Integer.parseInt(param[1]);
 				if(id == 666){
 					coinCost = num;
-					if(coinCost > session.data.getCurrentUnit().hp){
+					if(coinCost > session.data.getCurrentUnit().gold){
 						pass = false;
 					}
 				}else{

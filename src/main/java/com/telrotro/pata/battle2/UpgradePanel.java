@@ -103,7 +103,7 @@ public final class UpgradePanel extends SceneNode {
    }
 
    public final void updateStats() {
-      this.stage.coinText.setText("" + this.session.data.getCurrentUnit().hp);
+      this.stage.coinText.setText("" + this.session.data.getCurrentUnit().gold);
       this.stage.gemText.setText("" + this.session.data.getCurrentUnit().mp);
       // With no soul slots it shows 0/0 and an empty bar, and skips the soulMax division and the
       // sound sync.

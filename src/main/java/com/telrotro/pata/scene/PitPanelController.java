@@ -432,9 +432,9 @@ public final class PitPanelController extends SceneBase
       }
       // Coins must be read before updatePlayer. 200 before and 260 after gives a gain of 60, which
       // is shown only for count 1 or 2.
-      int m = this.game.data.getCurrentUnit().hp;
+      int m = this.game.data.getCurrentUnit().gold;
       this.scene.updatePlayer(paramApiResponse);
-      m = this.game.data.getCurrentUnit().hp - m;
+      m = this.game.data.getCurrentUnit().gold - m;
       paramScrollPanel.close();
       paramScrollPanel.startAnimation();
       // tags[0] has two dash-separated numbers. For "10-25", n is 25, used as the amount for count
@@ -557,9 +557,9 @@ public final class PitPanelController extends SceneBase
     }
     TouchTarget localTouchTarget = (TouchTarget)this.pits.get(this.selectedIndex);
     this.detailPanel.close();
-    int i = this.game.data.getCurrentUnit().hp;
+    int i = this.game.data.getCurrentUnit().gold;
     this.scene.updatePlayer(paramApiResponse);
-    i = this.game.data.getCurrentUnit().hp - i;
+    i = this.game.data.getCurrentUnit().gold - i;
     playHitEffect(localTouchTarget.getView(), 3, i);
     SoundManager.getInstance().playSound(4);
     localTouchTarget.getView().fadeIn();

@@ -30,7 +30,7 @@ public final class ResponseParser {
      * fields, as written.
      */
     public static void parsePlayer(LinkedTreeMap bhs, Player p) {
-        p.hp = Integer.parseInt(bhs.get("gold").toString());
+        p.gold = Integer.parseInt(bhs.get("gold").toString());
         p.mp = Integer.parseInt(bhs.get("gem").toString());
         p.level = Integer.parseInt(bhs.get("soul").toString());
         p.speed = Integer.parseInt(bhs.get("soultime").toString());

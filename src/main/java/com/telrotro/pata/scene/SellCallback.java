@@ -19,9 +19,9 @@ final class SellCallback extends BaseResponseListener{
 		owner.sceneManager.router.hideLoading();
 		owner.sceneManager.data.getCurrentUnit().bag.consumeAmount(item);
 		owner.craftScreen.refreshList(false);
-		// Each sold unit adds half the item's gold to hp. For example, gold 10 and count 3 adds
-		// 15.
-		owner.sceneManager.data.getCurrentUnit().hp += (item.gold/2) * item.count;
+		// Each sold unit adds half the item's gold to the player's. For example, gold 10 and count 3
+		// adds 15.
+		owner.sceneManager.data.getCurrentUnit().gold += (item.gold/2) * item.count;
 		owner.dispatch(new Event("sell"));
 	}
 }

@@ -80,7 +80,7 @@ public final class ResultScene extends BaseScene {
                 Integer[] score = {666, this.settlement.bonusScore};
                 enemyList.add(score);
                 Player player = this.resources.data.getCurrentUnit();
-                player.hp += score[1];
+                player.gold += score[1];
             }
             Iterator i = this.settlement.defeatedCards.iterator();
             while (i.hasNext()) {
@@ -113,7 +113,7 @@ public final class ResultScene extends BaseScene {
             }
         }
         if (this.stageData.icon.layout != null && this.stageData.icon.locked) {
-            this.resources.data.getCurrentUnit().hp += 100;
+            this.resources.data.getCurrentUnit().gold += 100;
             AppConfig.units.add(this.stageData.icon.layout.uid);
             GameRequests.battle(this.stageData.icon.layout.uid, 0, enemyList, cardList, defeat, new SettleDoneHandler(this));
         } else if (cardList.size() <= 0 && enemyList.size() <= 0) {
