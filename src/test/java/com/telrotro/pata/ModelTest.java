@@ -99,7 +99,7 @@ public class ModelTest {
 				+ "\"soultime\":\"18\",\"lv\":\"3\",\"size\":\"5\",\"inlv\":\"2\",\"happy\":\"4\",\"blist\":\"1-0-0-13-0-0\"}"), player);
 		assertEquals("Ann", player.name);
 		assertEquals(1000, player.gold);
-		assertEquals(10, player.mp);
+		assertEquals(10, player.gem);
 		assertEquals(18, player.speed);
 		assertEquals(20, player.level);
 		assertEquals(3, player.attack);

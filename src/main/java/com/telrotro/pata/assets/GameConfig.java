@@ -1331,7 +1331,7 @@ public final class GameConfig {
     private void initPlayerAndDialogs() {
         gameState = new Player();
         gameState.gold = 300000;
-        gameState.mp = 0;
+        gameState.gem = 0;
         gameState.name = "\u87cb\u87c0";
         gameState.attack = 1;
         gameState.speed = 20;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class Player {
     public Long uid;
     public int gold;
-    public int mp;
+    public int gem;
     public int attack;
     public int defense;
     public int speed;
@@ -30,7 +30,7 @@ public final class Player {
         gold = 0;
         // A new Player starts with gold 0 and maxHp 6.
         maxHp = 6;
-        mp = 0;
+        gem = 0;
         attack = 0;
         defense = 0;
         speed = 0;

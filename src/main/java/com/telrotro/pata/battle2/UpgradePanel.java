@@ -104,7 +104,7 @@ public final class UpgradePanel extends SceneNode {
 
    public final void updateStats() {
       this.stage.coinText.setText("" + this.session.data.getCurrentUnit().gold);
-      this.stage.gemText.setText("" + this.session.data.getCurrentUnit().mp);
+      this.stage.gemText.setText("" + this.session.data.getCurrentUnit().gem);
       // With no soul slots it shows 0/0 and an empty bar, and skips the soulMax division and the
       // sound sync.
       if(this.session.data.getCurrentUnit().level == 0) {

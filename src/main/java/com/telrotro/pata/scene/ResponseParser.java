@@ -31,7 +31,7 @@ public final class ResponseParser {
      */
     public static void parsePlayer(LinkedTreeMap bhs, Player p) {
         p.gold = Integer.parseInt(bhs.get("gold").toString());
-        p.mp = Integer.parseInt(bhs.get("gem").toString());
+        p.gem = Integer.parseInt(bhs.get("gem").toString());
         p.level = Integer.parseInt(bhs.get("soul").toString());
         p.speed = Integer.parseInt(bhs.get("soultime").toString());
         p.attack = Integer.parseInt(bhs.get("lv").toString());
