@@ -112,7 +112,7 @@ public class HeroJobsTest {
 		tapAndConfirm(host, 565, 255);          // eggButton: timePanel (352.2,136) + (181.45,69)
 		assertFalse(egg.isCooldownOver());
 		assertFalse(host.shows("灵蛋"));
-		assertEquals(5, me.speed);
+		assertEquals(5, me.spirit);
 		assertTrue(host.shows("5/20"));
 		assertEquals(5, serverInt("soultime"));
 		ApiResponse actors = Host.request(l -> GameRequests.getActor(Long.parseLong(AppConfig.playerId), l));
@@ -125,7 +125,7 @@ public class HeroJobsTest {
 		assertEquals(1, me.config.getHeroes().size());
 		assertSame(egg, me.config.getHeroes().get(0));
 		assertNull(me.equippedSkills[0]);
-		assertEquals(6, me.speed);
+		assertEquals(6, me.spirit);
 		assertEquals(sells + 1, Host.server().calls("GameActor.sell"));
 		assertEquals(1, serverActors().size());
 
@@ -174,7 +174,7 @@ public class HeroJobsTest {
 		tapAndConfirm(host, 565, 255);
 		assertTrue(host.showsWithin("没有足够的灵力孵化这个灵蛋哦！", 3000));
 		assertTrue(egg.isCooldownOver());
-		assertEquals(5, me.speed);
+		assertEquals(5, me.spirit);
 		assertEquals(hatches, Host.server().calls("GameActor.bornEgg"));
 
 		int sells = Host.server().calls("GameActor.sell");
@@ -182,7 +182,7 @@ public class HeroJobsTest {
 		assertTrue(host.showsWithin("丢弃了这个灵蛋！", 3000));
 		assertFalse(host.shows("灵蛋"));
 		assertTrue(host.shows("2/5"));
-		assertEquals(5, me.speed);
+		assertEquals(5, me.spirit);
 		assertEquals(sells + 1, Host.server().calls("GameActor.sell"));
 		assertEquals(2, serverActors().size());
 	}

@@ -185,7 +185,7 @@ public class HomeJobsTest {
 			assertEquals(hp, rock.durability);
 		}
 		assertNull(pit(host, 5).getSlotData());
-		assertEquals(17, me(host).speed);
+		assertEquals(17, me(host).spirit);
 		assertTrue(host.shows("17/20"));
 		assertEquals("", serverPit(5));
 

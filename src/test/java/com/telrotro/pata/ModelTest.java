@@ -100,7 +100,7 @@ public class ModelTest {
 		assertEquals("Ann", player.name);
 		assertEquals(1000, player.gold);
 		assertEquals(10, player.gem);
-		assertEquals(18, player.speed);
+		assertEquals(18, player.spirit);
 		assertEquals(20, player.level);
 		assertEquals(3, player.attack);
 		assertEquals(5, player.maxHp);

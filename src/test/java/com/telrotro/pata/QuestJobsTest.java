@@ -96,10 +96,10 @@ public class QuestJobsTest {
 
 		host.tapOn("ui/Button_Map.png", 2000);
 		Player me = host.scenes().data.getCurrentUnit();
-		int spirit = me.speed, tasks = Host.server().calls("GameMap.doTask");
+		int spirit = me.spirit, tasks = Host.server().calls("GameMap.doTask");
 		host.tapOn("ui/Button_Next.png", 3000);
 		assertEquals(tasks + 1, Host.server().calls("GameMap.doTask"));
-		assertEquals(spirit - 2, me.speed);
+		assertEquals(spirit - 2, me.spirit);
 		assertTrue(host.screen() instanceof ResultScene);
 		assertTrue(host.show().toString(), host.shows("ui/Battle_Enemy_Team.png"));
 	}
@@ -167,19 +167,19 @@ public class QuestJobsTest {
 		host.tap(231, 317);
 		host.run(500);
 		assertTrue(host.show().toString(), host.shows("森林") && host.shows("-3"));
-		int tasks = Host.server().calls("GameMap.doTask"), spirit = me.speed;
-		me.speed = 2;
+		int tasks = Host.server().calls("GameMap.doTask"), spirit = me.spirit;
+		me.spirit = 2;
 		host.tapOn("ui/Button_Next.png", 100);
 		assertTrue(host.show().toString(), host.shows("灵力不足，无法进行任务！"));
 		assertEquals(tasks, Host.server().calls("GameMap.doTask"));
 
 		host.run(1500);
-		me.speed = spirit;
+		me.spirit = spirit;
 		host.tapOn("ui/Button_Next.png", 100);
 		assertEquals(tasks + 1, Host.server().calls("GameMap.doTask"));
 		assertTrue(host.show().toString(), host.shows("网络错误:203"));
 		host.run(3000);
-		assertEquals(spirit, me.speed);
+		assertEquals(spirit, me.spirit);
 		assertTrue(host.screen() instanceof TaskScene);
 	}
 }

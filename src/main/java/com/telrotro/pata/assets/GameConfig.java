@@ -1334,7 +1334,7 @@ public final class GameConfig {
         gameState.gem = 0;
         gameState.name = "\u87cb\u87c0";
         gameState.attack = 1;
-        gameState.speed = 20;
+        gameState.spirit = 20;
         gameState.level = 20;
 
         gameState.uid = 1L;

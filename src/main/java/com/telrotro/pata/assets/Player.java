@@ -8,7 +8,7 @@ public final class Player {
     public int gem;
     public int attack;
     public int defense;
-    public int speed;
+    public int spirit;
     public int level;
     public String name;
     public int maxHp;
@@ -33,7 +33,7 @@ public final class Player {
         gem = 0;
         attack = 0;
         defense = 0;
-        speed = 0;
+        spirit = 0;
         level = 0;
         name = "";
         // Both equipment arrays hold three null entries until filled.

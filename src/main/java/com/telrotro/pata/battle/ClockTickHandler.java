@@ -25,24 +25,24 @@ final class ClockTickHandler extends BaseListener {
 			this.owner.minutes = 0;
 		}
 		
-		// update speed regeneration
-		if (GameClock.gameData.speed >= GameClock.gameData.level) {
+		// update spirit regeneration
+		if (GameClock.gameData.spirit >= GameClock.gameData.level) {
 			GameClock.tickCountdown = 300;
 		} else {
-			// Any outside change to speed restarts the 300-tick countdown.
-			if (GameClock.gameData.speed != GameClock.lastValue) {
+			// Any outside change to spirit restarts the 300-tick countdown.
+			if (GameClock.gameData.spirit != GameClock.lastValue) {
 				GameClock.tickCountdown = 300;
-				GameClock.lastValue = GameClock.gameData.speed;
+				GameClock.lastValue = GameClock.gameData.spirit;
 			}
 			
 			GameClock.tickCountdown--;
-			// After 300 ticks below level, speed rises by one and never passes level.
+			// After 300 ticks below level, spirit rises by one and never passes level.
 			if (GameClock.tickCountdown <= 0) {
 				GameClock.tickCountdown = 300;
-				GameClock.gameData.speed++;
+				GameClock.gameData.spirit++;
 				
-				if (GameClock.gameData.speed >= GameClock.gameData.level) {
-					GameClock.gameData.speed = GameClock.gameData.level;
+				if (GameClock.gameData.spirit >= GameClock.gameData.level) {
+					GameClock.gameData.spirit = GameClock.gameData.level;
 				}
 			}
 		}

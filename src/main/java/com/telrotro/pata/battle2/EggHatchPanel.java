@@ -161,11 +161,11 @@ public final class EggHatchPanel extends SceneNode {
 	}
 
 	/**
-	 * Needs at least 15 player speed, the cost named in the message. The result arrives in
+	 * Needs at least 15 player spirit, the cost named in the message. The result arrives in
 	 * onHatchResult through SoulMergeCallback.
 	 */
 	protected final void hatchEgg(Hero unit) {
-		if (this.stage.data.getCurrentUnit().speed < 15) {
+		if (this.stage.data.getCurrentUnit().spirit < 15) {
 			this.stage.router
 					.addTip("没有足够的灵力孵化这个灵蛋哦！");
 		} else {
@@ -188,7 +188,7 @@ public final class EggHatchPanel extends SceneNode {
 		this.stage.router.addTip(
 				"孵化成功！新生命诞生了哦！");
 		// The cost is deducted only after the server confirms.
-		this.stage.data.getCurrentUnit().speed -= 15;
+		this.stage.data.getCurrentUnit().spirit -= 15;
 		// cooldownStart is in seconds: now minus 28,800,000 ms minus 1 s. For example, now =
 		// 100,000,000 ms gives 71,199.
 		unit.cooldownStart = ((GameClock.currentTime() - 28800000L - 1000L) / 1000L);

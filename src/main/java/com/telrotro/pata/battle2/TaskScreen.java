@@ -198,9 +198,9 @@ public final class TaskScreen extends SceneNode {
          @Override
          public void onEvent(Event event) {
             ItemInfo task = (ItemInfo)context.data.getStages().get(selectedTask);
-            // Starting is refused when buyPrice exceeds the player's speed. Otherwise the task
+            // Starting is refused when buyPrice exceeds the player's spirit. Otherwise the task
             // itself travels as the event data.
-            if(task.buyPrice > context.data.getCurrentUnit().speed) {
+            if(task.buyPrice > context.data.getCurrentUnit().spirit) {
                context.router.addTip("灵力不足，无法进行任务！");
             } else {
                Event startEvent = new Event(TaskScene.START_TASK_EVENT);

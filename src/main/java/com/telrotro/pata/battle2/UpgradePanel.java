@@ -111,10 +111,10 @@ public final class UpgradePanel extends SceneNode {
          this.stage.soulText.setText("0/0");
          this.stage.colorPlane.setScaleX(0.0F);
       } else {
-         String souls = this.session.data.getCurrentUnit().speed + "/" + this.session.data.getCurrentUnit().level;
+         String souls = this.session.data.getCurrentUnit().spirit + "/" + this.session.data.getCurrentUnit().level;
          this.stage.soulText.setText(souls);
          // A full bar is scale 2.81; for example 5 of 10 souls gives 1.405.
-         float scale = this.session.data.getCurrentUnit().speed * 1.0F / this.session.data.getCurrentUnit().level * 2.81F;
+         float scale = this.session.data.getCurrentUnit().spirit * 1.0F / this.session.data.getCurrentUnit().level * 2.81F;
          this.stage.colorPlane.setScaleX(scale);
          this.updateMessage(SoundManager.getInstance().soundEnabled);
       }

@@ -64,13 +64,13 @@ public final class EggSellDialog extends SceneBase {
         // On failure only the error code is shown, and no unit data changes.
         if (data.code == 1) {
             // event 0 means an egg was discarded, and any other value means a warrior was
-            // sacrificed. Only a sacrifice raises speed.
+            // sacrificed. Only a sacrifice raises spirit.
             if (event == 0) {
                 this.sceneManager.router.addTip("丢弃了这个灵蛋！");
             } else {
                 this.sceneManager.router.addTip("献祭了这名战士！");
                 
-                this.sceneManager.data.getCurrentUnit().speed++;
+                this.sceneManager.data.getCurrentUnit().spirit++;
             }
             
             // Every equipped slot with the target's typeId is emptied, not just the first one.

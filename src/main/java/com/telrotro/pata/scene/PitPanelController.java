@@ -153,7 +153,7 @@ public final class PitPanelController extends SceneBase
     {
       // For a count-0 slot, energy of 0 or below does nothing and shows no message.
       if (game.data.getCurrentUnit().attack > 0)
-        if (game.data.getCurrentUnit().speed <= 0)
+        if (game.data.getCurrentUnit().spirit <= 0)
         {
           game.router.addTip("没有足够的灵力破坏岩石！");
         }

@@ -33,7 +33,7 @@ public final class ResponseParser {
         p.gold = Integer.parseInt(bhs.get("gold").toString());
         p.gem = Integer.parseInt(bhs.get("gem").toString());
         p.level = Integer.parseInt(bhs.get("soul").toString());
-        p.speed = Integer.parseInt(bhs.get("soultime").toString());
+        p.spirit = Integer.parseInt(bhs.get("soultime").toString());
         p.attack = Integer.parseInt(bhs.get("lv").toString());
         p.maxHp = Integer.parseInt(bhs.get("size").toString());
         p.defense = Integer.parseInt(bhs.get("inlv").toString());

@@ -51,14 +51,14 @@ public final class TaskScene extends BaseScene {
 
 	protected void onTaskResult(ItemInfo item, ApiResponse response) {
 		resources.router.hideLoading();
-		// Any code other than 1 shows the code in a toast, and the player's speed is left
+		// Any code other than 1 shows the code in a toast, and the player's spirit is left
 		// unchanged.
 		if (response.code != 1) {
 			resources.router.addTip("\u7f51\u7edc\u9519\u8bef:" + response.code);
 		} else {
-			// buyPrice is taken from speed before the views refresh. For example, speed 10 with a
+			// buyPrice is taken from spirit before the views refresh. For example, spirit 10 with a
 			// price of 3 leaves 7.
-			resources.data.getCurrentUnit().speed -= item.buyPrice;
+			resources.data.getCurrentUnit().spirit -= item.buyPrice;
 			cardView.updateStats();
 			menuView.showTaskDetail(Boolean.valueOf(true));
 			recorder.fillLevelInfo(item);
