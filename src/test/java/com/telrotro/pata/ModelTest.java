@@ -103,7 +103,7 @@ public class ModelTest {
 		assertEquals(18, player.spirit);
 		assertEquals(20, player.level);
 		assertEquals(3, player.attack);
-		assertEquals(5, player.maxHp);
+		assertEquals(5, player.heroCapacity);
 		assertEquals(2, player.defense);
 		assertEquals(7L, (long) player.uid);
 		assertEquals("1-0-0-13-0-0", player.title);

@@ -11,7 +11,7 @@ public final class Player {
     public int spirit;
     public int level;
     public String name;
-    public int maxHp;
+    public int heroCapacity;
     public UnitRegistry config;
     public Inventory saveState;
     public Slots shop;
@@ -28,8 +28,8 @@ public final class Player {
     public Player() {
     	uid = 0L;
         gold = 0;
-        // A new Player starts with gold 0 and maxHp 6.
-        maxHp = 6;
+        // A new Player starts with gold 0 and heroCapacity 6.
+        heroCapacity = 6;
         gem = 0;
         attack = 0;
         defense = 0;

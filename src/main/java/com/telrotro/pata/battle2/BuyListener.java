@@ -19,10 +19,10 @@ final class BuyListener extends BaseListener {
     Member hero = null;
     // 己方数量
     if (owner.mode == 0) {
-      // Buying a hero needs a free slot. When config entries reach maxHp, a message is shown and
-      // nothing is bought.
+      // Buying a hero needs a free slot. When config entries reach heroCapacity, a message is shown
+      // and nothing is bought.
       if (owner.session.data.getCurrentUnit().config.getHeroes().size() >= 
-    		  owner.session.data.getCurrentUnit().maxHp) {
+    		  owner.session.data.getCurrentUnit().heroCapacity) {
         owner.session.router.addTip("没有足够的空位放置这名雇佣兵！");
         return;
       }

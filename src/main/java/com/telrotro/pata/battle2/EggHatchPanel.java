@@ -72,10 +72,11 @@ public final class EggHatchPanel extends SceneNode {
 				this.villageScreen.timeDeleteButton);
 		this.wakeButton = new TextButton(this.villageScreen.eggButton);
 
-		// player.maxHp goes to the list and is also the denominator of the count label in refresh.
+		// player.heroCapacity goes to the list and is also the denominator of the count label in
+		// refresh.
 		this.eggView = new SlotPanel(
 				this.villageScreen.cardSelectPanel,
-				this.player.maxHp, stage,
+				this.player.heroCapacity, stage,
 				this.villageScreen.arrowLeft,
 				this.villageScreen.arrowRight,
 				this.villageScreen.cardImage,
@@ -247,7 +248,7 @@ public final class EggHatchPanel extends SceneNode {
 
 		this.villageScreen.cardCountLabel.setText(this.eggs
 				.size()
-				+ "/" + this.stage.data.getCurrentUnit().maxHp);
+				+ "/" + this.stage.data.getCurrentUnit().heroCapacity);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public final class SkillScene extends SceneNode {
 		this.host.subtitleText.setText("ID:" + AppConfig.playerId);
 
 		this.host.barracksValue.setText( player.config.getHeroes().size()
-				+ "/" + player.maxHp);
+				+ "/" + player.heroCapacity);
 		// Starts at 15 and drops by one per item with a non-zero count, so 3 such items gives
 		// "12/14".
 		int i = 15;

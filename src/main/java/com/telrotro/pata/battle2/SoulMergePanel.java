@@ -439,12 +439,12 @@ public final class SoulMergePanel extends SceneNode {
 		tweener.start(view, tweenCfg);
 
 		// An empty stone list takes priority. The roster-full hint shows only when stones exist
-		// and the roster size has reached maxHp.
+		// and the roster size has reached heroCapacity.
 		if (soulStones.size() <= 0) {
 			view.hintText.setText("没有灵力石用于合魂！！");
 			setButtonsVisible(true);
 		} else if (soulInfo.data.getCurrentUnit().config.getHeroes()
-				.size() >= soulInfo.data.getCurrentUnit().maxHp) {
+				.size() >= soulInfo.data.getCurrentUnit().heroCapacity) {
 			view.hintText.setText("没有足够的位置放置合魂后的战士！！");
 			setButtonsVisible(true);
 		}

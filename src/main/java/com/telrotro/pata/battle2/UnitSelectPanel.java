@@ -71,7 +71,7 @@ public final class UnitSelectPanel extends SceneNode {
 
 		session = resources.data.getCurrentUnit();
 
-		leftPanel = new SlotPanel(screen.emptyBox1, session.maxHp, resources, screen.leftArrow, screen.rightArrow,
+		leftPanel = new SlotPanel(screen.emptyBox1, session.heroCapacity, resources, screen.leftArrow, screen.rightArrow,
 				new Sprite(), screen.emptyBox1.posX, screen.emptyBox1.posY);
 		rightPanel = new ItemListPanel(screen.emptyBox2, 4, resources, screen.leftArrow, screen.rightArrow,
 				new Sprite(), screen.emptyBox2.posX, screen.emptyBox2.posY, 475);

@@ -35,7 +35,7 @@ public final class ResponseParser {
         p.level = Integer.parseInt(bhs.get("soul").toString());
         p.spirit = Integer.parseInt(bhs.get("soultime").toString());
         p.attack = Integer.parseInt(bhs.get("lv").toString());
-        p.maxHp = Integer.parseInt(bhs.get("size").toString());
+        p.heroCapacity = Integer.parseInt(bhs.get("size").toString());
         p.defense = Integer.parseInt(bhs.get("inlv").toString());
         p.name = bhs.get("name").toString();
 
