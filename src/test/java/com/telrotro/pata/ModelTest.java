@@ -104,7 +104,7 @@ public class ModelTest {
 		assertEquals(20, player.level);
 		assertEquals(3, player.attack);
 		assertEquals(5, player.heroCapacity);
-		assertEquals(2, player.defense);
+		assertEquals(2, player.territoryLevel);
 		assertEquals(7L, (long) player.uid);
 		assertEquals("1-0-0-13-0-0", player.title);
 

@@ -162,7 +162,7 @@ public class QuestJobsTest {
 		host.tapOn("ui/Button_Back_2.png", 2000);
 
 		// The player believes the territory is level 2; the server knows it is level 1.
-		me.defense = 2;
+		me.territoryLevel = 2;
 		host.tapOn("ui/Button_Map.png", 2000);
 		host.tap(231, 317);
 		host.run(500);

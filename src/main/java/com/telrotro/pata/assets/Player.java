@@ -7,7 +7,7 @@ public final class Player {
     public int gold;
     public int gem;
     public int attack;
-    public int defense;
+    public int territoryLevel;
     public int spirit;
     public int level;
     public String name;
@@ -32,7 +32,7 @@ public final class Player {
         heroCapacity = 6;
         gem = 0;
         attack = 0;
-        defense = 0;
+        territoryLevel = 0;
         spirit = 0;
         level = 0;
         name = "";

@@ -291,13 +291,13 @@ public final class ShopListPanel extends SceneNode {
       }
       // 组件////////////////////////////////////////////////////////////////
       scenes = session.data.getConfig().getEventsByType(3);
-      // grayIds holds i for each scene whose unlockThreshold exceeds the player's defense, and -1
-      // otherwise. For example, thresholds [0,5] with defense 3 give [-1,1].
+      // grayIds holds i for each scene whose unlockThreshold exceeds the player's
+      // territoryLevel, and -1 otherwise. For example, thresholds [0,5] with territoryLevel 3 give [-1,1].
       int[] grayIds = new int[scenes.size()];
       for (int i = 0; i < scenes.size(); i++) {
         Member item = (Member) scenes.get(i);
         grayIds[i] = -1;
-        if (item.inLevel > session.data.getCurrentUnit().defense) {
+        if (item.inLevel > session.data.getCurrentUnit().territoryLevel) {
           grayIds[i] = i;
         }
       }

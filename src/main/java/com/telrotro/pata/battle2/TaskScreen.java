@@ -159,8 +159,8 @@ public final class TaskScreen extends SceneNode {
          TaskPoint point = this.itemPanel.points[task.itemId - 1];
          point.kind = i;
          point.enabled = false;
-         // A task is tappable only when the player's defense reaches its quality.
-         if(this.player.defense >= task.quality) {
+         // A task is tappable only when the player's territoryLevel reaches its quality.
+         if(this.player.territoryLevel >= task.quality) {
             point.enabled = true;
          }
 
@@ -175,7 +175,7 @@ public final class TaskScreen extends SceneNode {
             // Icon i-1 follows the unlock state of task i. Task 0 has no icon.
             Sprite icon = this.itemPanel.icons[i - 1];
             icon.enabled = false;
-            if(this.player.defense >= task.quality) {
+            if(this.player.territoryLevel >= task.quality) {
                icon.enabled = true;
             }
          }

@@ -164,7 +164,7 @@ public final class TowerBuildPanel extends SceneNode {
 		for(int i = 0; i < session.data.getWeights().length; i++){
 			int id = session.data.getWeights()[i];
 			Item item = session.data.getSlot(id);
-			if(item.version > session.data.getCurrentUnit().defense){
+			if(item.version > session.data.getCurrentUnit().territoryLevel){
 				_unlocked.add(i);
 			}
 		}

@@ -122,9 +122,9 @@ public final class GameScene extends BoardLayout
         float start = 200;
         float end = 3000;
 
-        if(game.data.getCurrentUnit().defense <= 1) { start = 1350; end = 2635; }
-        if(game.data.getCurrentUnit().defense == 2) { start = 1100; end = 2870; }
-        if(game.data.getCurrentUnit().defense == 3) { start = 550; end = 3420; }
+        if(game.data.getCurrentUnit().territoryLevel <= 1) { start = 1350; end = 2635; }
+        if(game.data.getCurrentUnit().territoryLevel == 2) { start = 1100; end = 2870; }
+        if(game.data.getCurrentUnit().territoryLevel == 3) { start = 550; end = 3420; }
 
         float[] out = { start, end };
         return out;
@@ -250,7 +250,7 @@ public final class GameScene extends BoardLayout
         if(this.fogFront != null){ this.fogFront.dispose(); this.fogBack.dispose(); }
 
         // Stages beyond 3 get no fog.
-        if(game.data.getCurrentUnit().defense <= 3)
+        if(game.data.getCurrentUnit().territoryLevel <= 3)
         {
             this.fogFront = new Sprite(this.game.scene.getTexture("ui/Fog.png"));
             // Mirrored horizontally so the two copies of the same image don't look identical.
@@ -263,19 +263,19 @@ public final class GameScene extends BoardLayout
             this.scene.getChild(this.layerEffectC).addChild(this.fogFront);
             this.scene.getChild(this.layerEffectC).addChild(this.fogBack);
 
-            if(game.data.getCurrentUnit().defense <= 1)
+            if(game.data.getCurrentUnit().territoryLevel <= 1)
             {
                this.fogFront.posX = 2935;
                this.fogBack.posX = 1050;
             }
 
-            if(game.data.getCurrentUnit().defense == 2)
+            if(game.data.getCurrentUnit().territoryLevel == 2)
             {
                this.fogFront.posX = 3170;
                this.fogBack.posX = 800;
             }
 
-            if(game.data.getCurrentUnit().defense == 3)
+            if(game.data.getCurrentUnit().territoryLevel == 3)
             {
                this.fogFront.posX = 3720;
                this.fogBack.posX = 250;

@@ -59,10 +59,10 @@ public final class LevelSetupBuilder {
         Player player = this.resources.data.getCurrentUnit();
         ArrayList items = new ArrayList();
         // With all three skill slots empty, heroes come from the config list: only the first when
-        // defense is below 4, otherwise up to three.
+        // territoryLevel is below 4, otherwise up to three.
         if (player.equippedSkills[0] == null && player.equippedSkills[1] == null && player.equippedSkills[2] == null) {
             for (i = 0; i < this.resources.data.getCurrentUnit().config.getHeroes().size(); i++) {
-                if (this.resources.data.getCurrentUnit().defense < 4 && i > 0) {
+                if (this.resources.data.getCurrentUnit().territoryLevel < 4 && i > 0) {
                     break;
                 } else if (i >= 3) {
                     break;

@@ -36,7 +36,7 @@ public final class ResponseParser {
         p.spirit = Integer.parseInt(bhs.get("soultime").toString());
         p.attack = Integer.parseInt(bhs.get("lv").toString());
         p.heroCapacity = Integer.parseInt(bhs.get("size").toString());
-        p.defense = Integer.parseInt(bhs.get("inlv").toString());
+        p.territoryLevel = Integer.parseInt(bhs.get("inlv").toString());
         p.name = bhs.get("name").toString();
 
         if (bhs.get("uid") != null) {

@@ -26,13 +26,13 @@ final class TouchClickHandler extends BaseListener
         {
             float goal = 0; 
 
-            if(owner.game.data.getCurrentUnit().defense <= 1)
+            if(owner.game.data.getCurrentUnit().territoryLevel <= 1)
             { goal = 1100; owner.fogFront.posX = 2920; owner.fogBack.posX = 1050; }
 
-            if(owner.game.data.getCurrentUnit().defense == 2)
+            if(owner.game.data.getCurrentUnit().territoryLevel == 2)
             { goal = 870; owner.fogFront.posX = 3170; owner.fogBack.posX = 800; }
 
-            if(owner.game.data.getCurrentUnit().defense == 3)
+            if(owner.game.data.getCurrentUnit().territoryLevel == 3)
             { goal = 320; owner.fogFront.posX = 3720; owner.fogBack.posX = 250; }
 
             //drag bounds shrink with the stage
