@@ -109,7 +109,7 @@ public final class StageManager {
 			}
 
 			if (advanced)
-				passRecords.add((Object)record);
+				passRecords.add(record);
 
 			// 考核
 			isComplete(record);
@@ -119,7 +119,7 @@ public final class StageManager {
 			Chapter record = (Chapter) passRecords.get(i);
 			temp = new ArrayList();
 			for (int j = 0; j < record.actions.size(); j++) {
-				temp.add((Object)record.actions.get(j));
+				temp.add(record.actions.get(j));
 			}
 
 			GameRequests.saveQuestStep(

@@ -59,8 +59,6 @@ public class ApiRequest
 	 */
 	public final void request(String method, Map params) 
 	{
-		System.currentTimeMillis(); 
-		
 		HttpPost httpPost 			= new HttpPost(url);
 		List<NameValuePair> nameVal = new ArrayList<NameValuePair>();		
 		nameVal.add(new BasicNameValuePair("method", method));			
@@ -92,8 +90,6 @@ public class ApiRequest
 			}
 			
 			String webResponse = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8); 
-			
-			System.currentTimeMillis();
 			
 			LinkedTreeMap responseObj = null;
 			

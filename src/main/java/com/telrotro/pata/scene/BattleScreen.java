@@ -342,7 +342,6 @@ public final class BattleScreen extends BoardLayout {
                         // gives 112.
                         damage = (int) ((float) damage * 1.5F);
                     }
-                    Boolean.valueOf(true);
                     target.applyDamage(damage, critical);
                     // Charges only go down on a landed hit and never below 0; tickBuffs drops an
                     // effect once a count reaches exactly 0.
@@ -538,7 +537,6 @@ public final class BattleScreen extends BoardLayout {
                 if (critFlag.booleanValue()) {
                     result = (int) ((float) result * 1.5F);
                 }
-                Boolean.valueOf(true);
                 attacker.applyDamage( result, critFlag);
                 if (skill.bond == 5 && Math.random() <= 0.80000000000000004D && attacker.getUnitData().getDefenseElement() != 5) {
                     applyBuff(attacker, game.data.getBuffEntry(1));
@@ -567,7 +565,6 @@ public final class BattleScreen extends BoardLayout {
                     if (lifesteal >= 0) {
                         lifesteal = -1;
                     }
-                    Boolean.valueOf(false);
                     target.applyDamage(lifesteal, critFlag);
                 }
             }
@@ -651,7 +648,6 @@ public final class BattleScreen extends BoardLayout {
                 if (effect.alpha != 0 && tickCounter == 50) {
                     int dotDamage = (int) ((float) effect.alpha / 100F * ((float) effect.flip / 100F * (float) fighter.getUnitData().calcHp()));
                     Boolean critical = false;
-                    Boolean.valueOf(false);
                     fighter.applyDamage(dotDamage, critical);
                 }
                 if (effect.sequence == 0) {
