@@ -42,9 +42,9 @@ public final class UnitSelectPanel extends SceneNode {
 
 	private Player session = null;
 
-	ArrayList albumList = null;
-	private ArrayList albumViews = new ArrayList();
-	private ArrayList trackList = null;
+	ArrayList heroList = null;
+	private ArrayList heroViews = new ArrayList();
+	private ArrayList itemList = null;
 
 	/**
 	 * refreshList rebuilds lists and slots only while this is false. invalidate() or
@@ -52,13 +52,13 @@ public final class UnitSelectPanel extends SceneNode {
 	 */
 	private Boolean loaded = false;
 
-	Hero selectedAlbum1 = null;
-	Hero selectedAlbum2 = null;
-	Hero selectedAlbum3 = null;
+	Hero selectedHero1 = null;
+	Hero selectedHero2 = null;
+	Hero selectedHero3 = null;
 
-	private Skill selectedTrack1 = null;
-	private Skill selectedTrack2 = null;
-	private Skill selectedTrack3 = null;
+	private Skill selectedItem1 = null;
+	private Skill selectedItem2 = null;
+	private Skill selectedItem3 = null;
 
 	public Boolean changed = false;
 
@@ -82,14 +82,14 @@ public final class UnitSelectPanel extends SceneNode {
 		tabTwo = new TextButton(screen.backButton);
 		tabTwo.state = 2;
 
-		// hide track counters
+		// hide item counters
 
 		screen.label1.enabled = false;
 		screen.label2.enabled = false;
 		screen.label3.enabled = false;
 	}
 
-	// Add the horn and energy icons to an album slot
+	// Add the horn and energy icons to a hero slot
 	private void addDecorations(Sprite container) {
 		Sprite damageDeco = new Sprite(resources.scene.getTexture("ui/Horn.png"));
 		container.addChild(damageDeco);
@@ -101,27 +101,27 @@ public final class UnitSelectPanel extends SceneNode {
 		energyDeco.posY = 33;
 	}
 
-	// Create preview sprite for (index)th item in albumlist
-	final Sprite buildAlbumView(int index) {
-		// albumViews must stay index-aligned with albumList. Any failure, such as an index of -1
+	// Create preview sprite for (index)th item in heroList
+	final Sprite buildHeroView(int index) {
+		// heroViews must stay index-aligned with heroList. Any failure, such as an index of -1
 		// from indexOf or a non-CardSprite entry, yields an empty Sprite instead of throwing.
-		Sprite albumView;
+		Sprite heroView;
 		try {
-			CardSprite _carSpr = (CardSprite) albumViews.get(index);
+			CardSprite _carSpr = (CardSprite) heroViews.get(index);
 			_carSpr.flipped = true;
 			_carSpr.playIdle();
-			albumView = _carSpr.renderToSprite();
-			albumView.posX = -100;
-			albumView.posY = -81;
+			heroView = _carSpr.renderToSprite();
+			heroView.posX = -100;
+			heroView.posY = -81;
 			// Shows a 50x50 window of the rendered card, x 113 to 163 and y 94 to 144.
-			albumView.clipRect = new Rect(113, 94, 113 + 50, 94 + 50);
+			heroView.clipRect = new Rect(113, 94, 113 + 50, 94 + 50);
 		} catch (Exception e) {
-			albumView = new Sprite();
+			heroView = new Sprite();
 		}
-		return albumView;
+		return heroView;
 	}
 
-	// Update track counters
+	// Update item counters
 	private void refreshCounters() {
 		// A slot shows count in white while count is below level. Once count reaches level it
 		// shows level in red, so the number shown never exceeds level.
@@ -129,36 +129,36 @@ public final class UnitSelectPanel extends SceneNode {
 		screen.label2.enabled = false;
 		screen.label3.enabled = false;
 
-		if (selectedTrack1 != null) {
+		if (selectedItem1 != null) {
 			screen.label1.enabled = true;
-			if (selectedTrack1.count < selectedTrack1.maxCount) {
+			if (selectedItem1.count < selectedItem1.maxCount) {
 				screen.label1.color = Color.WHITE;
-				screen.label1.setText("" + selectedTrack1.count);
+				screen.label1.setText("" + selectedItem1.count);
 			} else {
 				screen.label1.color = Color.RED;
-				screen.label1.setText("" + selectedTrack1.maxCount);
+				screen.label1.setText("" + selectedItem1.maxCount);
 			}
 		}
 
-		if (selectedTrack2 != null) {
+		if (selectedItem2 != null) {
 			screen.label2.enabled = true;
-			if (selectedTrack2.count < selectedTrack2.maxCount) {
+			if (selectedItem2.count < selectedItem2.maxCount) {
 				screen.label2.color = Color.WHITE;
-				screen.label2.setText("" + selectedTrack2.count);
+				screen.label2.setText("" + selectedItem2.count);
 			} else {
 				screen.label2.color = Color.RED;
-				screen.label2.setText("" + selectedTrack2.maxCount);
+				screen.label2.setText("" + selectedItem2.maxCount);
 			}
 		}
 
-		if (selectedTrack3 != null) {
+		if (selectedItem3 != null) {
 			screen.label3.enabled = true;
-			if (selectedTrack3.count < selectedTrack3.maxCount) {
+			if (selectedItem3.count < selectedItem3.maxCount) {
 				screen.label3.color = Color.WHITE;
-				screen.label3.setText("" + selectedTrack3.count);
+				screen.label3.setText("" + selectedItem3.count);
 			} else {
 				screen.label3.color = Color.RED;
-				screen.label3.setText("" + selectedTrack3.maxCount);
+				screen.label3.setText("" + selectedItem3.maxCount);
 			}
 		}
 	}
@@ -167,15 +167,15 @@ public final class UnitSelectPanel extends SceneNode {
 
 	final void updateSelectionIndices() {
 		// Empty slots, and picks not found in the current lists, are sent as -1.
-		// setAllChecked(true) is called only when all three slots resolve. Needs albumList and
-		// trackList, so refreshList must have run first.
+		// setAllChecked(true) is called only when all three slots resolve. Needs heroList and
+		// itemList, so refreshList must have run first.
 		int[] indices = new int[] { -1, -1, -1 };
-		if (selectedAlbum1 != null)
-			indices[0] = albumList.indexOf(selectedAlbum1);
-		if (selectedAlbum2 != null)
-			indices[1] = albumList.indexOf(selectedAlbum2);
-		if (selectedAlbum3 != null)
-			indices[2] = albumList.indexOf(selectedAlbum3);
+		if (selectedHero1 != null)
+			indices[0] = heroList.indexOf(selectedHero1);
+		if (selectedHero2 != null)
+			indices[1] = heroList.indexOf(selectedHero2);
+		if (selectedHero3 != null)
+			indices[2] = heroList.indexOf(selectedHero3);
 
 		if (indices[0] != -1 && indices[1] != -1 && indices[2] != -1) {
 			leftPanel.setSelection(indices, true, 4);
@@ -185,12 +185,12 @@ public final class UnitSelectPanel extends SceneNode {
 		}
 
 		indices = new int[] { -1, -1, -1 };
-		if (selectedTrack1 != null)
-			indices[0] = trackList.indexOf(selectedTrack1);
-		if (selectedTrack2 != null)
-			indices[1] = trackList.indexOf(selectedTrack2);
-		if (selectedTrack3 != null)
-			indices[2] = trackList.indexOf(selectedTrack3);
+		if (selectedItem1 != null)
+			indices[0] = itemList.indexOf(selectedItem1);
+		if (selectedItem2 != null)
+			indices[1] = itemList.indexOf(selectedItem2);
+		if (selectedItem3 != null)
+			indices[2] = itemList.indexOf(selectedItem3);
 
 		if (indices[0] != -1 && indices[1] != -1 && indices[2] != -1) {
 			rightPanel.setSelection(indices, true, 3);
@@ -219,8 +219,8 @@ public final class UnitSelectPanel extends SceneNode {
 
 		// Sent on both paths, before reset, with null entries for empty slots.
 		Event select = new Event("selectList");
-		select.data = new Object[] { new Hero[] { selectedAlbum1, selectedAlbum2, selectedAlbum3 },
-				new Skill[] { selectedTrack1, selectedTrack2, selectedTrack3 } };
+		select.data = new Object[] { new Hero[] { selectedHero1, selectedHero2, selectedHero3 },
+				new Skill[] { selectedItem1, selectedItem2, selectedItem3 } };
 		events.dispatch(select);
 
 		// With restore the screen slides 150 to the right over 200 ms; otherwise it drops 400 down
@@ -279,7 +279,7 @@ public final class UnitSelectPanel extends SceneNode {
 	}
 
 	// Ways to remove a card slot
-	protected final void clearTrackSlot(int slot) {
+	protected final void clearItemSlot(int slot) {
 		// pendingView is shared by both clear methods. Slot numbers outside 1 to 3 still play the
 		// sound and refresh the selection but leave changed untouched.
 		pendingView = null;
@@ -287,7 +287,7 @@ public final class UnitSelectPanel extends SceneNode {
 
 		if (slot == 1) {
 
-			selectedTrack1 = null;
+			selectedItem1 = null;
 			// Assumes the icon is the slot's first child.
 			pendingView = screen.slot4.getChildAt(0);
 			screen.label1.enabled = false;
@@ -295,14 +295,14 @@ public final class UnitSelectPanel extends SceneNode {
 		}
 		if (slot == 2) {
 
-			selectedTrack2 = null;
+			selectedItem2 = null;
 			pendingView = screen.slot5.getChildAt(0);
 			screen.label2.enabled = false;
 			changed = true;
 		}
 		if (slot == 3) {
 
-			selectedTrack3 = null;
+			selectedItem3 = null;
 			pendingView = screen.slot6.getChildAt(0);
 			screen.label3.enabled = false;
 			changed = true;
@@ -346,30 +346,30 @@ public final class UnitSelectPanel extends SceneNode {
 		if (!loaded) {
 
 			// convert collection to local list
-			albumList = new ArrayList();
+			heroList = new ArrayList();
 
 			// Only heroes whose cooldown is not over are listed.
 			for (int i = 0; i < session.config.getHeroes().size(); i++) {
-				Hero album = (Hero) session.config.getHeroes().get(i);
-				if (album.isCooldownOver() == false)
-					albumList.add(album);
+				Hero hero = (Hero) session.config.getHeroes().get(i);
+				if (hero.isCooldownOver() == false)
+					heroList.add(hero);
 			}
 
 			// reset views list
-			albumViews.clear();
+			heroViews.clear();
 
-			// albumViews is rebuilt in the same order, so index i in both lists is the same hero.
-			for (int i = 0; i < albumList.size(); i++) {
-				Hero album = (Hero) albumList.get(i);
-				CardSprite item = repository.createUnit(album);
-				albumViews.add(item);
+			// heroViews is rebuilt in the same order, so index i in both lists is the same hero.
+			for (int i = 0; i < heroList.size(); i++) {
+				Hero hero = (Hero) heroList.get(i);
+				CardSprite item = repository.createUnit(hero);
+				heroViews.add(item);
 			}
 
-			trackList = session.bag.filterByType(2);
+			itemList = session.bag.filterByType(2);
 
-			leftPanel.setItems(albumList, albumViews);
+			leftPanel.setItems(heroList, heroViews);
 
-			rightPanel.setItems(trackList);
+			rightPanel.setItems(itemList);
 
 			leftPanel.rebuildSlots(false);
 			rightPanel.layoutItems(0);
@@ -378,13 +378,13 @@ public final class UnitSelectPanel extends SceneNode {
 			if (session.equippedSkills != null) {
 				// With no equipped skills the slots and picks are left as they were. When they are
 				// present, equippedItems is read too and must not be null.
-				selectedAlbum1 = session.equippedSkills[0];
-				selectedAlbum2 = session.equippedSkills[1];
-				selectedAlbum3 = session.equippedSkills[2];
+				selectedHero1 = session.equippedSkills[0];
+				selectedHero2 = session.equippedSkills[1];
+				selectedHero3 = session.equippedSkills[2];
 
-				selectedTrack1 = session.equippedItems[0];
-				selectedTrack2 = session.equippedItems[1];
-				selectedTrack3 = session.equippedItems[2];
+				selectedItem1 = session.equippedItems[0];
+				selectedItem2 = session.equippedItems[1];
+				selectedItem3 = session.equippedItems[2];
 
 				// Emptied first so re-adding views does not stack duplicates.
 				screen.slot1.clearChildren();
@@ -394,42 +394,42 @@ public final class UnitSelectPanel extends SceneNode {
 				screen.slot5.clearChildren();
 				screen.slot6.clearChildren();
 
-				if (selectedAlbum1 != null) {
+				if (selectedHero1 != null) {
 
-					Sprite newView = buildAlbumView(albumList.indexOf(selectedAlbum1));
+					Sprite newView = buildHeroView(heroList.indexOf(selectedHero1));
 					screen.slot1.addChild(newView);
 					addDecorations(screen.slot1);
 				}
-				if (selectedAlbum2 != null) {
+				if (selectedHero2 != null) {
 
-					Sprite newView = buildAlbumView(albumList.indexOf(selectedAlbum2));
+					Sprite newView = buildHeroView(heroList.indexOf(selectedHero2));
 					screen.slot2.addChild(newView);
 					addDecorations(screen.slot2);
 				}
-				if (selectedAlbum3 != null) {
+				if (selectedHero3 != null) {
 
-					Sprite newView = buildAlbumView(albumList.indexOf(selectedAlbum3));
+					Sprite newView = buildHeroView(heroList.indexOf(selectedHero3));
 					screen.slot3.addChild(newView);
 					addDecorations(screen.slot3);
 				}
 
-				if (selectedTrack1 != null) {
+				if (selectedItem1 != null) {
 
-					Sprite newView = resources.scene.getItemIcon(selectedTrack1.iconId);
+					Sprite newView = resources.scene.getItemIcon(selectedItem1.iconId);
 					newView.posX = 5;
 					newView.posY = 4;
 					screen.slot4.addChild(newView);
 				}
-				if (selectedTrack2 != null) {
+				if (selectedItem2 != null) {
 
-					Sprite newView = resources.scene.getItemIcon(selectedTrack2.iconId);
+					Sprite newView = resources.scene.getItemIcon(selectedItem2.iconId);
 					newView.posX = 5;
 					newView.posY = 4;
 					screen.slot5.addChild(newView);
 				}
-				if (selectedTrack3 != null) {
+				if (selectedItem3 != null) {
 
-					Sprite newView = resources.scene.getItemIcon(selectedTrack3.iconId);
+					Sprite newView = resources.scene.getItemIcon(selectedItem3.iconId);
 					newView.posX = 5;
 					newView.posY = 4;
 					screen.slot6.addChild(newView);
@@ -480,13 +480,13 @@ public final class UnitSelectPanel extends SceneNode {
 	/**
 	 * Once the fade ends, the whole slot is cleared, horn and energy icons included.
 	 */
-	protected final void clearAlbumSlot(int slot) {
+	protected final void clearHeroSlot(int slot) {
 		pendingView = null;
 		SoundManager.getInstance().playSound(17);
 
 		if (slot == 1) {
 
-			selectedAlbum1 = null;
+			selectedHero1 = null;
 			pendingView = screen.slot1.getChildAt(0);
 
 			changed = true;
@@ -494,7 +494,7 @@ public final class UnitSelectPanel extends SceneNode {
 		}
 		if (slot == 2) {
 
-			selectedAlbum2 = null;
+			selectedHero2 = null;
 			pendingView = screen.slot2.getChildAt(0);
 
 			changed = true;
@@ -502,7 +502,7 @@ public final class UnitSelectPanel extends SceneNode {
 		}
 		if (slot == 3) {
 
-			selectedAlbum3 = null;
+			selectedHero3 = null;
 			pendingView = screen.slot3.getChildAt(0);
 
 			changed = true;
@@ -580,39 +580,39 @@ public final class UnitSelectPanel extends SceneNode {
 				SoundManager.getInstance().playSound(17);
 
 				int id = (Integer) e.data;
-				Hero album = (Hero) albumList.get(id);
-				Sprite newView = buildAlbumView(id);
+				Hero hero = (Hero) heroList.get(id);
+				Sprite newView = buildHeroView(id);
 
 				// Fills the first empty slot. If the hero is already slotted (compared by
 				// reference) or the row is full, nothing is attached and changed stays as it was.
 				// The new view is still animated.
-				if (selectedAlbum1 == null) {
+				if (selectedHero1 == null) {
 					// add to slot1
-					if (selectedAlbum2 != album && selectedAlbum1 != album && selectedAlbum3 != album) {
+					if (selectedHero2 != hero && selectedHero1 != hero && selectedHero3 != hero) {
 
-						selectedAlbum1 = album;
+						selectedHero1 = hero;
 						screen.slot1.addChild(newView);
 						addDecorations(screen.slot1);
 
 						changed = true;
 
 					}
-				} else if (selectedAlbum2 == null) {
+				} else if (selectedHero2 == null) {
 					// add to slot2
-					if (selectedAlbum2 != album && selectedAlbum1 != album && selectedAlbum3 != album) {
+					if (selectedHero2 != hero && selectedHero1 != hero && selectedHero3 != hero) {
 
-						selectedAlbum2 = album;
+						selectedHero2 = hero;
 						screen.slot2.addChild(newView);
 						addDecorations(screen.slot2);
 
 						changed = true;
 
 					}
-				} else if (selectedAlbum3 == null) {
+				} else if (selectedHero3 == null) {
 					// add to slot3
-					if (selectedAlbum2 != album && selectedAlbum1 != album && selectedAlbum3 != album) {
+					if (selectedHero2 != hero && selectedHero1 != hero && selectedHero3 != hero) {
 
-						selectedAlbum3 = album;
+						selectedHero3 = hero;
 						screen.slot3.addChild(newView);
 						addDecorations(screen.slot3);
 
@@ -627,7 +627,7 @@ public final class UnitSelectPanel extends SceneNode {
 
 				TweenConfig conf = new TweenConfig("easyIn");
 
-				// Rises from -110 to -81, the rest height set in buildAlbumView.
+				// Rises from -110 to -81, the rest height set in buildHeroView.
 				conf.targetAlpha = 100;
 				conf.targetY = -81;
 				conf.duration = 100;
@@ -645,7 +645,7 @@ public final class UnitSelectPanel extends SceneNode {
 			@Override
 			public final void onEvent(Event e) {
 
-				selectTrack((Integer) e.data);
+				selectItem((Integer) e.data);
 			}
 
 		});
@@ -653,38 +653,38 @@ public final class UnitSelectPanel extends SceneNode {
 		screen.slot4.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
-				clearTrackSlot(1);
+				clearItemSlot(1);
 			}
 		});
 		screen.slot5.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
-				clearTrackSlot(2);
+				clearItemSlot(2);
 			}
 		});
 		screen.slot6.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
-				clearTrackSlot(3);
+				clearItemSlot(3);
 			}
 		});
 
 		screen.slot1.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
-				clearAlbumSlot(1);
+				clearHeroSlot(1);
 			}
 		});
 		screen.slot2.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
-				clearAlbumSlot(2);
+				clearHeroSlot(2);
 			}
 		});
 		screen.slot3.addListener("onTouchClick", new BaseListener() {
 			@Override
 			public final void onEvent(Event e) {
-				clearAlbumSlot(3);
+				clearHeroSlot(3);
 			}
 		});
 
@@ -737,37 +737,37 @@ public final class UnitSelectPanel extends SceneNode {
 	// Slot view being removed
 	Sprite pendingView = null;
 
-	protected final void selectTrack(int id) {
+	protected final void selectItem(int id) {
 
 		SoundManager.getInstance().playSound(17);
 
-		Skill track = (Skill) trackList.get(id);
-		Sprite newView = resources.scene.getItemIcon(track.iconId);
+		Skill item = (Skill) itemList.get(id);
+		Sprite newView = resources.scene.getItemIcon(item.iconId);
 		newView.posX = 6;
-		// Starts at -25, where clearTrackSlot fades icons out, and settles at 6.
+		// Starts at -25, where clearItemSlot fades icons out, and settles at 6.
 		newView.posY = -25;
 		newView.opacity = 0;
 
-		if (selectedTrack1 == null) {
+		if (selectedItem1 == null) {
 			// add to slot1
-			if (selectedTrack2 != track && selectedTrack1 != track && selectedTrack3 != track) {
-				selectedTrack1 = track;
+			if (selectedItem2 != item && selectedItem1 != item && selectedItem3 != item) {
+				selectedItem1 = item;
 				screen.slot4.addChild(newView);
 
 				changed = true;
 			}
-		} else if (selectedTrack2 == null) {
+		} else if (selectedItem2 == null) {
 			// add to slot2
-			if (selectedTrack2 != track && selectedTrack1 != track && selectedTrack3 != track) {
-				selectedTrack2 = track;
+			if (selectedItem2 != item && selectedItem1 != item && selectedItem3 != item) {
+				selectedItem2 = item;
 				screen.slot5.addChild(newView);
 
 				changed = true;
 			}
-		} else if (selectedTrack3 == null) {
+		} else if (selectedItem3 == null) {
 			// add to slot3
-			if (selectedTrack2 != track && selectedTrack1 != track && selectedTrack3 != track) {
-				selectedTrack3 = track;
+			if (selectedItem2 != item && selectedItem1 != item && selectedItem3 != item) {
+				selectedItem3 = item;
 				screen.slot6.addChild(newView);
 
 				changed = true;
