@@ -72,7 +72,7 @@ public final class SellPanel extends SceneNode {
 
   /**
    * selectedItem must be set before the enterFrame listener fires, because SellCountListener reads
-   * its count, name and range on every frame. The bar starts at x=239, the left end of its track.
+   * its count, name and gold on every frame. The bar starts at x=239, the left end of its track.
    */
   public final void openFor(Skill item) {
     selectedItem = item;
