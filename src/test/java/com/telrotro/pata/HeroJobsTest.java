@@ -124,7 +124,7 @@ public class HeroJobsTest {
 		assertTrue(host.showsWithin("献祭了这名战士！", 3000));
 		assertEquals(1, me.config.getHeroes().size());
 		assertSame(egg, me.config.getHeroes().get(0));
-		assertNull(me.equippedSkills[0]);
+		assertNull(me.battleHeroes[0]);
 		assertEquals(6, me.spirit);
 		assertEquals(sells + 1, Host.server().calls("GameActor.sell"));
 		assertEquals(1, serverActors().size());
@@ -210,9 +210,9 @@ public class HeroJobsTest {
 		assertEquals(1, host.drawn("小血瓶").size());   // the item row, laid out again after the hatch
 		host.tapOn("ui/Button_Close_1.png", 1000);
 		assertEquals(saves + 1, Host.server().calls("GamePlayer.saveBattleList"));
-		assertSame(first, me.equippedSkills[0]);
-		assertSame(second, me.equippedSkills[1]);
-		assertNull(me.equippedSkills[2]);
+		assertSame(first, me.battleHeroes[0]);
+		assertSame(second, me.battleHeroes[1]);
+		assertNull(me.battleHeroes[2]);
 		assertEquals(first.typeId + "-" + second.typeId + "-0-1-0-0", Host.request(GameRequests::getPlayer).getValue("blist"));
 		assertTrue(host.shows("ui/Scene_Home_DownBar.png"));
 	}

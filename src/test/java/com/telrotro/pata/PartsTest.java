@@ -88,8 +88,8 @@ public class PartsTest {
 			assertEquals(item.getAsJsonArray().get(1).getAsInt(), player.bag.findConsumable(item.getAsJsonArray().get(0).getAsInt()).count);
 		}
 		assertTrue(player.mailbox.containsMember(start.getAsJsonArray("quests").get(0).getAsInt()));
-		assertSame(heroes.get(0), player.equippedSkills[0]);
-		assertSame(player.bag.findConsumable(player.equippedItems[0].id), player.equippedItems[0]);
+		assertSame(heroes.get(0), player.battleHeroes[0]);
+		assertSame(player.bag.findConsumable(player.battleItems[0].id), player.battleItems[0]);
 
 		TradeScene trade = new TradeScene(new NodeList(new Sprite()), scenes);
 		trade.bindListeners();

@@ -17,8 +17,8 @@ public final class Player {
     public Slots shop;
     public Bag bag;
     public Reward reward;
-    public Hero equippedSkills[];
-    public Skill equippedItems[];
+    public Hero battleHeroes[];
+    public Skill battleItems[];
     public int stats[];
     public String title;
     public Party mailbox;
@@ -37,8 +37,8 @@ public final class Player {
         level = 0;
         name = "";
         // Both equipment arrays hold three null entries until filled.
-        equippedSkills = new Hero[3];
-        equippedItems = new Skill[3];
+        battleHeroes = new Hero[3];
+        battleItems = new Skill[3];
         // Thirteen zeroed stat entries.
         stats = new int[13];
         title = "";

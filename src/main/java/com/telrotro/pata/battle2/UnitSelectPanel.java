@@ -375,16 +375,16 @@ public final class UnitSelectPanel extends SceneNode {
 			rightPanel.layoutItems(0);
 
 			// rebuild slots
-			if (session.equippedSkills != null) {
-				// With no equipped skills the slots and picks are left as they were. When they are
-				// present, equippedItems is read too and must not be null.
-				selectedHero1 = session.equippedSkills[0];
-				selectedHero2 = session.equippedSkills[1];
-				selectedHero3 = session.equippedSkills[2];
+			if (session.battleHeroes != null) {
+				// With no battleHeroes the slots and picks are left as they were. When they are
+				// present, battleItems is read too and must not be null.
+				selectedHero1 = session.battleHeroes[0];
+				selectedHero2 = session.battleHeroes[1];
+				selectedHero3 = session.battleHeroes[2];
 
-				selectedItem1 = session.equippedItems[0];
-				selectedItem2 = session.equippedItems[1];
-				selectedItem3 = session.equippedItems[2];
+				selectedItem1 = session.battleItems[0];
+				selectedItem2 = session.battleItems[1];
+				selectedItem3 = session.battleItems[2];
 
 				// Emptied first so re-adding views does not stack duplicates.
 				screen.slot1.clearChildren();

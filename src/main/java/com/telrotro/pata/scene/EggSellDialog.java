@@ -74,10 +74,10 @@ public final class EggSellDialog extends SceneBase {
             }
             
             // Every equipped slot with the target's typeId is emptied, not just the first one.
-            for (int i = 0; i < this.sceneManager.data.getCurrentUnit().equippedSkills.length; i++) {
-                Hero actor = this.sceneManager.data.getCurrentUnit().equippedSkills[i];
+            for (int i = 0; i < this.sceneManager.data.getCurrentUnit().battleHeroes.length; i++) {
+                Hero actor = this.sceneManager.data.getCurrentUnit().battleHeroes[i];
                 if (actor != null && actor.typeId == target.typeId) {
-                    this.sceneManager.data.getCurrentUnit().equippedSkills[i] = null;
+                    this.sceneManager.data.getCurrentUnit().battleHeroes[i] = null;
                 }
             }
             
@@ -99,8 +99,8 @@ public final class EggSellDialog extends SceneBase {
 
         if (data.code == 1) {
             // Progress is only advanced when no slot is null. An empty array counts as full.
-            for (int i = 0; i < this.sceneManager.data.getCurrentUnit().equippedSkills.length; i++) {
-                if (this.sceneManager.data.getCurrentUnit().equippedSkills[i] == null) {
+            for (int i = 0; i < this.sceneManager.data.getCurrentUnit().battleHeroes.length; i++) {
+                if (this.sceneManager.data.getCurrentUnit().battleHeroes[i] == null) {
                     return;
                 }
             }
@@ -152,8 +152,8 @@ public final class EggSellDialog extends SceneBase {
         Skill[] selectedItems = (Skill[]) postData[1];
         // Selections are stored on the current unit before any server save, whether or not a save
         // follows.
-        this.sceneManager.data.getCurrentUnit().equippedSkills = selectedActors;
-        this.sceneManager.data.getCurrentUnit().equippedItems = selectedItems;
+        this.sceneManager.data.getCurrentUnit().battleHeroes = selectedActors;
+        this.sceneManager.data.getCurrentUnit().battleItems = selectedItems;
         
         ArrayList actorTypes = new ArrayList();
         ArrayList itemIds = new ArrayList();

@@ -164,8 +164,8 @@ public final class GameDataLoader extends SceneBase{
 				}
 			}
 		}
-		player.equippedItems = loseList;
-		player.equippedSkills = winList;
+		player.battleItems = loseList;
+		player.battleHeroes = winList;
 	}
 	
 	protected final void onRecordList(ApiResponse response){

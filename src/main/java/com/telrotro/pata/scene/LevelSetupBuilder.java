@@ -58,9 +58,9 @@ public final class LevelSetupBuilder {
         int i;
         Player player = this.resources.data.getCurrentUnit();
         ArrayList items = new ArrayList();
-        // With all three skill slots empty, heroes come from the config list: only the first when
+        // With all three battleHeroes empty, heroes come from the config list: only the first when
         // territoryLevel is below 4, otherwise up to three.
-        if (player.equippedSkills[0] == null && player.equippedSkills[1] == null && player.equippedSkills[2] == null) {
+        if (player.battleHeroes[0] == null && player.battleHeroes[1] == null && player.battleHeroes[2] == null) {
             for (i = 0; i < this.resources.data.getCurrentUnit().config.getHeroes().size(); i++) {
                 if (this.resources.data.getCurrentUnit().territoryLevel < 4 && i > 0) {
                     break;
@@ -73,8 +73,8 @@ public final class LevelSetupBuilder {
                 }
             }
         } else {
-            for (i = 0; i < this.resources.data.getCurrentUnit().equippedSkills.length; i++) {
-                Hero hero = this.resources.data.getCurrentUnit().equippedSkills[i];
+            for (i = 0; i < this.resources.data.getCurrentUnit().battleHeroes.length; i++) {
+                Hero hero = this.resources.data.getCurrentUnit().battleHeroes[i];
                 if (hero != null) {
                     hero.castRange = hero.calcHp();
                     items.add(hero);
@@ -95,10 +95,10 @@ public final class LevelSetupBuilder {
                 ((Hero) items.get(i2)).level = (int) (Math.random() * (max - min) + min);
             }
         }
-        // slots has three entries, so equippedItems must have no more than three.
-        for (int i3 = 0; i3 < this.resources.data.getCurrentUnit().equippedItems.length; i3++) {
-            if (this.resources.data.getCurrentUnit().equippedItems[i3] != null) {
-                Skill skill = this.resources.data.getCurrentUnit().equippedItems[i3].copy();
+        // slots has three entries, so battleItems must have no more than three.
+        for (int i3 = 0; i3 < this.resources.data.getCurrentUnit().battleItems.length; i3++) {
+            if (this.resources.data.getCurrentUnit().battleItems[i3] != null) {
+                Skill skill = this.resources.data.getCurrentUnit().battleItems[i3].copy();
                 // count is capped at level on the object returned by copy(), not on the array
                 // entry.
                 if (skill.count > skill.maxCount) {

@@ -95,18 +95,18 @@ public final class ResultScene extends BaseScene {
             Skill item = (Skill) it.next();
             cardList.add(new Integer[]{item.id, item.count});
             this.resources.data.getCurrentUnit().bag.consumeAmount(item);
-            for (int i = 0; i < this.resources.data.getCurrentUnit().equippedItems.length; i++) {
+            for (int i = 0; i < this.resources.data.getCurrentUnit().battleItems.length; i++) {
                 Skill newItem = this.resources.data.getCurrentUnit().bag.findConsumable(item.id);
                 if (newItem == null) {
-                    for (int j = 0; j < this.resources.data.getCurrentUnit().equippedItems.length; j++) {
-                        if (this.resources.data.getCurrentUnit().equippedItems[i] != null && this.resources.data.getCurrentUnit().equippedItems[i].id == item.id) {
-                            this.resources.data.getCurrentUnit().equippedItems[i] = null;
+                    for (int j = 0; j < this.resources.data.getCurrentUnit().battleItems.length; j++) {
+                        if (this.resources.data.getCurrentUnit().battleItems[i] != null && this.resources.data.getCurrentUnit().battleItems[i].id == item.id) {
+                            this.resources.data.getCurrentUnit().battleItems[i] = null;
                         }
                     }
                 } else if (newItem.count <= 0) {
-                    for (int j = 0; j < this.resources.data.getCurrentUnit().equippedItems.length; j++) {
-                        if (this.resources.data.getCurrentUnit().equippedItems[i] != null && this.resources.data.getCurrentUnit().equippedItems[i].id == item.id) {
-                            this.resources.data.getCurrentUnit().equippedItems[i] = null;
+                    for (int j = 0; j < this.resources.data.getCurrentUnit().battleItems.length; j++) {
+                        if (this.resources.data.getCurrentUnit().battleItems[i] != null && this.resources.data.getCurrentUnit().battleItems[i].id == item.id) {
+                            this.resources.data.getCurrentUnit().battleItems[i] = null;
                         }
                     }
                 }
