@@ -87,7 +87,7 @@ public class PartsTest {
 		for (JsonElement item : start.getAsJsonArray("items")) {
 			assertEquals(item.getAsJsonArray().get(1).getAsInt(), player.bag.findConsumable(item.getAsJsonArray().get(0).getAsInt()).count);
 		}
-		assertTrue(player.mailbox.containsMember(start.getAsJsonArray("quests").get(0).getAsInt()));
+		assertTrue(player.quests.containsMember(start.getAsJsonArray("quests").get(0).getAsInt()));
 		assertSame(heroes.get(0), player.battleHeroes[0]);
 		assertSame(player.bag.findConsumable(player.battleItems[0].id), player.battleItems[0]);
 

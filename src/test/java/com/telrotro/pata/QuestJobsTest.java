@@ -114,7 +114,7 @@ public class QuestJobsTest {
 		host.tapOn("ui/Button_Quest_Get.png", 1000);
 		assertEquals(claims, Host.server().calls("GameQuest.finishQuest"));
 		assertEquals(coins, me.gold);
-		assertEquals(1, me.mailbox.getMembers().size());
+		assertEquals(1, me.quests.getMembers().size());
 		assertTrue(host.shows("建造一座金矿：0/1"));
 
 		host.tapOn("ui/Button_Back.png", 1000);

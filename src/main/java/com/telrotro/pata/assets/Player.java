@@ -21,7 +21,7 @@ public final class Player {
     public Skill battleItems[];
     public int stats[];
     public String title;
-    public Party mailbox;
+    public Party quests;
     public ArrayList friends;
     public int rank;
 
@@ -42,7 +42,7 @@ public final class Player {
         // Thirteen zeroed stat entries.
         stats = new int[13];
         title = "";
-        mailbox = new Party();
+        quests = new Party();
         friends = new ArrayList();
         rank = 0;
     	// Every sub-object is created fresh, so no two Players share one.

@@ -88,7 +88,7 @@ public final class QuestListPanel extends SceneNode {
 
         // The list is fetched again on every show, so the indices match only the rows built from
         // it below.
-        this.quests = this.gameContext.data.getCurrentUnit().mailbox.getMembers();
+        this.quests = this.gameContext.data.getCurrentUnit().quests.getMembers();
 
         this.scene.questSlot.clearChildren();
 

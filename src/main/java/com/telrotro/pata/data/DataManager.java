@@ -431,7 +431,7 @@ public final class DataManager extends EventDispatcher {
 		this.dataRoot = new GameConfig();
 		this.dataRoot.gameState = new Player();
 		this.currentUnit = this.dataRoot.gameState;
-		this.currentUnit.mailbox = new Party();
+		this.currentUnit.quests = new Party();
 		
 		// StageManager is reset before its focus markers are cleared.
 		StageManager.reset();

@@ -71,7 +71,7 @@ public final class StageManager {
 		Chapter record = scene.data.getPlan(id);
 
 		/* 添加记录* */
-		this.scenario.mailbox.addMember(record);
+		this.scenario.quests.addMember(record);
 
 		// 开始播放任务开始时的故事简报
 		ArrayList chat = (ArrayList) record.dialogs.clone();
@@ -84,8 +84,8 @@ public final class StageManager {
 		ArrayList temp = new ArrayList();
 		ArrayList passRecords = new ArrayList();   // 有进度更新的任务列表
 
-		for (int i = 0; i < this.scenario.mailbox.getMembers().size(); i++) {
-			Chapter record = (Chapter) this.scenario.mailbox.getMembers()
+		for (int i = 0; i < this.scenario.quests.getMembers().size(); i++) {
+			Chapter record = (Chapter) this.scenario.quests.getMembers()
 					.get(i);
 			Boolean advanced = false;
 
@@ -136,7 +136,7 @@ public final class StageManager {
 		// yet, after 1000 ms.
 		this.onDone = callback;
 
-		if (!this.scenario.mailbox.containsMember(id)) {
+		if (!this.scenario.quests.containsMember(id)) {
 			new TimerStarter(1000, new DelayedStageStarter(this, id));
 		}
 	}

@@ -176,7 +176,7 @@ public final class GameDataLoader extends SceneBase{
 			map = (LinkedTreeMap)list.get(i);
 			chapter = factory.parseChapterProgress(map);
 			
-			context.data.getCurrentUnit().mailbox.addMember(chapter);
+			context.data.getCurrentUnit().quests.addMember(chapter);
 		}
 		
 		// The loading indicator is hidden here, before letters and the day are fetched.

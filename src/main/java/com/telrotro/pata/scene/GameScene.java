@@ -384,12 +384,12 @@ public final class GameScene extends BoardLayout
         }
 
         // rule.left selects the rule type and rule.top is its parameter.
-        if(this.game.data.getCurrentUnit().mailbox.getMembers().size() > 0)
+        if(this.game.data.getCurrentUnit().quests.getMembers().size() > 0)
         {
             // hasMission is not reset between chapters, so a type 2 or 3 rule in an earlier
             // chapter carries over.
             Boolean hasMission = false;
-            Iterator iterator = this.game.data.getCurrentUnit().mailbox.getMembers().iterator();
+            Iterator iterator = this.game.data.getCurrentUnit().quests.getMembers().iterator();
             while(iterator.hasNext())
                 {
                     Chapter chapter = (Chapter)iterator.next();

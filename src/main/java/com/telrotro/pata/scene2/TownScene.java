@@ -528,7 +528,7 @@ public final class TownScene extends BaseScene {
 			if (award.id != 666)
 				self.bag.addConsumable(award.copy());
 		}
-		self.mailbox.removeMember(quest);
+		self.quests.removeMember(quest);
 		SoundManager.getInstance().playSound(15);
 		questDetail.hide(true);
 		String[] next = quest.next.split("\\|");
@@ -542,7 +542,7 @@ public final class TownScene extends BaseScene {
 	 * A quest's opening story has been played: its start is announced.
 	 */
 	final void endTurn() {
-		ArrayList quests = resources.data.getCurrentUnit().mailbox.getMembers();
+		ArrayList quests = resources.data.getCurrentUnit().quests.getMembers();
 		resources.router.showTaskStart(((Chapter) quests.get(quests.size() - 1)).name);
 		SoundManager.getInstance().playSound(14);
 	}
