@@ -128,7 +128,7 @@ public class FriendJobsTest {
 		for (JsonElement pit : Host.post(him, "GameLand.get", "{\"fid\":0}").getAsJsonObject().getAsJsonArray("pit")) {
 			pits += pit.getAsString().isEmpty() ? 0 : 1;
 		}
-		assertEquals(pits, visited.saveState.getHistory().size());
+		assertEquals(pits, visited.pits.getHistory().size());
 		int heroes = Host.post(him, "GameActor.get", "{\"fid\":0}").getAsJsonArray().size();
 		assertEquals(heroes, visited.config.getHeroes().size());
 		for (String button : new String[] {"Back_3", "Gift", "Letter", "Tread", "Battle_2", "Del"}) {
@@ -143,7 +143,7 @@ public class FriendJobsTest {
 
 		// A second visit reads the home afresh instead of adding to the first.
 		visitFriend(host, friend);
-		assertEquals(pits, host.scenes().getPlayer().saveState.getHistory().size());
+		assertEquals(pits, host.scenes().getPlayer().pits.getHistory().size());
 		assertEquals(heroes, host.scenes().getPlayer().config.getHeroes().size());
 	}
 

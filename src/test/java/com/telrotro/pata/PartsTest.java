@@ -73,7 +73,7 @@ public class PartsTest {
 				.getAsJsonObject().getAsJsonObject("start");
 		assertEquals("parts_bo", player.name);
 		assertEquals(start.get("gold").getAsInt(), player.gold);
-		ArrayList pits = player.saveState.getHistory();
+		ArrayList pits = player.pits.getHistory();
 		assertEquals(start.getAsJsonArray("pit").size(), pits.size());
 		for (JsonElement pit : start.getAsJsonArray("pit")) {
 			assertTrue(pits.stream().anyMatch(i -> ((Item) i).slot == pit.getAsJsonArray().get(0).getAsInt()

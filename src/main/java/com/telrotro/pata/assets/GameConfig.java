@@ -1342,7 +1342,7 @@ public final class GameConfig {
         // settings, not through the player's config.
         gameState.config = new UnitRegistry();
         gameState.shop = new Slots();
-        gameState.saveState = new Inventory();
+        gameState.pits = new Inventory();
         // gameState.shop now refers to the same Slots object as layerThree, so setting count to 3
         // on the next line also changes layerThree.count. Code reading either field sees both the
         // count and the slots.

@@ -13,7 +13,7 @@ public final class Player {
     public String name;
     public int heroCapacity;
     public UnitRegistry config;
-    public Inventory saveState;
+    public Inventory pits;
     public Slots shop;
     public Bag bag;
     public Reward reward;
@@ -47,7 +47,7 @@ public final class Player {
         rank = 0;
     	// Every sub-object is created fresh, so no two Players share one.
     	config = new UnitRegistry();
-    	saveState = new Inventory();
+    	pits = new Inventory();
     	shop = new Slots();
     	bag = new Bag();
     	reward = new Reward();

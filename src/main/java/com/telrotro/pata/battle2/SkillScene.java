@@ -61,7 +61,7 @@ public final class SkillScene extends SceneNode {
 		// "12/14".
 		int i = 15;
 
-		for (Item item : (ArrayList<Item>) this.session.data.getCurrentUnit().saveState.getHistory()) {
+		for (Item item : (ArrayList<Item>) this.session.data.getCurrentUnit().pits.getHistory()) {
 			if (item.count != 0) {
 				--i;
 			}

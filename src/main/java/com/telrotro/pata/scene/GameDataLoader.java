@@ -78,7 +78,7 @@ public final class GameDataLoader extends SceneBase{
 	}
 	
 	/**
-	 * Each pit string becomes an Item tagged with its list index and is appended to saveState. The
+	 * Each pit string becomes an Item tagged with its list index and is appended to pits. The
 	 * "bg" value then selects the background.
 	 */
 	protected final void onPitList(ApiResponse response){
@@ -88,7 +88,7 @@ public final class GameDataLoader extends SceneBase{
 		for(int i=0; i<list.size(); i++){
 			data = (String)list.get(i);
 			drop = factory.parseDropInfo(data, i);
-			context.data.getCurrentUnit().saveState.addHistory(drop);
+			context.data.getCurrentUnit().pits.addHistory(drop);
 		}
 		
 		int bgId = Integer.parseInt(response.getValue("bg").toString());

@@ -150,7 +150,7 @@ public final class GameScene extends BoardLayout
     protected final ArrayList buildItems(SpriteFactory factory, Slots collection)
     { //add pits
        
-        ArrayList list = this.level.saveState.getHistory();
+        ArrayList list = this.level.pits.getHistory();
 
         // Pits are spaced 264 apart from x = 56, so pit 14 sits at 3752.
         for(int i=0; i<15; i++)

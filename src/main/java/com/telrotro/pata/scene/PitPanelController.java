@@ -366,7 +366,7 @@ public final class PitPanelController extends SceneBase
     localItem.timestamp = localLong.longValue();
     refreshPitView(localTouchTarget);
     new BuildPanel(localTouchTarget.getView(), this.game).show(localItem.count);
-    this.game.data.getCurrentUnit().saveState.updatePit(localItem);
+    this.game.data.getCurrentUnit().pits.updatePit(localItem);
     this.scene.updatePlayer(paramApiResponse);
     this.hud.updateStats();
     StageManager.getInstance().advanceProgress(0, localItem.id, 1);
@@ -392,7 +392,7 @@ public final class PitPanelController extends SceneBase
       {
         ((TouchTarget)this.pits.get(this.selectedIndex)).setSlotData(null);
         ((TouchTarget)this.pits.get(this.selectedIndex)).getView().reset();
-        this.game.data.getCurrentUnit().saveState.removeBySlot(paramItem.slot);
+        this.game.data.getCurrentUnit().pits.removeBySlot(paramItem.slot);
         ((TouchTarget)this.pits.get(this.selectedIndex)).getView().getTarget2().setFrameStatic(2);
         StageManager.getInstance().advanceProgress(1, 0, 1);
       }
@@ -531,11 +531,11 @@ public final class PitPanelController extends SceneBase
     paramTouchTarget.setSlotData(localItem2);
     // The matching pitStore entry is removed and the new item is appended at the end. If no entry
     // matches, nothing is added.
-    for (int i1 = 0; i1 < this.game.data.getCurrentUnit().saveState.getHistory().size(); i1++)
-      if (((Item)this.game.data.getCurrentUnit().saveState.getHistory().get(i1)).slot == localItem1.slot)
+    for (int i1 = 0; i1 < this.game.data.getCurrentUnit().pits.getHistory().size(); i1++)
+      if (((Item)this.game.data.getCurrentUnit().pits.getHistory().get(i1)).slot == localItem1.slot)
       {
-        this.game.data.getCurrentUnit().saveState.getHistory().remove(i1);
-        this.game.data.getCurrentUnit().saveState.getHistory().add(localItem2);
+        this.game.data.getCurrentUnit().pits.getHistory().remove(i1);
+        this.game.data.getCurrentUnit().pits.getHistory().add(localItem2);
         break;
       }
     this.scene.updatePlayer(paramApiResponse);
@@ -564,7 +564,7 @@ public final class PitPanelController extends SceneBase
     SoundManager.getInstance().playSound(4);
     localTouchTarget.getView().fadeIn();
     localTouchTarget.setSlotData(null);
-    this.game.data.getCurrentUnit().saveState.removeBySlot(this.selectedIndex);
+    this.game.data.getCurrentUnit().pits.removeBySlot(this.selectedIndex);
   }
 
   /**

@@ -22,13 +22,13 @@ final class ApplyPitsCallback extends BaseResponseListener {
     public void onResponse(ApiResponse response) {
         owner.resources.router.hideLoading();
         // "pit" must be a list of strings. Each one is parsed with its index and appended to
-        // camp.saveState.
+        // camp.pits.
         ArrayList<String> drops = (ArrayList<String>)response.getValue("pit");
         if (drops == null) return;
         for (int i=0;i<drops.size();i++){
             String drop = drops.get(i);
             Item item = owner.player.parseDropInfo(drop,i);
-            camp.saveState.addHistory(item);
+            camp.pits.addHistory(item);
         }
         // parseInt throws on non-integer text. A value of 0 becomes 1, so assignTier never
         // receives 0 from here.

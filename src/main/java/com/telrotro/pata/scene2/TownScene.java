@@ -554,7 +554,7 @@ public final class TownScene extends BaseScene {
 	 */
 	final void attackPlayer(Player friend) {
 		friend.config.getHeroes().clear();
-		friend.saveState.getHistory().clear();
+		friend.pits.getHistory().clear();
 		resources.router.showLoading();
 		GameRequests.getActor(friend.uid, new AddArmyCallback(this, friend));
 	}
