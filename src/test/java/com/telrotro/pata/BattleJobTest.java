@@ -187,7 +187,7 @@ public class BattleJobTest {
 		// The slime is made to last and as quick as the warrior, so every hit lands. The fight is
 		// held as the stop button does, without its menu over the field; a swing under way lands.
 		s.hpBonus = 10000;
-		s.castRange = s.calcHp();
+		s.currentHp = s.calcHp();
 		s.attackBonus = 2;
 		set(battle, "running", false);
 		host.run(1500);
@@ -200,11 +200,11 @@ public class BattleJobTest {
 		host.tapOn("ui/Skill_Board.png", 600);
 		Object skill = ((Object[]) Host.field(battle, "skillSlots"))[0];
 		assertNotNull(skill);
-		int hp = w.castRange + s.castRange, effects = warrior.statusEffects.size() + slime.statusEffects.size();
+		int hp = w.currentHp + s.currentHp, effects = warrior.statusEffects.size() + slime.statusEffects.size();
 		host.tap(404, 433);
 		host.run(1500);
 		assertEquals(energy, Host.field(battle, "energy"));
-		assertEquals(hp, w.castRange + s.castRange);
+		assertEquals(hp, w.currentHp + s.currentHp);
 		assertEquals(effects, warrior.statusEffects.size() + slime.statusEffects.size());
 		call(battle, "spawnPickup", 0);
 		host.run(1000);
@@ -213,7 +213,7 @@ public class BattleJobTest {
 		host.tap(404, 433);
 		host.run(1500);
 		assertEquals(energy, Host.field(battle, "energy"));
-		assertTrue(w.castRange + s.castRange != hp || warrior.statusEffects.size() + slime.statusEffects.size() != effects);
+		assertTrue(w.currentHp + s.currentHp != hp || warrior.statusEffects.size() + slime.statusEffects.size() != effects);
 		set(battle, "energy", 0);
 
 		// Damage: the warrior (magic 6) on the slime (defence 1), elements 1 and 2: 11 before the
@@ -226,20 +226,20 @@ public class BattleJobTest {
 		warrior.target = slime;
 		slime.target = warrior;
 		for (int i = 1; i <= 20; i++) {
-			s.castRange = s.calcHp();
+			s.currentHp = s.calcHp();
 			call(battle, "performAttack", warrior);
-			int damage = s.calcHp() - s.castRange;
+			int damage = s.calcHp() - s.currentHp;
 			assertTrue("damage " + damage, List.of(9, 10, 11, 12, 13, 15, 16, 18).contains(damage));
 			assertEquals(Math.min(150, 5 * i), Host.field(battle, "energy"));
-			w.castRange = 20;
+			w.currentHp = 20;
 			call(battle, "performAttack", slime);
-			assertEquals(19, w.castRange);
+			assertEquals(19, w.currentHp);
 		}
 
 		// Time out: the last round ends on the tick the last enemy falls, and that is a loss.
 		set(battle, "running", true);
 		((List) Host.field(battle, "rightTeam")).retainAll(List.of(slime));
-		s.castRange = 0;
+		s.currentHp = 0;
 		set(battle, "roundsLeft", 1);
 		set(battle, "tickCounter", 199);
 		host.run(1000);

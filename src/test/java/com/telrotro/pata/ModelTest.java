@@ -185,9 +185,9 @@ public class ModelTest {
 		registry.registerHero(template);
 		Hero copy = registry.getHero(3);
 		assertNotSame(template, copy);
-		copy.castRange = 50;
+		copy.currentHp = 50;
 		copy.setExp(300);
-		assertEquals(0, registry.getHero(3).castRange);
+		assertEquals(0, registry.getHero(3).currentHp);
 		assertEquals(1, registry.getHero(3).level);
 		copy.typeId = 9;
 		registry.add(copy);

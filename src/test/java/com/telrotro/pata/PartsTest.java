@@ -127,22 +127,22 @@ public class PartsTest {
 		assertEquals(0, layout.actorBoard3.childCount);
 		assertEquals(1, layout.actorBoard4.childCount);
 
-		leader.castRange = leader.calcHp();
-		second.castRange = second.calcHp() / 5;
-		troll.castRange = troll.calcHp();
-		troll2.castRange = troll2.calcHp() * 3 / 10;
+		leader.currentHp = leader.calcHp();
+		second.currentHp = second.calcHp() / 5;
+		troll.currentHp = troll.calcHp();
+		troll2.currentHp = troll2.calcHp() * 3 / 10;
 		hud.updateUnitHealth(leader, list(ai(leader, 0), ai(second, 1)), list(ai(troll, 0), ai(troll2, 1)));
 		assertEquals(1.34f, layout.energyPlane1.getScaleX(), 0.001);
-		assertEquals(1.34f * second.castRange / second.calcHp(), layout.energyPlane2.getScaleX(), 0.001);
+		assertEquals(1.34f * second.currentHp / second.calcHp(), layout.energyPlane2.getScaleX(), 0.001);
 		assertSame(DisplayUtil.colorRed, layout.energyPlane2.triangleIndices);
 		assertFalse(layout.energyPlane3.enabled);
-		assertEquals(1.34f * troll2.castRange / troll2.calcHp(), layout.energyPlane5.getScaleX(), 0.001);
+		assertEquals(1.34f * troll2.currentHp / troll2.calcHp(), layout.energyPlane5.getScaleX(), 0.001);
 		assertSame(DisplayUtil.colorYellow, layout.energyPlane5.triangleIndices);
 		assertSame(DisplayUtil.colorGreen, layout.energyPlane4.triangleIndices);
-		assertEquals(leader.castRange + "/" + leader.calcHp(), layout.countLabel.getText());
+		assertEquals(leader.currentHp + "/" + leader.calcHp(), layout.countLabel.getText());
 		assertTrue(layout.blood1.enabled);
 
-		leader.castRange = 0;
+		leader.currentHp = 0;
 		hud.updateUnitHealth(leader, list(ai(leader, 0)), list());
 		assertEquals(0, layout.energyPlane1.getScaleX(), 0);
 		assertTrue(layout.blood3.enabled && !layout.blood1.enabled);

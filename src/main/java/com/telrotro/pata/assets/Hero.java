@@ -5,7 +5,7 @@ import com.telrotro.pata.battle.GameClock;
 /**
  * One actor: a template from the actors table (keyed by uniqueId) or an owned unit (typeId is
  * its instance id). The s-values (hpBonus, magicBonus, defenseBonus, attackBonus) are the stats
- * at level 1 and the base* floats the gain per level; "attack" is speed throughout. castRange
+ * at level 1 and the base* floats the gain per level; "attack" is speed throughout. currentHp
  * holds the current hit points in battle.
  */
 public final class Hero {
@@ -40,7 +40,7 @@ public final class Hero {
 	/** Hatch time of the egg in seconds; the unit is an egg until then. */
 	public long cooldownStart;
 	public boolean isMaxed;
-	public int castRange;
+	public int currentHp;
 	public float attackPercent;
 	public float magicPercent;
 	public float defensePercent;
@@ -81,7 +81,7 @@ public final class Hero {
 		accessory = null;
 		cooldownStart = 0L;
 		isMaxed = false;
-		castRange = 0;
+		currentHp = 0;
 		attackPercent = 0.0F;
 		magicPercent = 0.0F;
 		defensePercent = 0.0F;
@@ -127,7 +127,7 @@ public final class Hero {
 		hero.accessory = accessory;
 		hero.cooldownStart = cooldownStart;
 		hero.isMaxed = isMaxed;
-		hero.castRange = castRange;
+		hero.currentHp = currentHp;
 		hero.attackPercent = attackPercent;
 		hero.magicPercent = magicPercent;
 		hero.defensePercent = defensePercent;

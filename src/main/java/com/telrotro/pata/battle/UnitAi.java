@@ -129,7 +129,7 @@ public final class UnitAi extends BattleEntity {
 	}
 
 	/**
-	 * castRange serves as current hit points here, and a negative amount heals. The value stays
+	 * The amount is taken from currentHp, and a negative amount heals. The value stays
 	 * within 0..calcHp(), and reaching 0 calls die before the upper clamp runs.
 	 */
 	public final void applyDamage(int i1, Boolean b1) {
@@ -148,14 +148,14 @@ public final class UnitAi extends BattleEntity {
 				this.body.showDamage(i1, b1, i2);
 			}
 			
-			this.unitData.castRange -= i1;
-			if (this.unitData.castRange <= 0) {
-				this.unitData.castRange = 0;
+			this.unitData.currentHp -= i1;
+			if (this.unitData.currentHp <= 0) {
+				this.unitData.currentHp = 0;
 				this.die();
 			}
 			
-			if (this.unitData.castRange > this.unitData.calcHp()) {
-				this.unitData.castRange = this.unitData.calcHp();
+			if (this.unitData.currentHp > this.unitData.calcHp()) {
+				this.unitData.currentHp = this.unitData.calcHp();
 			}
 		}
 	}

@@ -163,11 +163,11 @@ public final class BattleHud extends SceneNode {
 	}
 
     public final void updateUnitHealth(final Hero party, ArrayList enemies, ArrayList allies) {
-		// castRange is used as the current HP here. Example: 30 of calcHp 100 gives 0.3, which
+		// Example: currentHp 30 of calcHp 100 gives 0.3, which
 		// shows the low orb. calcHp must not be 0.
-		int castRange = party.castRange;
+		int currentHp = party.currentHp;
 		int maxHp = party.calcHp();
-		float hp = 1.0F * castRange / maxHp;
+		float hp = 1.0F * currentHp / maxHp;
 		this.scene.blood1.enabled = true;
 		this.scene.blood3.enabled = false;
 		this.scene.blood2.enabled = false;
@@ -185,7 +185,7 @@ public final class BattleHud extends SceneNode {
 			this.scene.blood3.enabled = true;
 		}
 
-		this.scene.countLabel.setText("" + party.castRange + "/" + party.calcHp());
+		this.scene.countLabel.setText("" + party.currentHp + "/" + party.calcHp());
 		// Centers the text in a 60 px area, assuming 8 px per character. Example: "30/100" has 6
 		// chars, so (60-48)/2+54 = 60. The division is integer division.
 		this.scene.countLabel.posX = (60 - this.scene.countLabel.getText().length() * 8) / 2 + 54;
@@ -209,7 +209,7 @@ public final class BattleHud extends SceneNode {
 
 		for (int i = 0; i < enemies.size(); i++) {
 			Hero enemy = ((UnitAi)enemies.get(i)).getUnitData();
-			float enemyHp = 1.0F * enemy.castRange / enemy.calcHp() * 1.0F;
+			float enemyHp = 1.0F * enemy.currentHp / enemy.calcHp() * 1.0F;
 			// The bar scale is the HP ratio times 1.34. The color thresholds test the scaled
 			// value. Example: a ratio of 0.4 gives 0.536, which is green. Green starts near a
 			// ratio of 0.373 (0.5/1.34), and yellow near 0.224.
@@ -259,7 +259,7 @@ public final class BattleHud extends SceneNode {
 			Hero ally = ((UnitAi)allies.get(i)).getUnitData();
 			// Same scaling and thresholds as the loop above, applied to the other list and its
 			// bars.
-			float allyHp = 1.0F * ally.castRange / ally.calcHp() * 1.0F;
+			float allyHp = 1.0F * ally.currentHp / ally.calcHp() * 1.0F;
 			allyHp *= 1.34F;
 			if (((UnitAi)allies.get(i)).hitCount == 0) {
 				this.scene.energyPlane4.enabled = true;

@@ -114,7 +114,7 @@ public final class BattleScreen extends BoardLayout {
             // Enemies go through copy() before their hit points are set; left heroes are used as
             // they are, and resetCards clears the bonus fields on those same objects.
             Hero card = ((Hero) enemies.get(i)).copy();
-            card.castRange = card.calcHp();
+            card.currentHp = card.calcHp();
             body = cardFactory.createUnit(card);
             creature = new UnitAi();
             creature.setUnitData(card);
@@ -225,7 +225,7 @@ public final class BattleScreen extends BoardLayout {
     //使用道具
     void useItem(Skill item, UnitAi a1, UnitAi a2) {
         // Items work only while the player's fighter is alive; skill1 (the item's skill id) 0 means none.
-        if (item.skill1 != 0 && item.count > 0 && leftFighter != null && leftFighter.getUnitData().castRange > 0) {
+        if (item.skill1 != 0 && item.count > 0 && leftFighter != null && leftFighter.getUnitData().currentHp > 0) {
             Boolean isNew = true;
             // activeCards tallies uses per item id on copies with their own count, separate from
             // the inventory count decremented below.
@@ -307,7 +307,7 @@ public final class BattleScreen extends BoardLayout {
             UnitAi target = attacker.target;
 
             if (attacker.getUnitData().isStunned.booleanValue())
-                attacker.getUnitData().castRange = 0;
+                attacker.getUnitData().currentHp = 0;
 
             if (target != null) {
                 attacker.getUnitData().isInvincible.booleanValue();
@@ -603,13 +603,13 @@ public final class BattleScreen extends BoardLayout {
                 attacker.getBody().resetToIdle();
                 hud.addStatusIcons(attacker);
             }
-            if (skill.attack == 1 && attacker.getUnitData().castRange > 0) {
+            if (skill.attack == 1 && attacker.getUnitData().currentHp > 0) {
                 // Heal is level percent of accuracy percent of calcHp: level 50, accuracy 40 and
                 // calcHp 1000 give 200, capped at calcHp. Only a unit still above 0 is healed.
                 int healAmount = (int) ((float) skill.level / 100F * skill.accuracy / 100F * (float) attacker.getUnitData().calcHp());
-                attacker.getUnitData().castRange += healAmount;
-                if (attacker.getUnitData().castRange > attacker.getUnitData().calcHp()) {
-                    attacker.getUnitData().castRange = attacker.getUnitData().calcHp();
+                attacker.getUnitData().currentHp += healAmount;
+                if (attacker.getUnitData().currentHp > attacker.getUnitData().calcHp()) {
+                    attacker.getUnitData().currentHp = attacker.getUnitData().calcHp();
                 }
                 attacker.getBody().showDamage(-healAmount, Boolean.valueOf(false), 0);
             }
@@ -723,13 +723,13 @@ public final class BattleScreen extends BoardLayout {
                 hud.updateUnitHealth(leftFighter.getUnitData(), leftTeam, rightTeam);
             }
             //我方阵亡
-            if (leftFighter != null && leftFighter.getUnitData().castRange <= 0) {
+            if (leftFighter != null && leftFighter.getUnitData().currentHp <= 0) {
                 hud.showDeadFlag(Boolean.valueOf(true), leftFighter.hitCount);
                 leftFighter.die();
                 leftTeam.remove(leftFighter);
                 leftFighter.getEventDispatcher().removeListener("hurt");
                 removeBody(leftFighter.getBody());
-                leftFighter.getUnitData().castRange = 0;
+                leftFighter.getUnitData().currentHp = 0;
                 leftFighter = null;
                 if (leftTeam.size() > 0) {
                     // Exit and entry are staggered at 1700 and 2000 so the next unit comes in
@@ -740,7 +740,7 @@ public final class BattleScreen extends BoardLayout {
                 }
             }
             //敌方阵亡
-            if (rightFighter != null && rightFighter.getUnitData().castRange <= 0) {
+            if (rightFighter != null && rightFighter.getUnitData().currentHp <= 0) {
                 hud.showDeadFlag(Boolean.valueOf(false), rightFighter.hitCount);
                 rightFighter.die();
                 rightTeam.remove(rightFighter);
@@ -766,7 +766,7 @@ public final class BattleScreen extends BoardLayout {
                         // Living allies off the field get a quarter; the fighter on the field gets
                         // the full amount and the popup. E.g. stars (the actor's exp) 10 at level
                         // 8: 80 full, 20 for the bench.
-                        if (ally.getUnitData().castRange > 0 && ally != leftFighter) {
+                        if (ally.getUnitData().currentHp > 0 && ally != leftFighter) {
                             exp = rightFighter.getUnitData().stars * rightFighter.getUnitData().level / 4;
                         } else {
                             exp = rightFighter.getUnitData().stars * rightFighter.getUnitData().level;

@@ -68,7 +68,7 @@ public final class LevelSetupBuilder {
                     break;
                 } else {
                     Hero hero = (Hero) this.resources.data.getCurrentUnit().config.getHeroes().get(i);
-                    hero.castRange = hero.calcHp();
+                    hero.currentHp = hero.calcHp();
                     items.add(hero);
                 }
             }
@@ -76,7 +76,7 @@ public final class LevelSetupBuilder {
             for (i = 0; i < this.resources.data.getCurrentUnit().battleHeroes.length; i++) {
                 Hero hero = this.resources.data.getCurrentUnit().battleHeroes[i];
                 if (hero != null) {
-                    hero.castRange = hero.calcHp();
+                    hero.currentHp = hero.calcHp();
                     items.add(hero);
                 }
             }
