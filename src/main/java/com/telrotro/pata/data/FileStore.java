@@ -25,11 +25,9 @@ public final class FileStore
 	{
 		String res = "";
 		name = resolveFileName(name);
-		FileInputStream fin = null;
 		
-		try
+		try (FileInputStream fin = context.openFileInput(name))
 		{
-			fin = context.openFileInput(name);
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
@@ -38,20 +36,6 @@ public final class FileStore
 		catch (Exception e)
 		{
 			e.printStackTrace();
-		}
-		finally
-		{
-			if (fin != null)
-			{
-				try
-				{
-					fin.close();
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
-			}
 		}
 		
 		return res;

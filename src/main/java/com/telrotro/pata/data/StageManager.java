@@ -81,7 +81,6 @@ public final class StageManager {
 
 	/** 更新任务进度，并保存有进度的任务* */
 	public final void advanceProgress(int type, int id, int step) {
-		ArrayList temp = new ArrayList();
 		ArrayList passRecords = new ArrayList();   // 有进度更新的任务列表
 
 		for (int i = 0; i < this.scenario.quests.getMembers().size(); i++) {
@@ -117,7 +116,7 @@ public final class StageManager {
 
 		for (int i = 0; i < passRecords.size(); i++) {
 			Chapter record = (Chapter) passRecords.get(i);
-			temp = new ArrayList();
+			ArrayList temp = new ArrayList();
 			for (int j = 0; j < record.actions.size(); j++) {
 				temp.add(record.actions.get(j));
 			}
