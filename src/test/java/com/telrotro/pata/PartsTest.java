@@ -110,12 +110,17 @@ public class PartsTest {
 	/**
 	 * The battle HUD shows the units it is given: a portrait and level for each, a HP bar per
 	 * unit on its side whose length follows its HP and whose colour turns at the thresholds, the
-	 * leader's HP, and for a dead unit its flag over a greyed portrait.
+	 * leader's HP, and for a dead unit its flag over a greyed portrait. Each skill board and empty
+	 * slot joins the layout.
 	 */
 	@Test
 	public void theBattleHudFollowsItsUnits() throws Exception {
 		SceneManager scenes = Host.title().scenes();
 		BattleScene layout = new BattleScene(scenes.scene);
+		for (Sprite board : new Sprite[] {layout.skillBoard1, layout.skillBoard2, layout.skillBoard3,
+				layout.skillBoard4, layout.skillBoard5, layout.emptySkill1, layout.emptySkill2}) {
+			assertSame(layout, board.parent);
+		}
 		BattleHud hud = new BattleHud(layout, scenes, new SpriteFactory(scenes));
 		ResponseParser parser = new ResponseParser(scenes.data);
 		Hero leader = parser.parseActor(actor(1, 300)), second = parser.parseActor(actor(2, 0));

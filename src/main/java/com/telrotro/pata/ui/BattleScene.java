@@ -261,18 +261,18 @@ public final class BattleScene extends Sprite {
 		this.skillBoard2 = new Sprite(skillBoard);
 		this.skillBoard2.posX = 456;
 		this.skillBoard2.posY = 403;
-		this.addChild(this.skillBoard1);
+		this.addChild(this.skillBoard2);
 		
 		this.emptySkill2 = new Sprite();
 		this.emptySkill2.posX = 456;
 		this.emptySkill2.posY = 403;
-		this.addChild(this.emptySkill1);
+		this.addChild(this.emptySkill2);
 		
 		skillBoard = this.assetLoader.getTexture("ui/Skill_Board_Null.png");
 		this.skillBoard3 = new Sprite(skillBoard);
 		this.skillBoard3.posX = 549;
 		this.skillBoard3.posY = 403;
-		this.addChild(this.skillBoard1);
+		this.addChild(this.skillBoard3);
 		
 		skillBoard = this.assetLoader.getTexture("ui/Item_Board.png");
 		this.itemBoard1 = new Sprite(skillBoard);
@@ -283,7 +283,7 @@ public final class BattleScene extends Sprite {
 		this.skillBoard4 = new Sprite(skillBoard);
 		this.skillBoard4.posX = 630;
 		this.skillBoard4.posY = 403;
-		this.addChild(this.skillBoard2);
+		this.addChild(this.skillBoard4);
 		
 		skillBoard = this.assetLoader.getTexture("ui/Item_Board.png");
 		this.itemBoard2 = new Sprite(skillBoard);
