@@ -216,6 +216,22 @@ public class FriendJobsTest {
 		assertTrue(host.scenes().data.getMarchQueue().isEmpty());
 	}
 
+	// A request whose letter is already gone is not accepted: no friends and no success tip.
+	@Test
+	public void aWithdrawnRequestIsNotAccepted() throws Exception {
+		String name = newName(), other = newName();
+		long me = account(name), him = account(other);
+		Host.post(me, "GamePlayer.addFriend", "{\"fid\":" + him + "}");
+		Host host = play(other);
+		host.tapOn("ui/Button_Friend.png", 1000);
+		host.tapOn("ui/Table_Letter.png", 500);
+		host.tapOn(name, 1000);
+		Host.post(him, "GamePlayer.delLetter", "{\"id\":" + letters(him, me, 4).get(0).get("id") + "}");
+		host.tapOn("ui/Button_Ok_2.png", 1500);
+		assertFalse(friends(him, me));
+		assertFalse(host.shows("\u4f60\u548c\u4ed6\u6210\u529f\u6210\u4e3a\u670b\u53cb"));
+	}
+
 	// A gift from the bag reaches the friend.
 	@Test
 	public void giftFromTheBagReachesTheFriend() throws Exception {

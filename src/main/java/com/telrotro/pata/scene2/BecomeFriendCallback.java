@@ -16,8 +16,11 @@ final class BecomeFriendCallback extends BaseResponseListener {
 
     @Override
     public void onResponse(ApiResponse response) {
-        // Uses the coins value of the account captured at construction; the response is not read.
-        owner.acceptRequest(person.coins);
-        owner.resources.router.addTip("\u4f60\u548c\u4ed6\u6210\u529f\u6210\u4e3a\u670b\u53cb");
+        // Only an accepted request deletes the letter, by the coins value of the account captured
+        // at construction.
+        if (response.code == 1) {
+            owner.acceptRequest(person.coins);
+            owner.resources.router.addTip("\u4f60\u548c\u4ed6\u6210\u529f\u6210\u4e3a\u670b\u53cb");
+        }
     }
 }
