@@ -56,13 +56,14 @@ public final class LetterPanel extends SceneNode {
 	}
 
 	/**
-	 * Releases the close button and drops every "sendLetter" listener, so nothing registered for
-	 * that event hears it afterwards.
+	 * Releases the close button and drops every "sendLetter" listener and the shared TextInput's
+	 * "change" listeners, so nothing registered for those events hears them afterwards.
 	 */
 	private void playSendSound() {
 		this.closeButton.release();
 
 		events.removeListener("sendLetter");
+		TextInput.stage.removeListener("change");
 	}
 
 	/**
@@ -213,6 +214,7 @@ public final class LetterPanel extends SceneNode {
 		// Seeds the shared TextInput with the current body; LetterTextHandler copies each change
 		// back.
 		TextInput.filterEnabled = false;
+		TextInput.stage.removeListener("change");
 		TextInput.stage.addListener("change", new LetterTextHandler(this));
 		TextInput.show(this.scene.bodyText.getText(), Boolean.valueOf(false));
 	}
